@@ -1,0 +1,8 @@
+package com.badlogic.gdx.physics.box2d;
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes any stored ordinal value.
+ */
+public enum d {
+	Circle, FaceA, FaceB
+}

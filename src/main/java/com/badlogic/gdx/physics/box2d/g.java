@@ -1,0 +1,18 @@
+package com.badlogic.gdx.physics.box2d;
+
+/**
+ * Pool of Fixture objects, each created with null and 0 rather than the stored world.
+ */
+final class g extends com.dalretec.gbd.utils.Pool {
+	private World a;
+
+	g (World world) {
+		super(100, 200);
+		this.a = world;
+	}
+
+	@Override
+	protected final Object newObject () {
+		return new Fixture(null, 0);
+	}
+}

@@ -1,0 +1,150 @@
+package com.game.PoolMania.hud;
+
+/**
+ * Four pools of six effects, each used as a ring: head plus count picks the next slot, and one
+ * subtraction wraps it back into 0 to 5.
+ */
+public final class EffectQueue {
+    private com.game.PoolMania.play.GameScreen game;
+
+    ScorePopup[] fadeEffects;
+    Ripple[] ripples;
+    FlashEffect[] flashes;
+    FlashPopup[] bursts;
+
+    int headIndex;
+    int count;
+
+    int fadeCount;
+    int fadeHead;
+
+    int flashHead;
+    int flashCount;
+
+    int rippleHead;
+    int rippleCount;
+
+    EffectQueue(com.game.PoolMania.play.GameScreen game) {
+        this.game = game;
+
+        this.fadeEffects = new ScorePopup[6];
+        this.ripples = new Ripple[6];
+        this.flashes = new FlashEffect[6];
+        this.bursts = new FlashPopup[6];
+
+        int i = 0;
+        do {
+            this.fadeEffects[i] = new ScorePopup(this.game);
+            this.ripples[i] = new Ripple(this.game);
+            this.flashes[i] = new FlashEffect(this.game);
+            this.bursts[i] = new FlashPopup(this.game);
+            i++;
+        } while (i < 6);
+
+        this.fadeHead = 0;
+        this.fadeCount = 0;
+        this.rippleHead = 0;
+        this.rippleCount = 0;
+        this.flashHead = 0;
+        this.flashCount = 0;
+        this.headIndex = 0;
+        this.count = 0;
+    }
+
+    public final void addBurst(int pocketIndex) {
+        int idx;
+        int i = this.headIndex + this.count;
+        if (i >= 6) {
+            idx = i - 6;
+        } else {
+            idx = i;
+        }
+        // The pocket index is converted by TableBody before the burst uses it.
+        int convertedPocket = com.game.PoolMania.physics.TableBody.toPocketIndex(pocketIndex);
+        this.bursts[idx].show(convertedPocket);
+        this.count++;
+
+        // Past 6 the count drops back by 6. The seventh add writes slot 0 again and leaves count
+        // at 1, so later adds overwrite from the start.
+        if (this.count > 6) {
+            this.count -= 6;
+        }
+    }
+
+    public final void addBurstAt(int pocketIndex, float delay) {
+        int idx;
+        int i = this.headIndex + this.count;
+        if (i >= 6) {
+            idx = i - 6;
+        } else {
+            idx = i;
+        }
+        int convertedPocket = com.game.PoolMania.physics.TableBody.toPocketIndex(pocketIndex);
+        this.bursts[idx].showAt(convertedPocket, delay);
+        this.count++;
+
+        if (this.count > 6) {
+            this.count -= 6;
+        }
+    }
+
+    public final void addFlash(int param1, int param2) {
+        int idx;
+        int i = this.flashHead + this.flashCount;
+        if (i >= 6) {
+            idx = i - 6;
+        } else {
+            idx = i;
+        }
+        this.flashes[idx].trigger(param1, param2);
+        this.flashCount++;
+
+        if (this.flashCount > 6) {
+            this.flashCount -= 6;
+        }
+    }
+
+    public final void addFade(int pocketIndex, int points, int comboLevel) {
+        int idx = this.fadeHead + this.fadeCount;
+        if (idx >= 6) {
+            idx -= 6;
+        }
+        // Zero or negative points show nothing and leave the ring unchanged.
+        if (points > 0) {
+            int convertedPocket = com.game.PoolMania.physics.TableBody.toPocketIndex(pocketIndex);
+            this.fadeEffects[idx].show(convertedPocket, points, comboLevel);
+            this.fadeCount++;
+
+            if (this.fadeCount > 6) {
+                this.fadeCount -= 6;
+            }
+        }
+    }
+
+    public final void addRipple(com.game.PoolMania.physics.PhysicsBall ball, int pocketIndex) {
+        int idx;
+        int i = this.rippleHead + this.rippleCount;
+        if (i >= 6) {
+            idx = i - 6;
+        } else {
+            idx = i;
+        }
+        Ripple r = this.ripples[idx];
+        r.alive = true;
+
+        // The ripple is placed at the pocket centre in world coordinates and takes the ball number
+        // as its frame.
+        com.dalretec.gbd.math.b pocketPos = com.game.PoolMania.physics.TableBody.getPocketCenter(pocketIndex);
+        com.dalretec.gbd.math.b worldPos = r.game.board.toWorld(pocketPos.a, pocketPos.b);
+        r.x = worldPos.a;
+        r.y = worldPos.b;
+
+        r.frame = ball.ballNumber;
+        r.scale = 1.0f;
+        this.rippleCount++;
+
+        if (this.rippleCount > 6) {
+            this.rippleCount -= 6;
+        }
+    }
+}

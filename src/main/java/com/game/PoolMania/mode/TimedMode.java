@@ -1,0 +1,235 @@
+package com.game.PoolMania.mode;
+
+import com.game.PoolMania.layout.BallLayoutTable;
+import com.game.PoolMania.physics.PhysicsBall;
+import com.game.PoolMania.play.GameScreen;
+import com.game.PoolMania.play.SettingsWriter;
+import com.game.PoolMania.play.SoundEffects;
+
+/**
+ * Endless run through 10 repeating layouts against a countdown. Pocketed balls add time, and the
+ * best survival time is kept statically.
+ */
+public final class TimedMode extends GameMode {
+
+    /**
+     * Seconds added per scoring ball, by level. Levels past the tenth use the last entry.
+     */
+    private static int[] timeBonuses = {20, 15, 10, 9, 8, 7, 6, 5, 5, 5};
+
+    public static int bestScore = 0;
+    public static int bestMinutes = 1;
+    public static int bestSeconds = 0;
+
+    private int level;
+    private int state;
+    private float secondsLeft;
+    private int minutesLeft;
+    private float elapsed;
+    private boolean finished;
+
+    public TimedMode(GameScreen game) {
+        super(game, 1);
+    }
+
+    /**
+     * Borrows one minute when the seconds go negative, for example 1:00 minus 0.5 gives 0:59.5. At
+     * zero minutes it clamps to 0:00. Only one minute is borrowed per call.
+     */
+    private void tick(float delta) {
+        secondsLeft -= delta;
+        if (secondsLeft < 0.0f) {
+            if (minutesLeft > 0) {
+                secondsLeft += 60.0f;
+                minutesLeft--;
+                if (minutesLeft < 0) minutesLeft = 0;
+            } else {
+                minutesLeft = 0;
+                secondsLeft = 0.0f;
+            }
+        }
+        game.board.scoreboard.minutes = minutesLeft;
+        game.board.scoreboard.seconds = (int)secondsLeft;
+    }
+
+    private void setupLevel() {
+        super.clearWorld();
+        int idx = level;
+        if (idx < 0) idx = 0;
+        // The layout wraps every 10 levels, while the level label keeps counting up.
+        int lvl = idx % 10;
+
+        game.board.table.setAngle(0.0f);
+        // layout coordinates are scaled to world units
+        float cueX = BallLayoutTable.LAYOUT_ORIGINS[lvl].x * 0.027931819f;
+        float cueY = BallLayoutTable.LAYOUT_ORIGINS[lvl].y * 0.027931819f;
+        game.hud.cue.setPosition(cueX, cueY);
+        game.hud.rack.reset();
+
+        for (int i = 0; i < BallLayoutTable.LAYOUT_BALL_COUNTS[lvl]; i++) {
+            // Same scale as the cue position.
+            float ballX = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].x * 0.027931819f;
+            float ballY = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].y * 0.027931819f;
+            game.hud.rack.balls[i].resetPosition(ballX, ballY);
+            game.hud.rack.balls[i].ballNumber = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].id;
+            game.hud.rack.balls[i].body.setAwake(false);
+        }
+
+        game.hud.rack.ballCount = BallLayoutTable.LAYOUT_BALL_COUNTS[lvl];
+        game.board.table.clear();
+        game.resetPhase();
+        game.board.finishSetup();
+        game.board.levelLabel.setLevel(level + 1);
+        game.phase = 6;
+    }
+
+    @Override
+    public final void reset() {
+        super.reset();
+        game.board.table.clear();
+        finished = false;
+        level = 0;
+        state = 0;
+        setupLevel();
+        // The clock is set after setupLevel, and only reset starts it at 1:00. A level change
+        // keeps the running time.
+        minutesLeft = 1;
+        secondsLeft = 0.0f;
+        elapsed = 0.0f;
+        game.board.scoreboard.index = level + 1;
+    }
+
+    @Override
+    public final void update(float delta) {
+        super.update(delta);
+        int phase = game.phase;
+
+        switch (phase) {
+            case -1:
+                if (state == 1 && !game.board.successFx.active) {
+                    state = 0;
+                    resetCombo();
+                    game.beginResult();
+                }
+
+                if (state == 2 && !game.board.failFx.active) {
+                    state = 0;
+                    game.resetPhase();
+                    score += bonus;
+                    bonus = 0;
+                }
+                break;
+
+            case 2:
+                scoreHits();
+                // Clearing the table goes straight to the next layout, with no effect and no clock
+                // change.
+                if (game.hud.rack.allPocketed()) {
+                    level++;
+                    setupLevel();
+                    game.board.scoreboard.index = level + 1;
+                } else if (game.hud.cue.isReleased()) {
+                    game.board.successFx.start();
+                    game.phase = -1;
+                    state = 1;
+                    SoundEffects.queueBonus();
+                } else if (bonus > 0) {
+                    game.board.failFx.start();
+                    game.phase = -1;
+                    state = 2;
+                } else {
+                    game.resetPhase();
+                }
+                score += pendingScore;
+                pendingScore = 0;
+                break;
+
+            case 6:
+                if (!game.board.levelLabel.active) {
+                    state = 0;
+                    game.resetPhase();
+                }
+                break;
+
+            case 7:
+                if (state == 3 && !game.board.timeUpFx.active) {
+                    state = 0;
+                    // Example: 125.7 s elapsed gives 2 min 5 s.
+                    int elapsedMinutes = (int)(elapsed / 60.0f);
+                    int elapsedSeconds = (int)elapsed % 60;
+                    elapsed = 0.0f;
+
+                    // Longer survival wins: minutes are compared first, seconds only on a tie.
+                    if (elapsedMinutes > bestMinutes) {
+                        bestMinutes = elapsedMinutes;
+                        bestSeconds = elapsedSeconds;
+                    } else if (elapsedMinutes == bestMinutes && elapsedSeconds > bestSeconds) {
+                        bestMinutes = elapsedMinutes;
+                        bestSeconds = elapsedSeconds;
+                    }
+
+                    if (score > bestScore) {
+                        bestScore = score;
+                    }
+
+                    game.overlay.show(shots != 0 ? ballsHit * 100 / shots : 0, maxStreak + 1, elapsedMinutes, elapsedSeconds, score, "scr_game.tex");
+                    SettingsWriter.saveSettings();
+                }
+                break;
+        }
+
+        game.board.scoreboard.score = score + pendingScore;
+        // The clock runs on owner.deltaTime, not the delta argument. It keeps running during
+        // effects.
+        elapsed += game.owner.deltaTime;
+        tick(game.owner.deltaTime);
+
+        // Time-up waits until no effect state is pending. The finished flag keeps it from firing
+        // again until reset.
+        if (minutesLeft <= 0 && secondsLeft <= 0.0f && state == 0 && !finished) {
+            finished = true;
+            game.board.timeUpFx.trigger();
+            game.phase = 7;
+            state = 3;
+        }
+    }
+
+    @Override
+    public final void onHit(PhysicsBall ball) {
+        super.onHit(ball);
+        if (ball.ballNumber != 0) {
+            int idx = level;
+            if (idx < 0) idx = 0;
+            if (idx >= 10) idx = 9;
+            // Example: 0:55 plus 20 gives 75 s, which the loop carries to 1:15.
+            secondsLeft += timeBonuses[idx];
+
+            while (secondsLeft >= 60.0f) {
+                secondsLeft -= 60.0f;
+                minutesLeft++;
+                if (secondsLeft < 0.0f) secondsLeft = 0.0f;
+            }
+            game.board.ballEffects.show(0, 0);
+        } else {
+            // Ball number 0 costs 10 seconds through the normal countdown path.
+            tick(10.0f);
+            game.board.ballEffects.show(3, 0);
+        }
+    }
+
+    @Override
+    public final void restart() {
+        this.reset();
+    }
+
+    @Override
+    public final void exit() {
+        this.game.owner.setScene(this.game.owner.levelScene);
+    }
+
+    @Override
+    public final boolean next() {
+        this.reset();
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.game.PoolMania.tutorial;
+
+/**
+ * Stage 2 state. fraction is clamped to 0..1, and offsetPixels is derived from it in setStage.
+ */
+public final class CueSlider {
+
+	final GameScreen screen;
+	
+	float fraction;
+	int offsetPixels;
+	
+	public CueSlider(GameScreen screen) {
+		this.screen = screen;
+	}
+}

@@ -1,0 +1,14 @@
+package com.game.PoolMania.tutorial;
+
+/**
+ * Holds only the owning screen. Stage 0 setup and drawing reach the screen's fields through it.
+ */
+public final class FirstPhase {
+
+	final GameScreen screen;
+
+	public FirstPhase(GameScreen screen)
+	{
+		this.screen = screen;
+	}
+}

@@ -1,0 +1,30 @@
+package com.obnovex.slf;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class SliderAnimationListener implements Animation.AnimationListener {
+    final SliderHost container;
+
+    SliderAnimationListener(SliderHost sliderContainer) {
+        this.container = sliderContainer;
+    }
+
+    /**
+     * The content is hidden only after the animation ends. Then the host is told the hide is
+     * complete.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        container.content.setVisibility(View.GONE);
+        container.onHideComplete();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.obnovex.slf.drawables;
+
+public class ByteBlobs {
+	public static final byte[] dataBlob1 = {};
+	public static final byte[] dataBlob2 = {};
+	public static final byte[] dataBlob3 = {};
+	public static final byte[] dataBlob4 = {};
+	public static final byte[] dataBlob5 = {};
+	public static final byte[] dataBlob6 = {};
+	public static final byte[] dataBlob7 = {};
+	public static final byte[] dataBlob8 = {};
+	public static final byte[] dataBlob9 = {};
+	public static final byte[] dataBlob10 = {};
+	public static final byte[] dataBlob11 = {};
+	public static final byte[] dataBlob12 = {};
+	public static final byte[] dataBlob13 = {};
+	public static final byte[] dataBlob14 = {};
+	public static final byte[] dataBlob15 = {};
+	public static final byte[] dataBlob16 = {};
+	public static final byte[] dataBlob17 = {};
+	public static final byte[] dataBlob18 = {};
+	public static final byte[] dataBlob19 = {};
+	public static final byte[] dataBlob20 = {};
+	public static final byte[] dataBlob21 = {};
+	public static final byte[] dataBlob22 = {};
+	public static final byte[] dataBlob23 = {};
+	public static final byte[] dataBlob24 = {};
+	public static final byte[] dataBlob25 = {};
+	public static final byte[] dataBlob26 = {};
+	public static final byte[] dataBlob27 = {};
+	public static final byte[] dataBlob28 = {};
+	public static final byte[] dataBlob29 = {};
+	public static final byte[] dataBlob30 = {};
+	public static final byte[] dataBlob31 = {};
+	public static final byte[] dataBlob32 = {};
+	public static final byte[] dataBlob33 = {};
+	public static final byte[] dataBlob34 = {};
+	public static final byte[] dataBlob35 = {};
+	public static final byte[] dataBlob36 = {};
+	public static final byte[] dataBlob37 = {};
+	public static final byte[] dataBlob38 = {};
+}

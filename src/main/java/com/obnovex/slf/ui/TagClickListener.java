@@ -1,0 +1,16 @@
+package com.obnovex.slf.ui;
+
+import android.view.View;
+
+class TagClickListener implements View.OnClickListener {
+	final CacheHandler owner;
+	TagClickListener(CacheHandler owner){
+		this.owner=owner;
+	}
+	@Override
+	public void onClick(View v) {
+		// Every view using this listener needs an Integer tag, or the cast throws.
+		owner.panel.selectItem((Integer) v.getTag());
+	}
+
+}
