@@ -1,0 +1,9 @@
+/*
+ * Stand-in for libGDX's Box2D binding (com.badlogic.gdx.physics.box2d): only the members the game
+ * calls, typed on the engine's Vector2, with the simulation done by the pure-Java jbox2d library.
+ */
+package com.badlogic.gdx.physics.box2d;
+
+/** The contact manifold; the game names it only as the owner of a manifold point (class c). */
+public class Manifold {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for libGDX's Box2D binding (com.badlogic.gdx.physics.box2d): only the members the game
+ * calls, typed on the engine's Vector2, with the simulation done by the pure-Java jbox2d library.
+ */
+package com.badlogic.gdx.physics.box2d;
+
+/** A collision shape; Body.createFixture turns it into a new jbox2d shape each time. */
+public abstract class Shape {
+	abstract org.jbox2d.collision.shapes.Shape toBox2D ();
+}
