@@ -132,7 +132,7 @@ public final class Ball extends BallInfo
 
 		BodyDef def = new BodyDef();
 		def.type = BodyDef.BodyType.StaticBody;
-		def.position.a( 0.0f, 0.0f);
+		def.position.set( 0.0f, 0.0f);
 
 		this.body = worldRef.createBody( def);
 		// Storing this as user data lets EntityManager.onContact match a contact to a ball by
@@ -183,7 +183,7 @@ public final class Ball extends BallInfo
 		{
 			if ( this.pending[ nIndex])
 			{
-				DigitDrawer.drawSpriteFull( FrameTables.digitIds[ (int) this.timers[ nIndex]], this.bodyX, this.bodyY, 2, 1.0f, this.game.board.scale, 1.0f, 1.0f, false);
+				DigitDrawer.drawSpriteFull( FrameTables.digitIds[ (int) this.timers[ nIndex]], this.bodyX, this.bodyY, 2, 1.0f, this.game.board.screenScale, 1.0f, 1.0f, false);
 				nIndex++;
 				if ( nIndex >= 3)
 					nIndex -= 3;
@@ -191,7 +191,7 @@ public final class Ball extends BallInfo
 		}
 
 		// The base sprite is drawn last, on top of the impact frames.
-		DigitDrawer.drawSpriteFull( 194, this.bodyX, this.bodyY, 2, 1.0f, this.game.board.scale, 1.0f, 1.0f, false);
+		DigitDrawer.drawSpriteFull( 194, this.bodyX, this.bodyY, 2, 1.0f, this.game.board.screenScale, 1.0f, 1.0f, false);
 	}
 
 }

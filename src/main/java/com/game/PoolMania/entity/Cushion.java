@@ -125,7 +125,7 @@ public final class Cushion
 		if ( this.open)
 	{
 			// animSpeed scales the size and the opacity together.
-			DigitDrawer.drawSpriteFull( FrameTables.tableGroups[ (int) this.animTimeCounter], this.x, this.y, 2, 1.0f, this.game.board.scale * this.animSpeed, this.animSpeed, 1.0f, false);
+			DigitDrawer.drawSpriteFull( FrameTables.markerIds[ (int) this.animTimeCounter], this.x, this.y, 2, 1.0f, this.game.board.screenScale * this.animSpeed, this.animSpeed, 1.0f, false);
 	}
 	}
 
@@ -134,7 +134,7 @@ public final class Cushion
 		this.tableID = nMode;
 		int nIndex = TableBody.toPocketIndex( this.tableID);
 		// Only x is scaled by the board scale; y is only offset.
-		this.x = (BUMPER_ANCHORS[nIndex][0] * this.game.board.scale) + this.game.board.offsetX;
-		this.y = BUMPER_ANCHORS[nIndex][1] + this.game.board.offsetY;
+		this.x = (BUMPER_ANCHORS[nIndex][0] * this.game.board.screenScale) + this.game.board.originX;
+		this.y = BUMPER_ANCHORS[nIndex][1] + this.game.board.originY;
 	}
 }

@@ -157,9 +157,9 @@ public final class EntityManager
 			this.balls[ this.ballCount].spawnY = y;
 				// The screen position is computed once at spawn. The body is static, so draw keeps
 				// using these values.
-				com.dalretec.gbd.math.b pos = this.balls[ this.ballCount].game.board.toScreen( this.balls[ this.ballCount].spawnX, this.balls[ this.ballCount].spawnY);
-				this.balls[ this.ballCount].bodyX = pos.a;
-				this.balls[ this.ballCount].bodyY = pos.b;
+				com.dalretec.gbd.math.Vector2 pos = this.balls[ this.ballCount].game.board.toWorld( this.balls[ this.ballCount].spawnX, this.balls[ this.ballCount].spawnY);
+				this.balls[ this.ballCount].bodyX = pos.x;
+				this.balls[ this.ballCount].bodyY = pos.y;
 					// The physics body takes table coordinates, not screen coordinates.
 					this.balls[ this.ballCount].body.setTransform( this.balls[ this.ballCount].spawnX, this.balls[ this.ballCount].spawnY, 0.0f);
 				this.ballCount++;
@@ -254,7 +254,7 @@ public final class EntityManager
 		if ( this.cushions[ nIndex].open && this.cushions[ nIndex].type != 1)
 	{
 			this.anyPocketed = true;
-			this.game.board.effects.start( ballNumber, 0.0f);
+			this.game.board.effectPool.addBurstAt( ballNumber, 0.0f);
 			
 	}
 
@@ -262,7 +262,7 @@ public final class EntityManager
 		{
 			this.indicator.startIdle();
 			this.cueHit = true;
-			this.game.board.effects.start( ballNumber);
+			this.game.board.effectPool.addBurst( ballNumber);
 		}
 	}
 
@@ -276,7 +276,7 @@ public final class EntityManager
 			this.balls[ i].init( world.world);
 
 			for ( int i = 0; i < 6; i++)
-				this.pockets[ i].attach( this.game.hud.tables.pocketTables[ i]);
+				this.pockets[ i].attach( this.game.hud.table.obstacles[ i]);
 
 			for ( int i = 0; i < 3; i++)
 				this.pucks[ i].init( world.world);
@@ -334,9 +334,9 @@ public final class EntityManager
 				Puck puck = this.pucks[ i];
 				if ( puck.body.isActive())
 				{
-					com.dalretec.gbd.math.b position = puck.body.getPosition();
-					com.dalretec.gbd.math.b pos = puck.game.board.toScreen( position.a, position.b);
-					DigitDrawer.drawSpriteFull( 439, pos.a, pos.b, 2, 1.0f, puck.game.board.scale, 1.0f, 1.0f, false);
+					com.dalretec.gbd.math.Vector2 position = puck.body.getPosition();
+					com.dalretec.gbd.math.Vector2 pos = puck.game.board.toWorld( position.x, position.y);
+					DigitDrawer.drawSpriteFull( 439, pos.x, pos.y, 2, 1.0f, puck.game.board.screenScale, 1.0f, 1.0f, false);
 				}
 			}
 	}

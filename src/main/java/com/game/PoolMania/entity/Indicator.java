@@ -83,8 +83,8 @@ public final class Indicator
 		this.targetBall = nMode;
 		this.slotIndex = -1;
 		int nIndex = TableBody.toPocketIndex( this.targetBall);
-		this.x = (ANCHORS[ nIndex][ 0] * this.game.board.scale) + this.game.board.offsetX;
-		this.y = ANCHORS[ nIndex][ 1] + this.game.board.offsetY;
+		this.x = (ANCHORS[ nIndex][ 0] * this.game.board.screenScale) + this.game.board.originX;
+		this.y = ANCHORS[ nIndex][ 1] + this.game.board.originY;
 	}
 
 	/**
@@ -105,7 +105,7 @@ public final class Indicator
 	}
 
 		int slot = TableBody.toPocketIndex( this.targetBall);
-		EntityManager em = this.game.hud.entities;
+		EntityManager em = this.game.hud.handler;
 
 		for ( int i = 0; i < 6; i++)
 		{
@@ -215,8 +215,8 @@ public final class Indicator
 		if ( !this.visible)
 			return;
 
-		DigitDrawer.drawSpriteFull( FrameTables.markerIds[ (int) this.frame], this.x, this.y, 2, 1.0f, this.game.board.scale * this.alpha, this.alpha, 1.0f, false);
-		DigitDrawer.drawSpriteFull( 171, this.x, this.y, 2, 1.0f, this.game.board.scale * this.alpha, this.alpha, 1.0f, false);
+		DigitDrawer.drawSpriteFull( FrameTables.pocketIds[ (int) this.frame], this.x, this.y, 2, 1.0f, this.game.board.screenScale * this.alpha, this.alpha, 1.0f, false);
+		DigitDrawer.drawSpriteFull( 171, this.x, this.y, 2, 1.0f, this.game.board.screenScale * this.alpha, this.alpha, 1.0f, false);
 	}
 
 	public final void setLastBall( int _ball)

@@ -53,7 +53,7 @@ public final class Pocket
 		if ( !this.open)
 			return;
 
-		int nIndex = TableBody.toPocketIndex( this.slot.pocketId);
+		int nIndex = TableBody.toPocketIndex( this.slot.ballNumber);
 
 		switch ( this.state)
 		{
@@ -115,7 +115,7 @@ public final class Pocket
 	public final void setState(int state)
 	{
 		this.state = state;
-		int nIndex = TableBody.toPocketIndex( this.slot.pocketId);
+		int nIndex = TableBody.toPocketIndex( this.slot.ballNumber);
 
 		switch ( this.state)
 		{
@@ -145,22 +145,22 @@ public final class Pocket
 
 	final void computePosition()
 	{
-		int nIndex = TableBody.toPocketIndex( this.slot.pocketId);
-		this.drawX = (POCKET_POSITIONS[ nIndex][ 0] * this.game.board.scale) + this.game.board.offsetX;
-		this.drawY = POCKET_POSITIONS[ nIndex][ 1] + this.game.board.offsetY;
+		int nIndex = TableBody.toPocketIndex( this.slot.ballNumber);
+		this.drawX = (POCKET_POSITIONS[ nIndex][ 0] * this.game.board.screenScale) + this.game.board.originX;
+		this.drawY = POCKET_POSITIONS[ nIndex][ 1] + this.game.board.originY;
 	}
 
 	final void draw()
 	{
-		int nIndex = TableBody.toPocketIndex( this.slot.pocketId);
+		int nIndex = TableBody.toPocketIndex( this.slot.ballNumber);
 
 		if ( !this.open)
 		{
-			DigitDrawer.drawSpriteFull( FrameTables.numberGroups[ nIndex][ 0], this.drawX, this.drawY, 2, 1.0f, this.game.board.scale, 1.0f, 1.0f, false);
+			DigitDrawer.drawSpriteFull( FrameTables.numberGroups[ nIndex][ 0], this.drawX, this.drawY, 2, 1.0f, this.game.board.screenScale, 1.0f, 1.0f, false);
 		}
 		else
 		{
-			DigitDrawer.drawSpriteFull( FrameTables.numberGroups[ nIndex][ (int) this.anim], this.drawX, this.drawY, 2, 1.0f, this.game.board.scale, 1.0f, 1.0f, false);
+			DigitDrawer.drawSpriteFull( FrameTables.numberGroups[ nIndex][ (int) this.anim], this.drawX, this.drawY, 2, 1.0f, this.game.board.screenScale, 1.0f, 1.0f, false);
 		}
 	}
 }

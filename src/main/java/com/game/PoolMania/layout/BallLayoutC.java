@@ -1,6 +1,6 @@
 package com.game.PoolMania.layout;
 
-import com.game.PoolMania.data.Ball;
+import com.game.PoolMania.level2.Ball;
 import com.dalretec.gbd.math.Vector2;
 
 public final class BallLayoutC {

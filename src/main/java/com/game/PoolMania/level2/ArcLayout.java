@@ -1,11 +1,11 @@
 package com.game.PoolMania.level2;
 
 public final class ArcLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(283.0f, 227.0f);
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(283.0f, 227.0f);
     /**
      * Ids 1 through 15, each used once.
      */
-    static final Ball[] spots = {
+    public static final Ball[] spots = {
         new Ball(1, 180.0f, 150.0f),
         new Ball(2, 220.0f, 182.0f),
         new Ball(3, 279.0f, 184.0f),
@@ -25,7 +25,7 @@ public final class ArcLayout {
     /**
      * Only the first entry has real coordinates; the second keeps zeros. Both pass true.
      */
-    static final Ball[] extraSpots = {
+    public static final Ball[] extraSpots = {
         new Ball(1, 398.0f, 92.0f, true),
         new Ball(5, 0.0f, 0.0f, true)
     };

@@ -1,8 +1,8 @@
 package com.game.PoolMania.level2;
 
 public final class BreakLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(283.0f, 160.0f);
-    static final Ball[] spots = {
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(283.0f, 160.0f);
+    public static final Ball[] spots = {
         new Ball(1, 108.0f, 160.0f),
         new Ball(2, 133.0f, 283.0f),
         new Ball(3, 159.0f, 160.0f),
@@ -18,7 +18,7 @@ public final class BreakLayout {
     /**
      * Both entries reuse id 1 and mirror about y = 160, at 37 and 283, on the origin's x of 283.
      */
-    static final Ball[] extraSpots = {
+    public static final Ball[] extraSpots = {
         new Ball(1, 283.0f, 37.0f),
         new Ball(1, 283.0f, 283.0f)
     };

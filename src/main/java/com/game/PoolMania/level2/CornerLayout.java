@@ -1,8 +1,8 @@
 package com.game.PoolMania.level2;
 
 public final class CornerLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(133.0f, 159.0f);
-    static final Ball[] spots = {
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(133.0f, 159.0f);
+    public static final Ball[] spots = {
         new Ball(1, 269.0f, 159.0f),
         new Ball(2, 355.0f, 109.0f),
         new Ball(3, 355.0f, 209.0f),
@@ -19,7 +19,7 @@ public final class CornerLayout {
      * These use the four-argument form with zero coordinates, so only the id and the flag differ
      * between them.
      */
-    static final Ball[] extraSpots = {
+    public static final Ball[] extraSpots = {
         new Ball(7, 0.0f, 0.0f, false),
         new Ball(3, 0.0f, 0.0f, true),
         new Ball(10, 0.0f, 0.0f, true)

@@ -1,11 +1,11 @@
 package com.game.PoolMania.level2;
 
 public final class DiamondLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(283.0f, 230.0f);
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(283.0f, 230.0f);
     /**
      * Mirrors about the origin's x of 283, e.g. 238 and 328; ball 8 sits on that axis.
      */
-    static final Ball[] spots = {
+    public static final Ball[] spots = {
         new Ball(1, 238.0f, 78.0f),
         new Ball(2, 238.0f, 168.0f),
         new Ball(3, 283.0f, 187.0f),
@@ -21,7 +21,7 @@ public final class DiamondLayout {
     /**
      * Adds id 1 on the axis at y = 123.
      */
-    static final Ball[] extraSpots = {
+    public static final Ball[] extraSpots = {
         new Ball(1, 283.0f, 123.0f)
     };
 }

@@ -6,12 +6,12 @@ import com.dalretec.gbd.math.Vector2;
  * Ball instances are shared and mutable, so changing one alters this layout for every later use.
  */
 public final class Layout01 {
-	final static Vector2 center = new Vector2(133, 160);
+	public final static Vector2 center = new Vector2(133, 160);
 	
 	/**
 	 * Ids 1 to 15, each used once.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 333, 284),
 		new Ball(2, 370, 108),
 		new Ball(3, 384, 143),
@@ -30,7 +30,7 @@ public final class Layout01 {
 	};	
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 		new Ball(8, 0.0f, 0.0f, true),	//8号球
 		new Ball(12, 0.0f, 0.0f, true),	//12号球
 	};

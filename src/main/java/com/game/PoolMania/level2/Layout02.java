@@ -6,9 +6,9 @@ import com.dalretec.gbd.math.Vector2;
  * specialBalls is null here, so readers must check for null as well as empty.
  */
 public final class Layout02 {
-	final static Vector2 center = new Vector2(60, 160);
+	public final static Vector2 center = new Vector2(60, 160);
 	
-	final static Ball[] balls = {
+	public final static Ball[] balls = {
 		new Ball(9, 210, 160),
 		new Ball(1, 278, 133),
 		new Ball(2, 278, 187),
@@ -21,5 +21,5 @@ public final class Layout02 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = null;
+	public final static Ball[] specialBalls = null;
 }

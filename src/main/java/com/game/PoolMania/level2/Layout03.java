@@ -3,13 +3,13 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout03 {
-	final static Vector2 center = new Vector2(58, 161);
+	public final static Vector2 center = new Vector2(58, 161);
 	
 	/**
 	 * Balls sit in columns at x 134, 209, 284, 359, 436 and 511, mirrored about y 160: 53 plus 267
 	 * is 320.
 	 */
-	final static Ball[] balls = {
+	public final static Ball[] balls = {
 		new Ball(9, 134, 53),
 		new Ball(1, 134, 160),
 		new Ball(10, 134, 267),
@@ -28,5 +28,5 @@ public final class Layout03 {
 	};	
 	
 	/** special balls */
-	final static Ball[] specialBalls = null;
+	public final static Ball[] specialBalls = null;
 }

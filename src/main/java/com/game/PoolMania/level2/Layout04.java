@@ -7,9 +7,9 @@ import com.dalretec.gbd.math.Vector2;
  * constructor.
  */
 public final class Layout04 {
-	final static Vector2 center = new Vector2(262, 21);
+	public final static Vector2 center = new Vector2(262, 21);
 	
-	final static Ball[] balls = {
+	public final static Ball[] balls = {
 		new Ball(9, 134, 160),
 		new Ball(4, 134, 232),
 		new Ball(10, 134, 301),
@@ -22,7 +22,7 @@ public final class Layout04 {
 	};	
 
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 		new Ball(1, 284, 102),	//1号球
 		new Ball(1, 284, 218),		//1号球	
 	};

@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout05 {
-	final static Vector2 center = new Vector2(192, 160);
+	public final static Vector2 center = new Vector2(192, 160);
 	
 	/**
 	 * Pairs mirror about y 160: balls 2 and 3 sit at 97 and 223, which sum to 320.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 133, 160),		
 		new Ball(2, 203, 97),
 		new Ball(3, 203, 223),
@@ -27,7 +27,7 @@ public final class Layout05 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 		new Ball(1, 283, 160),	//1号球
 	};
 }

@@ -6,9 +6,9 @@ import com.dalretec.gbd.math.Vector2;
  * specialBalls is empty here rather than null.
  */
 public final class Layout06 {
-	final static Vector2 center = new Vector2(133, 160);
+	public final static Vector2 center = new Vector2(133, 160);
 	
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 411, 171),		
 		new Ball(2, 430, 136),
 		new Ball(3, 450, 171),
@@ -19,6 +19,6 @@ public final class Layout06 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 	};
 }

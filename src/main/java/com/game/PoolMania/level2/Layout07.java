@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout07 {
-	final static Vector2 center = new Vector2(283, 245);
+	public final static Vector2 center = new Vector2(283, 245);
 	
 	/**
 	 * Balls 10 and 11 mirror 2 and 3 about y 160: 75 plus 245 is 320.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 201, 160),		
 		new Ball(2, 243, 75),
 		new Ball(3, 324, 75),
@@ -21,7 +21,7 @@ public final class Layout07 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 			new Ball(1, 283, 160),	//1号球
 		};
 }

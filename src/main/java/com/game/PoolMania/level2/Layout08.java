@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout08 {
-	final static Vector2 center = new Vector2(236, 113);
+	public final static Vector2 center = new Vector2(236, 113);
 	
 	/**
 	 * specialBalls is null; there are eleven balls, with ids 1 to 5 and 8 to 13.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 152, 160),		
 		new Ball(2, 189, 67),
 		new Ball(3, 283, 29),
@@ -23,5 +23,5 @@ public final class Layout08 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = null;
+	public final static Ball[] specialBalls = null;
 }

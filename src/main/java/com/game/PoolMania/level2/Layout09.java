@@ -6,9 +6,9 @@ import com.dalretec.gbd.math.Vector2;
  * The special 8 entry is flagged and placed at 0, 0, unlike the positioned entries.
  */
 public final class Layout09 {
-	final static Vector2 center = new Vector2(134, 161);
+	public final static Vector2 center = new Vector2(134, 161);
 	
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 319, 52),		
 		new Ball(2, 376, 109),
 		new Ball(3, 432, 285),
@@ -23,7 +23,7 @@ public final class Layout09 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 			new Ball(8, 0.0f, 0.0f, true)	//8号球
 		};
 }

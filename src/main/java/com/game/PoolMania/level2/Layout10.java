@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout10 {
-	final static Vector2 center = new Vector2(283, 261);
+	public final static Vector2 center = new Vector2(283, 261);
 	
 	/**
 	 * Pairs mirror in x: 57 plus 508 and 203 plus 362 both give 565.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 57, 209),		
 		new Ball(2, 203, 203),
 		new Ball(3, 256, 98),
@@ -25,7 +25,7 @@ public final class Layout10 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 		new Ball(14, 129, 166),	//14号球
 		new Ball(14, 437, 166),
 	};

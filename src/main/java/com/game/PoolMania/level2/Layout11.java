@@ -6,9 +6,9 @@ import com.dalretec.gbd.math.Vector2;
  * The special 7 entry is flagged and placed at 0, 0; no ball 7 appears in balls.
  */
 public final class Layout11 {
-	final static Vector2 center = new Vector2(133, 72);
+	public final static Vector2 center = new Vector2(133, 72);
 	
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 133, 235),		
 		new Ball(2, 256, 78),
 		new Ball(3, 284, 210),
@@ -23,7 +23,7 @@ public final class Layout11 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 		new Ball(7, 0.0f, 0.0f, true)	//7号球
 	};
 }

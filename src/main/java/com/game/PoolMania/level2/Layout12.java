@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout12 {
-	final static Vector2 center = new Vector2(133, 160);
+	public final static Vector2 center = new Vector2(133, 160);
 	
 	/**
 	 * specialBalls is empty; there are thirteen balls, with ids 1 to 6 and 8 to 14.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 226, 160),		
 		new Ball(2, 297, 160),
 		new Ball(3, 440, 100),
@@ -25,6 +25,6 @@ public final class Layout12 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 	};
 }

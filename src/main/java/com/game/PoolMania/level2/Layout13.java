@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout13 {
-	final static Vector2 center = new Vector2(133, 160);
+	public final static Vector2 center = new Vector2(133, 160);
 	
 	/**
 	 * Pairs mirror in x: 356 plus 507 and 329 plus 534 both give 863.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 356, 112),		
 		new Ball(2, 391, 187),
 		new Ball(3, 431, 278),
@@ -23,5 +23,5 @@ public final class Layout13 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = null;
+	public final static Ball[] specialBalls = null;
 }

@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout14 {
-	final static Vector2 center = new Vector2(133, 161);
+	public final static Vector2 center = new Vector2(133, 161);
 	
 	/**
 	 * Coordinates may be fractional, as for balls 8, 1 and 9; specialBalls is null.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(8, 421.5f, 161),		
 		new Ball(1, 440.9f, 148.5f),
 		new Ball(9, 440.9f, 171.2f),
@@ -21,5 +21,5 @@ public final class Layout14 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = null;
+	public final static Ball[] specialBalls = null;
 }

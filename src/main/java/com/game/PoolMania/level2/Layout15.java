@@ -6,9 +6,9 @@ import com.dalretec.gbd.math.Vector2;
  * specialBalls mixes both forms: ball 1 is positioned and unflagged, ball 4 is flagged at 0, 0.
  */
 public final class Layout15 {
-	final static Vector2 center = new Vector2(283, 29);
+	public final static Vector2 center = new Vector2(283, 29);
 	
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 184, 160),		
 		new Ball(2, 237, 224),
 		new Ball(3, 251, 72),
@@ -25,7 +25,7 @@ public final class Layout15 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 		new Ball(1, 283, 160),	//1号球
 		new Ball(4, 0.0f, 0.0f, true)	//4号球
 	};

@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout16 {
-	final static Vector2 center = new Vector2(133, 161);
+	public final static Vector2 center = new Vector2(133, 161);
 	
 	/**
 	 * Balls 9 and 4 mirror 10 and 3 about y 161: 87 plus 235 is 322.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(8, 430, 161),		
 		new Ball(1, 430, 57),
 		new Ball(9, 356, 87),
@@ -21,7 +21,7 @@ public final class Layout16 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 		new Ball(3, 0.0f, 0.0f, true)	//3号球
 	};
 }

@@ -3,12 +3,12 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout17 {
-	final static Vector2 center = new Vector2(135, 250);
+	public final static Vector2 center = new Vector2(135, 250);
 	
 	/**
 	 * Pairs mirror in x: 135 plus 433 and 165 plus 403 both give 568; specialBalls is empty.
 	 */
-	final static Ball[] balls = {
+	public final static Ball[] balls = {
 			new Ball(1, 135, 197),
 			new Ball(2, 165, 84),
 			new Ball(3, 284, 84),
@@ -28,7 +28,7 @@ public final class Layout17 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 
 	};
 }

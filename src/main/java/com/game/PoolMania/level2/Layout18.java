@@ -3,13 +3,13 @@ package com.game.PoolMania.level2;
 import com.dalretec.gbd.math.Vector2;
 
 public final class Layout18 {
-	final static Vector2 center = new Vector2(134, 160);
+	public final static Vector2 center = new Vector2(134, 160);
 	
 	/**
 	 * Balls 1 and 9 mirror about y 160, since 28 plus 292 is 320; the special ball 1 is
 	 * positioned.
 	 */
-	final static Ball[] balls = {			
+	public final static Ball[] balls = {			
 		new Ball(1, 241, 28),		
 		new Ball(2, 319, 54),
 		new Ball(3, 376, 104),
@@ -26,7 +26,7 @@ public final class Layout18 {
 	};
 	
 	/** special balls */
-	final static Ball[] specialBalls = new Ball[] {
+	public final static Ball[] specialBalls = new Ball[] {
 		new Ball(1, 432, 160),	//1号球
 	};
 }

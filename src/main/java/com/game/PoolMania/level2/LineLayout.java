@@ -1,8 +1,8 @@
 package com.game.PoolMania.level2;
 
 public final class LineLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(283.0f, 161.0f);
-    static final Ball[] spots = {
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(283.0f, 161.0f);
+    public static final Ball[] spots = {
         new Ball(1, 32.0f, 161.0f),
         new Ball(9, 83.0f, 72.0f),
         new Ball(10, 83.0f, 249.0f),
@@ -18,7 +18,7 @@ public final class LineLayout {
     /**
      * Reuses id 1 at x = 133, between the 83 and 186 columns of the spots above.
      */
-    static final Ball[] extraSpots = {
+    public static final Ball[] extraSpots = {
         new Ball(1, 133.0f, 161.0f)
     };
 }

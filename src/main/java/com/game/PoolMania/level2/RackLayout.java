@@ -1,11 +1,11 @@
 package com.game.PoolMania.level2;
 
 public final class RackLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(102.0f, 160.0f);
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(102.0f, 160.0f);
     /**
      * Pairs mostly mirror about y = 160, for example 114 and 206, or 74 and 246.
      */
-    static final Ball[] spots = {
+    public static final Ball[] spots = {
         new Ball(1, 225.0f, 114.0f),
         new Ball(2, 225.0f, 206.0f),
         new Ball(3, 431.0f, 95.0f),
@@ -21,5 +21,5 @@ public final class RackLayout {
     /**
      * Empty rather than null.
      */
-    static final Ball[] extraSpots = new Ball[0];
+    public static final Ball[] extraSpots = new Ball[0];
 }

@@ -1,11 +1,11 @@
 package com.game.PoolMania.level2;
 
 public final class RowLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(285.0f, 80.0f);
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(285.0f, 80.0f);
     /**
      * All on y = 160, 57 apart from x = 57 to 513; ball 8 sits at the origin's x of 285.
      */
-    static final Ball[] spots = {
+    public static final Ball[] spots = {
         new Ball(1, 57.0f, 160.0f),
         new Ball(2, 171.0f, 160.0f),
         new Ball(3, 342.0f, 160.0f),
@@ -16,7 +16,7 @@ public final class RowLayout {
         new Ball(11, 399.0f, 160.0f),
         new Ball(12, 513.0f, 160.0f)
     };
-    static final Ball[] extraSpots = {
+    public static final Ball[] extraSpots = {
         new Ball(11, 0.0f, 0.0f, false)
     };
 }

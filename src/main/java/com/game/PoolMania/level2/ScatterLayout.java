@@ -1,11 +1,11 @@
 package com.game.PoolMania.level2;
 
 public final class ScatterLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(333.0f, 130.0f);
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(333.0f, 130.0f);
     /**
      * Ids 1 to 15, once each, in id order.
      */
-    static final Ball[] spots = {
+    public static final Ball[] spots = {
         new Ball(1, 179.0f, 128.0f),
         new Ball(2, 190.0f, 212.0f),
         new Ball(3, 231.0f, 61.0f),
@@ -25,7 +25,7 @@ public final class ScatterLayout {
     /**
      * Both keep zero coordinates and pass true; ids 9 and 6 also appear in the spots above.
      */
-    static final Ball[] extraSpots = {
+    public static final Ball[] extraSpots = {
         new Ball(9, 0.0f, 0.0f, true),
         new Ball(6, 0.0f, 0.0f, true)
     };

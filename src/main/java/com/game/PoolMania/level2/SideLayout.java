@@ -1,12 +1,12 @@
 package com.game.PoolMania.level2;
 
 public final class SideLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(133.0f, 160.0f);
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(133.0f, 160.0f);
     /**
      * Ids are not in order; 1 and 9 straddle y = 160 at 147 and 171, and 13, 8, 5 stack at x =
      * 431.
      */
-    static final Ball[] spots = {
+    public static final Ball[] spots = {
         new Ball(1, 260.0f, 147.0f),
         new Ball(9, 260.0f, 171.0f),
         new Ball(2, 340.0f, 13.0f),
@@ -19,7 +19,7 @@ public final class SideLayout {
         new Ball(8, 431.0f, 160.0f),
         new Ball(5, 431.0f, 183.0f)
     };
-    static final Ball[] extraSpots = {
+    public static final Ball[] extraSpots = {
         new Ball(11, 0.0f, 0.0f, true)
     };
 }

@@ -1,11 +1,11 @@
 package com.game.PoolMania.level2;
 
 public final class TriangleLayout {
-    static final com.dalretec.gbd.math.b origin = new com.dalretec.gbd.math.b(183.0f, 69.0f);
+    public static final com.dalretec.gbd.math.Vector2 origin = new com.dalretec.gbd.math.Vector2(183.0f, 69.0f);
     /**
      * Columns step about 50 in x (233, 283, 334, 385); ball 1 shares the origin's y of 69.
      */
-    static final Ball[] spots = {
+    public static final Ball[] spots = {
         new Ball(1, 233.0f, 69.0f),
         new Ball(2, 233.0f, 236.0f),
         new Ball(3, 283.0f, 69.0f),
@@ -25,5 +25,5 @@ public final class TriangleLayout {
     /**
      * Empty rather than null.
      */
-    static final Ball[] extraSpots = new Ball[0];
+    public static final Ball[] extraSpots = new Ball[0];
 }

@@ -39,7 +39,7 @@ public abstract class GameMode {
 
     public void reset() {
         clearWorld();
-        this.game.board.setBackground(DigitDrawer.nextRandom(4));
+        this.game.board.setStyle(DigitDrawer.nextRandom(4));
         this.score = 0;
         this.pendingScore = 0;
         this.bonus = 0;
@@ -61,7 +61,7 @@ public abstract class GameMode {
     public void update(float delta) {
         switch (game.phase) {
             case 2:
-                game.hud.refresh(3);
+                game.hud.setVelocityIterations(3);
                 break;
             default:
                 break;
@@ -73,7 +73,7 @@ public abstract class GameMode {
      * streak and by how many balls already dropped this turn.
      */
     public void onHit(PhysicsBall ball) {
-        game.board.ballEffects.show(ball, ball.pocketSlot);
+        game.board.effectPool.addRipple(ball, ball.pocketSlot);
         if (ball.ballNumber != 0) {
             int s = streak;
             int pocketIdx = pocketedThisTurn;
@@ -86,14 +86,14 @@ public abstract class GameMode {
             int points = base + pocketIdx * scoreTable[0];
             pocketedThisTurn++;
             pendingScore += points;
-            boolean isLastContact = game.hud.contacts.last == ball;
+            boolean isLastContact = game.hud.aimAssist.target == ball;
             // A ball that was not the last contact sets up next turn's 200 bonus in scoreHits.
             if (!isLastContact) {
                 otherPocketed = true;
             }
-            game.board.ballEffects.show(ball.pocketSlot, points, streak + 1);
+            game.board.effectPool.addFade(ball.pocketSlot, points, streak + 1);
         } else {
-            game.board.ballEffects.show(ball.pocketSlot, 1.0f);
+            game.board.effectPool.addBurstAt(ball.pocketSlot, 1.0f);
             streak = 0;
             missed = true;
         }
@@ -111,10 +111,10 @@ public abstract class GameMode {
 
     final void clearWorld() {
         SoundEffects.reset();
-        game.hud.refresh(2);
+        game.hud.setVelocityIterations(2);
         game.hud.world.clearForces();
         game.hud.rack.reset();
-        game.hud.cue.reset();
+        game.hud.shot.reset();
     }
 
     public final void resetCombo() {

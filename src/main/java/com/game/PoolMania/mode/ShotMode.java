@@ -1,7 +1,7 @@
 package com.game.PoolMania.mode;
 
 import com.game.PoolMania.data.LevelCounts;
-import com.game.PoolMania.data.LevelProgress;
+import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.physics.AngleUtil;
 import com.game.PoolMania.physics.PhysicsBall;
 import com.game.PoolMania.play.GameScreen;
@@ -48,7 +48,7 @@ public final class ShotMode extends GameMode {
     }
 
     private void showOutOfShots() {
-        game.board.endFx.setEnabled(false);
+        game.board.burstEffect.start(false);
         game.phase = 7;
         phase = 5;
         SoundEffects.queueEnd();
@@ -59,8 +59,8 @@ public final class ShotMode extends GameMode {
     }
 
     private void showLevelCleared() {
-        game.hud.guides.trail.reset(-1);
-        game.board.endFx.setEnabled(true);
+        game.hud.handler.indicator.setLastBall(-1);
+        game.board.burstEffect.start(true);
         game.phase = 7;
         phase = 4;
         SoundEffects.queueMiss();
@@ -77,7 +77,7 @@ public final class ShotMode extends GameMode {
 
         switch (phaseVal) {
             case -1:
-                if (phase == 1 && !game.board.successFx.active) {
+                if (phase == 1 && !game.board.flashEffect.active) {
                     phase = 0;
                     if (outOfShots()) {
                         showOutOfShots();
@@ -89,7 +89,7 @@ public final class ShotMode extends GameMode {
                         resetCombo();
                         BallSnapshot snap = snapshot;
                         GameScreen g = game;
-                        g.hud.cue.setPosition(snap.cueBall.x, snap.cueBall.y);
+                        g.hud.shot.strike(snap.cueBall.x, snap.cueBall.y);
 
                         // Balls that were off the table before the shot are deactivated again.
                         // Active ones are moved back.
@@ -105,12 +105,12 @@ public final class ShotMode extends GameMode {
                         for (int i = 0; i < 3; i++) {
                             // Only slots below guideCount are touched, matching what
                             // onShotFinished recorded.
-                            if (i < g.hud.guides.guideCount) {
+                            if (i < g.hud.handler.puckCount) {
                                 if (snap.guideActive[i]) {
-                                    g.hud.guides.guideBalls[i].setActive(true);
-                                    g.hud.guides.guideBalls[i].setPosition(snap.guidePositions[i].x, snap.guidePositions[i].y);
+                                    g.hud.handler.pucks[i].setActive(true);
+                                    g.hud.handler.pucks[i].setPosition(snap.guidePositions[i].x, snap.guidePositions[i].y);
                                 } else {
-                                    g.hud.guides.guideBalls[i].setActive(false);
+                                    g.hud.handler.pucks[i].setActive(false);
                                 }
                             }
                         }
@@ -122,14 +122,14 @@ public final class ShotMode extends GameMode {
                     finishShot();
                 }
 
-                if (phase == 2 && !game.board.failFx.active) {
+                if (phase == 2 && !game.board.ringEffect.active) {
                     phase = 0;
                     finishShot();
                     score += bonus;
                     bonus = 0;
                 }
 
-                if (phase == 6 && !game.board.retryFx.active) {
+                if (phase == 6 && !game.board.trailEffect.active) {
                     phase = 0;
                     finishShot();
                 }
@@ -147,8 +147,8 @@ public final class ShotMode extends GameMode {
 
                 // Penalty: two shots fewer than before the shot, for example 4 becomes 2. This
                 // turn's pending points and the streak are dropped, and the table is rolled back.
-                if (game.hud.cue.isReleased()) {
-                    game.board.successFx.start();
+                if (game.hud.shot.isPocketed()) {
+                    game.board.flashEffect.reset();
                     game.phase = -1;
                     phase = 1;
                     restoring = true;
@@ -158,11 +158,11 @@ public final class ShotMode extends GameMode {
                     pendingScore = 0;
                     streak = 0;
                     SoundEffects.queueBonus();
-                } else if (game.hud.cue.released && !game.hud.guides.armed) {
+                } else if (game.hud.shot.pocketed && !game.hud.handler.anyPocketed) {
                     if (allBallsPocketed()) {
                         showLevelCleared();
                     } else if (bonus > 0) {
-                        game.board.failFx.start();
+                        game.board.ringEffect.reset();
                         game.phase = -1;
                         phase = 2;
                     } else {
@@ -170,7 +170,7 @@ public final class ShotMode extends GameMode {
                     }
                 } else {
                     // Same penalty as above, but the table is kept as it lies.
-                    game.board.successFx.start();
+                    game.board.flashEffect.reset();
                     game.phase = -1;
                     phase = 1;
                     restoring = false;
@@ -184,18 +184,18 @@ public final class ShotMode extends GameMode {
 
                 // A pending guide grants one shot. The retry effect replaces the fail effect, and
                 // is only started when no release effect is running.
-                if (game.hud.guides.pending) {
-                    game.hud.guides.pending = false;
+                if (game.hud.handler.cueHit) {
+                    game.hud.handler.cueHit = false;
                     shotsLeft++;
                     if (phase == 0 || phase == 2) {
-                        game.board.failFx.active = false;
-                        game.board.retryFx.start();
+                        game.board.ringEffect.active = false;
+                        game.board.trailEffect.start();
                         game.phase = -1;
                         phase = 6;
                     }
                 }
 
-                game.hud.guides.update();
+                game.hud.handler.applyRandomMoves();
                 score += pendingScore;
                 pendingScore = 0;
 
@@ -207,58 +207,58 @@ public final class ShotMode extends GameMode {
                 // guides and shows effect 2. An ordinary shot ends one below shotsAtStart, so it
                 // shows a loss of 1.
                 if (shotsLeft - shotsAtStart > 0) {
-                    game.board.ballEffects.show(1, shotsLeft - shotsAtStart);
+                    game.board.effectPool.addFlash(1, shotsLeft - shotsAtStart);
                     SoundEffects.queueAlert();
                     comboCounter = 0;
                 } else if (shotsAtStart - shotsLeft > 0) {
-                    game.hud.guides.pull(shotsAtStart - shotsLeft);
-                    game.board.ballEffects.show(2, shotsAtStart - shotsLeft);
+                    game.hud.handler.addIndicatorCount(shotsAtStart - shotsLeft);
+                    game.board.effectPool.addFlash(2, shotsAtStart - shotsLeft);
                     SoundEffects.playFinish();
                 }
 
                 hitsThisShot = 0;
-                game.board.scoreboard.target = shotsLeft;
+                game.board.spinEffect.tenthsValue = shotsLeft;
                 break;
 
             case 6:
-                if (phase == 3 && !game.board.roundLabel.active) {
+                if (phase == 3 && !game.board.sparkEffect.active) {
                     phase = 0;
                     finishShot();
                 }
                 break;
 
             case 7:
-                if (phase == 5 && !game.board.endFx.active) {
+                if (phase == 5 && !game.board.burstEffect.active) {
                     phase = 0;
                     // With no balls hit, the best streak is shown as 0 rather than maxStreak + 1.
-                    game.overlay.show(1, levelIndex, shots != 0 ? ballsHit * 100 / shots : 0, ballsHit == 0 ? 0 : maxStreak + 1, shotsLeft, score, "scr_game.tex");
+                    game.overlay.initLevel(1, levelIndex, shots != 0 ? ballsHit * 100 / shots : 0, ballsHit == 0 ? 0 : maxStreak + 1, shotsLeft, score, "scr_game.tex");
                     done = true;
                 }
 
-                if (phase == 4 && !game.board.endFx.active) {
+                if (phase == 4 && !game.board.burstEffect.active) {
                     phase = 0;
                     // Only a cleared level records progress and saves settings.
                     LevelProgress.onBallPocketed(levelIndex);
-                    game.overlay.show(0, levelIndex, shots != 0 ? ballsHit * 100 / shots : 0, ballsHit == 0 ? 0 : maxStreak + 1, shotsLeft, score, "scr_game.tex");
+                    game.overlay.initLevel(0, levelIndex, shots != 0 ? ballsHit * 100 / shots : 0, ballsHit == 0 ? 0 : maxStreak + 1, shotsLeft, score, "scr_game.tex");
                     SettingsWriter.saveSettings();
                     done = true;
                 }
                 break;
         }
 
-        game.board.scoreboard.score = score + pendingScore;
+        game.board.spinEffect.coinValue = score + pendingScore;
     }
 
     public final void loadLevel(int level) {
         super.reset();
-        game.board.table.clear();
+        game.board.shooter.clampPower();
         done = false;
         levelIndex = level % 120;
         LevelProgress.pocketedCount = levelIndex;
         // Example: level 75 is shown as row 3, index 16.
         rowCount = levelIndex / 30;
         indexInRow = levelIndex % 30;
-        game.board.setBackground(rowCount);
+        game.board.setStyle(rowCount);
         shotsLeft = 3;
         hitsThisShot = 0;
         maxShots = 100;
@@ -275,45 +275,45 @@ public final class ShotMode extends GameMode {
         // Every level gets at least one shot, even if its table entry is 0 or less.
         if (shotsLeft <= 0) shotsLeft = 1;
 
-        game.board.table.setAngle(AngleUtil.toRadians(LevelCounts.angles[lvl]));
+        game.board.shooter.setAngle(AngleUtil.toRadians(LevelCounts.angles[lvl]));
         // layout coordinates are scaled to world units
         float cueX = LevelCounts.origins[lvl].x * 0.027931819f;
         float cueY = LevelCounts.origins[lvl].y * 0.027931819f;
-        game.hud.cue.reset();
-        game.hud.cue.setPosition(cueX, cueY);
+        game.hud.shot.reset();
+        game.hud.shot.strike(cueX, cueY);
         game.hud.rack.reset();
 
         for (int i = 0; i < LevelCounts.ballCounts[lvl]; i++) {
             float ballX = LevelCounts.ballSlots[lvl][i].x * 0.027931819f;
             float ballY = LevelCounts.ballSlots[lvl][i].y * 0.027931819f;
             game.hud.rack.balls[i].resetPosition(ballX, ballY);
-            game.hud.rack.balls[i].ballNumber = LevelCounts.ballSlots[lvl][i].id;
+            game.hud.rack.balls[i].ballNumber = LevelCounts.ballSlots[lvl][i].ballId;
             game.hud.rack.balls[i].body.setAwake(false);
         }
 
         game.hud.rack.ballCount = LevelCounts.ballCounts[lvl];
-        game.hud.guides.trail.reset(lvl);
-        game.hud.guides.reset();
+        game.hud.handler.indicator.setLastBall(lvl);
+        game.hud.handler.reset();
 
         for (int gi = 0; gi < LevelCounts.guideCounts[lvl]; gi++) {
             float gX = LevelCounts.guideSlots[lvl][gi].x * 0.027931819f;
             float gY = LevelCounts.guideSlots[lvl][gi].y * 0.027931819f;
-            game.hud.guides.add(LevelCounts.guideSlots[lvl][gi].id, gX, gY, LevelCounts.guideSlots[lvl][gi].param);
+            game.hud.handler.spawnEntity(LevelCounts.guideSlots[lvl][gi].ballId, gX, gY, LevelCounts.guideSlots[lvl][gi].isSpecial);
         }
 
-        game.board.table.clear();
+        game.board.shooter.clampPower();
         game.resetPhase();
-        game.board.finishSetup();
-        game.board.scoreboard.row = rowCount + 1;
-        game.board.scoreboard.index = indexInRow + 1;
-        game.board.scoreboard.target = shotsLeft;
-        game.board.roundLabel.setRound(rowCount + 1, indexInRow + 1);
+        game.hud.handler.refreshLayout();
+        game.board.spinEffect.bonusValue = rowCount + 1;
+        game.board.spinEffect.levelValue = indexInRow + 1;
+        game.board.spinEffect.tenthsValue = shotsLeft;
+        game.board.sparkEffect.start(rowCount + 1, indexInRow + 1);
         game.phase = 6;
         phase = 3;
 
         // Tests the argument, so a level wrapped to 0 from 120 also plays the transition.
         if (level == 0) {
-            game.transition.start(2);
+            game.transition.enter(2);
         }
     }
 
@@ -333,8 +333,8 @@ public final class ShotMode extends GameMode {
     @Override
     public final void exit() {
         int lvl = this.levelIndex;
-        this.game.owner.retryScene.setup(1, lvl);
-        this.game.owner.setScene(this.game.owner.retryScene);
+        this.game.owner.worldMap.startLevel(1, lvl);
+        this.game.owner.setScene(this.game.owner.worldMap);
     }
 
     @Override
@@ -344,8 +344,8 @@ public final class ShotMode extends GameMode {
         // next reports false.
         if (levelIndex % 30 == 29) {
             int lvl = this.levelIndex;
-            this.game.owner.retryScene.setup(0, lvl);
-            this.game.owner.setScene(this.game.owner.retryScene);
+            this.game.owner.worldMap.startLevel(0, lvl);
+            this.game.owner.setScene(this.game.owner.worldMap);
         } else {
             this.levelIndex++;
             this.loadLevel(this.levelIndex);
@@ -361,14 +361,14 @@ public final class ShotMode extends GameMode {
     @Override
     public final void onShotFinished() {
         super.onShotFinished();
-        game.hud.guides.clear();
+        game.hud.handler.clearFlags();
         shotsAtStart = shotsLeft;
 
         // remember the table so the shot can be undone
         BallSnapshot snap = snapshot;
         GameScreen g = game;
 
-        snap.cueBall.set(g.hud.cuePosition());
+        snap.cueBall.set(g.hud.getCuePosition());
 
         for (int i = 0; i < 15; i++) {
             snap.ballActive[i] = g.hud.rack.balls[i].body.isActive();
@@ -376,9 +376,9 @@ public final class ShotMode extends GameMode {
         }
 
         for (int i = 0; i < 3; i++) {
-            if (i < g.hud.guides.guideCount) {
-                snap.guideActive[i] = g.hud.guides.guideBalls[i].body.isActive();
-                snap.guidePositions[i].set(g.hud.guides.guideBalls[i].body.getPosition());
+            if (i < g.hud.handler.puckCount) {
+                snap.guideActive[i] = g.hud.handler.pucks[i].body.isActive();
+                snap.guidePositions[i].set(g.hud.handler.pucks[i].body.getPosition());
             } else {
                 snap.guideActive[i] = false;
             }

@@ -48,8 +48,8 @@ public final class TimedMode extends GameMode {
                 secondsLeft = 0.0f;
             }
         }
-        game.board.scoreboard.minutes = minutesLeft;
-        game.board.scoreboard.seconds = (int)secondsLeft;
+        game.board.spinEffect.minutesValue = minutesLeft;
+        game.board.spinEffect.secondsValue = (int)secondsLeft;
     }
 
     private void setupLevel() {
@@ -59,11 +59,11 @@ public final class TimedMode extends GameMode {
         // The layout wraps every 10 levels, while the level label keeps counting up.
         int lvl = idx % 10;
 
-        game.board.table.setAngle(0.0f);
+        game.board.shooter.setAngle(0.0f);
         // layout coordinates are scaled to world units
         float cueX = BallLayoutTable.LAYOUT_ORIGINS[lvl].x * 0.027931819f;
         float cueY = BallLayoutTable.LAYOUT_ORIGINS[lvl].y * 0.027931819f;
-        game.hud.cue.setPosition(cueX, cueY);
+        game.hud.shot.strike(cueX, cueY);
         game.hud.rack.reset();
 
         for (int i = 0; i < BallLayoutTable.LAYOUT_BALL_COUNTS[lvl]; i++) {
@@ -71,22 +71,22 @@ public final class TimedMode extends GameMode {
             float ballX = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].x * 0.027931819f;
             float ballY = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].y * 0.027931819f;
             game.hud.rack.balls[i].resetPosition(ballX, ballY);
-            game.hud.rack.balls[i].ballNumber = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].id;
+            game.hud.rack.balls[i].ballNumber = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].ballId;
             game.hud.rack.balls[i].body.setAwake(false);
         }
 
         game.hud.rack.ballCount = BallLayoutTable.LAYOUT_BALL_COUNTS[lvl];
-        game.board.table.clear();
+        game.board.shooter.clampPower();
         game.resetPhase();
-        game.board.finishSetup();
-        game.board.levelLabel.setLevel(level + 1);
+        game.hud.handler.refreshLayout();
+        game.board.pulseEffect.start(level + 1);
         game.phase = 6;
     }
 
     @Override
     public final void reset() {
         super.reset();
-        game.board.table.clear();
+        game.board.shooter.clampPower();
         finished = false;
         level = 0;
         state = 0;
@@ -96,7 +96,7 @@ public final class TimedMode extends GameMode {
         minutesLeft = 1;
         secondsLeft = 0.0f;
         elapsed = 0.0f;
-        game.board.scoreboard.index = level + 1;
+        game.board.spinEffect.levelValue = level + 1;
     }
 
     @Override
@@ -106,13 +106,13 @@ public final class TimedMode extends GameMode {
 
         switch (phase) {
             case -1:
-                if (state == 1 && !game.board.successFx.active) {
+                if (state == 1 && !game.board.flashEffect.active) {
                     state = 0;
                     resetCombo();
                     game.beginResult();
                 }
 
-                if (state == 2 && !game.board.failFx.active) {
+                if (state == 2 && !game.board.ringEffect.active) {
                     state = 0;
                     game.resetPhase();
                     score += bonus;
@@ -127,14 +127,14 @@ public final class TimedMode extends GameMode {
                 if (game.hud.rack.allPocketed()) {
                     level++;
                     setupLevel();
-                    game.board.scoreboard.index = level + 1;
-                } else if (game.hud.cue.isReleased()) {
-                    game.board.successFx.start();
+                    game.board.spinEffect.levelValue = level + 1;
+                } else if (game.hud.shot.isPocketed()) {
+                    game.board.flashEffect.reset();
                     game.phase = -1;
                     state = 1;
                     SoundEffects.queueBonus();
                 } else if (bonus > 0) {
-                    game.board.failFx.start();
+                    game.board.ringEffect.reset();
                     game.phase = -1;
                     state = 2;
                 } else {
@@ -145,14 +145,14 @@ public final class TimedMode extends GameMode {
                 break;
 
             case 6:
-                if (!game.board.levelLabel.active) {
+                if (!game.board.pulseEffect.active) {
                     state = 0;
                     game.resetPhase();
                 }
                 break;
 
             case 7:
-                if (state == 3 && !game.board.timeUpFx.active) {
+                if (state == 3 && !game.board.shakeEffect.active) {
                     state = 0;
                     // Example: 125.7 s elapsed gives 2 min 5 s.
                     int elapsedMinutes = (int)(elapsed / 60.0f);
@@ -172,23 +172,23 @@ public final class TimedMode extends GameMode {
                         bestScore = score;
                     }
 
-                    game.overlay.show(shots != 0 ? ballsHit * 100 / shots : 0, maxStreak + 1, elapsedMinutes, elapsedSeconds, score, "scr_game.tex");
+                    game.overlay.initBonus(shots != 0 ? ballsHit * 100 / shots : 0, maxStreak + 1, elapsedMinutes, elapsedSeconds, score, "scr_game.tex");
                     SettingsWriter.saveSettings();
                 }
                 break;
         }
 
-        game.board.scoreboard.score = score + pendingScore;
-        // The clock runs on owner.deltaTime, not the delta argument. It keeps running during
+        game.board.spinEffect.coinValue = score + pendingScore;
+        // The clock runs on owner.frameTime, not the delta argument. It keeps running during
         // effects.
-        elapsed += game.owner.deltaTime;
-        tick(game.owner.deltaTime);
+        elapsed += game.owner.frameTime;
+        tick(game.owner.frameTime);
 
         // Time-up waits until no effect state is pending. The finished flag keeps it from firing
         // again until reset.
         if (minutesLeft <= 0 && secondsLeft <= 0.0f && state == 0 && !finished) {
             finished = true;
-            game.board.timeUpFx.trigger();
+            game.board.shakeEffect.reset();
             game.phase = 7;
             state = 3;
         }
@@ -209,11 +209,11 @@ public final class TimedMode extends GameMode {
                 minutesLeft++;
                 if (secondsLeft < 0.0f) secondsLeft = 0.0f;
             }
-            game.board.ballEffects.show(0, 0);
+            game.board.effectPool.addFlash(0, 0);
         } else {
             // Ball number 0 costs 10 seconds through the normal countdown path.
             tick(10.0f);
-            game.board.ballEffects.show(3, 0);
+            game.board.effectPool.addFlash(3, 0);
         }
     }
 
@@ -224,7 +224,7 @@ public final class TimedMode extends GameMode {
 
     @Override
     public final void exit() {
-        this.game.owner.setScene(this.game.owner.levelScene);
+        this.game.owner.setScene(this.game.owner.levelSelect);
     }
 
     @Override

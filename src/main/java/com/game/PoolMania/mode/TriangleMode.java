@@ -26,15 +26,15 @@ public final class TriangleMode extends GameMode {
     @Override
     public final void reset() {
         super.reset();
-        this.game.board.table.clear();
-        this.game.board.scoreboard.score = 0;
+        this.game.board.shooter.clampPower();
+        this.game.board.spinEffect.coinValue = 0;
         this.stage = 0;
         super.clearWorld();
         this.settled = false;
         this.stage = 0;
-        this.game.board.table.setAngle(0.0f);
+        this.game.board.shooter.setAngle(0.0f);
         this.game.hud.rack.reset();
-        this.game.hud.cue.setPosition(3.714932f, 4.524955f);
+        this.game.hud.shot.strike(3.714932f, 4.524955f);
 
         // Five columns of 1 to 5 balls give 1+2+3+4+5 = 15, matching ballCount. Each column starts
         // half a spacing (0.30725) lower per ball, so it stays centred on y 4.524955.
@@ -54,10 +54,10 @@ public final class TriangleMode extends GameMode {
         }
 
         this.game.hud.rack.ballCount = 15;
-        this.game.board.table.clear();
+        this.game.board.shooter.clampPower();
         this.game.resetPhase();
-        this.game.board.finishSetup();
-        this.game.board.introFx.start();
+        this.game.hud.handler.refreshLayout();
+        this.game.board.bannerEffect.start();
         this.game.phase = 6;
     }
 
@@ -70,12 +70,12 @@ public final class TriangleMode extends GameMode {
         // inactive.
         switch (phaseVal) {
             case -1:
-                if (stage == 1 && !game.board.successFx.active) {
+                if (stage == 1 && !game.board.flashEffect.active) {
                     stage = 0;
                     resetCombo();
                     game.beginResult();
                 }
-                if (stage == 2 && !game.board.failFx.active) {
+                if (stage == 2 && !game.board.ringEffect.active) {
                     stage = 0;
                     game.resetPhase();
                     // The bonus is credited only after the fail effect that displayed it has
@@ -88,16 +88,16 @@ public final class TriangleMode extends GameMode {
                 // Must run before the bonus test below, which reads the bonus it sets.
                 scoreHits();
                 if (game.hud.rack.allPocketed()) {
-                    game.board.endFx.setEnabled(true);
+                    game.board.burstEffect.start(true);
                     game.phase = 7;
                     stage = 3;
-                } else if (game.hud.cue.isReleased()) {
-                    game.board.successFx.start();
+                } else if (game.hud.shot.isPocketed()) {
+                    game.board.flashEffect.reset();
                     game.phase = -1;
                     stage = 1;
                     SoundEffects.queueBonus();
                 } else if (bonus > 0) {
-                    game.board.failFx.start();
+                    game.board.ringEffect.reset();
                     game.phase = -1;
                     stage = 2;
                 } else {
@@ -108,26 +108,26 @@ public final class TriangleMode extends GameMode {
                 pendingScore = 0;
                 break;
             case 6:
-                if (!game.board.introFx.active) {
+                if (!game.board.bannerEffect.active) {
                     stage = 0;
                     game.resetPhase();
                 }
                 break;
             case 7:
-                if (stage == 3 && !game.board.endFx.active) {
+                if (stage == 3 && !game.board.burstEffect.active) {
                     stage = 0;
                     if (score > bestScore) {
                         bestScore = score;
                     }
                     // Accuracy in whole percent, for example 6 hits in 8 shots gives 75. Zero
                     // shots gives 0 instead of dividing by zero.
-                    game.overlay.show(shots != 0 ? ballsHit * 100 / shots : 0, maxStreak + 1, score, "scr_game.tex");
+                    game.overlay.initTimed(shots != 0 ? ballsHit * 100 / shots : 0, maxStreak + 1, score, "scr_game.tex");
                     SettingsWriter.saveSettings();
                 }
                 break;
         }
         // The scoreboard includes points not yet banked.
-        game.board.scoreboard.score = score + pendingScore;
+        game.board.spinEffect.coinValue = score + pendingScore;
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class TriangleMode extends GameMode {
 
     @Override
     public final void exit() {
-        this.game.owner.setScene(this.game.owner.levelScene);
+        this.game.owner.setScene(this.game.owner.levelSelect);
     }
 
     @Override
