@@ -68,8 +68,8 @@ public final class GameController implements AppListener {
 	
 	
 	@Override
-	public final void onResume() {
-		// Exceptions from tick are printed and swallowed so resume still completes.
+	public final void render() {
+		// Exceptions from tick are printed and swallowed so the frame still completes.
 		try {
 			core.tick();
 		} catch (Exception e) {
@@ -97,7 +97,7 @@ public final class GameController implements AppListener {
 
 	
 	@Override
-	public final void onDestroy() {		
+	public final void create() {		
 		core.start();
 		Cleanup.run();
 	}

@@ -2,7 +2,7 @@ package com.game.PoolMania.level;
 
 import com.MoreGames.API.TouchFeedback;
 import com.game.PoolMania.GameController;
-import com.game.PoolMania.data.LevelProgress;
+import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.play.Marker;
 import com.game.PoolMania.play.Music;
@@ -64,8 +64,8 @@ public final class MainMenu
     private void startFade(int nextScreen, float duration) {
         transitioning = true;
         pendingScreen = nextScreen;
-        Engine.screen.setTransitionListener(this);
-        Engine.screen.startTransition(FadeType.FadeOutToBlack, duration);
+        Engine.graphics.setTransitionListener(this);
+        Engine.graphics.startTransition(FadeType.FadeOutToBlack, duration);
     }
 
     public MainMenu(GameScreen game) {
@@ -83,9 +83,9 @@ public final class MainMenu
         pendingMusic = false;
         // Blocks input for the fade-in; onFinish or onStart clears it again.
         transitioning = true;
-        Engine.screen.setTransitionListener(this);
-        Engine.screen.setBackground("scr_menu_first.tex");
-        Engine.screen.startTransition(FadeType.FadeInFromBlack, 0.3f);
+        Engine.graphics.setTransitionListener(this);
+        Engine.graphics.loadBackground("scr_menu_first.tex");
+        Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.3f);
         if (Engine.settings.isMusicOn()) {
             buttons[4].frameIndex = 0;
             Music.play(0);
@@ -106,10 +106,10 @@ public final class MainMenu
         }
         // Starts with only the gesture listener and no stale press, so a touch left from the
         // previous screen cannot trigger a menu button.
-        GameScreen.touchInput.clear();
-        GameScreen.touchInput.addListener(GameScreen.gestures);
+        GameScreen.touchInput.reset();
+        GameScreen.touchInput.addHandler(GameScreen.gestures);
         GameScreen.gestures.reset();
-        GameScreen.gestures.clear();
+        GameScreen.gestures.clearPayload();
     }
 
     @Override
@@ -126,11 +126,11 @@ public final class MainMenu
                 Music.stop();
                 Music.play(0);
             }
-            if (GameScreen.gestures.isPressed()) {
-                inputScreenX = GameScreen.gestures.pressX;
-                inputScreenY = GameScreen.gestures.pressY;
+            if (GameScreen.gestures.hasDown()) {
+                inputScreenX = GameScreen.gestures.downX;
+                inputScreenY = GameScreen.gestures.downY;
                 eventType = 0;
-            } else if (GameScreen.gestures.isMoved()) {
+            } else if (GameScreen.gestures.hasMove()) {
                 inputScreenX = GameScreen.gestures.moveX;
                 inputScreenY = GameScreen.gestures.moveY;
                 eventType = 1;
@@ -140,9 +140,9 @@ public final class MainMenu
             }
             // A release overrides a press or move from the same frame, so a tap is resolved at
             // release.
-            if (GameScreen.gestures.isReleased()) {
-                inputScreenX = GameScreen.gestures.releaseX;
-                inputScreenY = GameScreen.gestures.releaseY;
+            if (GameScreen.gestures.hasUp()) {
+                inputScreenX = GameScreen.gestures.upX;
+                inputScreenY = GameScreen.gestures.upY;
                 eventType = 2;
             }
             // Press and move only highlight. A release selects a button only if it lands inside
@@ -203,7 +203,7 @@ public final class MainMenu
                     break;
             }
             // The back key is not checked in the frame the More Games button was tapped.
-            if (hitIndex != 3 && GameScreen.keyInput.isKeyPressed() && GameScreen.keyInput.getKeyCode() == 4) {
+            if (hitIndex != 3 && GameScreen.keyInput.isUpPressed() && GameScreen.keyInput.getUpKeyCode() == 4) {
                 SettingsWriter.saveSettings();
                 System.exit(0);
             }
@@ -220,7 +220,7 @@ public final class MainMenu
 
     @Override
     public final void exit() {
-        GameScreen.touchInput.removeListener(GameScreen.gestures);
+        GameScreen.touchInput.removeHandler(GameScreen.gestures);
     }
     @Override
     public final void onPause() {
@@ -239,17 +239,17 @@ public final class MainMenu
         switch (pendingScreen) {
             case 1:
                 game.setScene(game.hud);
-                game.hud.startMode(1);
+                game.hud.switchStage(1);
                 break;
 
             case 2:
                 game.setScene(game.hud);
-                game.hud.startMode(0);
+                game.hud.switchStage(0);
                 break;
 
             case 6:
                 game.setScene(game.hud);
-                game.hud.transition.open(0);
+                game.hud.transition.enter(0);
                 break;
 
             case 0:

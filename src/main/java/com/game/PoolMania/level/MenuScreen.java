@@ -1,7 +1,7 @@
 package com.game.PoolMania.level;
 
 import com.game.PoolMania.data.LevelCounts;
-import com.game.PoolMania.data.LevelProgress;
+import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.mode.TimedMode;
 import com.game.PoolMania.mode.TriangleMode;
 import com.game.PoolMania.play.DigitDrawer;
@@ -85,8 +85,8 @@ public final class MenuScreen implements TransitionListener {
        */
       private void beginFadeOut() {
             paused = true;
-            Engine.transition.setListener(this);
-            Engine.transition.start(FadeType.FadeOutToBlack, 0.2f);
+            Engine.graphics.setTransitionListener(this);
+            Engine.graphics.startTransition(FadeType.FadeOutToBlack, 0.2f);
       }
 
       /**
@@ -276,20 +276,20 @@ public final class MenuScreen implements TransitionListener {
                   int gestureType = -1;
                   int gestureX = -1;
                   int gestureY = -1;
-                  if (com.game.PoolMania.scene.GameScreen.gestures.hasTap()) {
-                        gestureX = com.game.PoolMania.scene.GameScreen.gestures.tapX;
-                        gestureY = com.game.PoolMania.scene.GameScreen.gestures.tapY;
+                  if (com.game.PoolMania.scene.GameScreen.gestures.hasDown()) {
+                        gestureX = com.game.PoolMania.scene.GameScreen.gestures.downX;
+                        gestureY = com.game.PoolMania.scene.GameScreen.gestures.downY;
                         gestureType = 0;
-                  } else if (com.game.PoolMania.scene.GameScreen.gestures.hasSwipe()) {
-                        gestureX = com.game.PoolMania.scene.GameScreen.gestures.swipeX;
-                        gestureY = com.game.PoolMania.scene.GameScreen.gestures.swipeY;
+                  } else if (com.game.PoolMania.scene.GameScreen.gestures.hasMove()) {
+                        gestureX = com.game.PoolMania.scene.GameScreen.gestures.moveX;
+                        gestureY = com.game.PoolMania.scene.GameScreen.gestures.moveY;
                         gestureType = 1;
                   }
                   // A release in the same frame overrides a tap or swipe, so the release
                   // coordinates are the ones tested.
-                  if (com.game.PoolMania.scene.GameScreen.gestures.hasRelease()) {
-                        gestureX = com.game.PoolMania.scene.GameScreen.gestures.releaseX;
-                        gestureY = com.game.PoolMania.scene.GameScreen.gestures.releaseY;
+                  if (com.game.PoolMania.scene.GameScreen.gestures.hasUp()) {
+                        gestureX = com.game.PoolMania.scene.GameScreen.gestures.upX;
+                        gestureY = com.game.PoolMania.scene.GameScreen.gestures.upY;
                         gestureType = 2;
                   }
                   int pressedIdx = -1;
@@ -422,18 +422,18 @@ public final class MenuScreen implements TransitionListener {
                         int gestureType = -1;
                         int gestureX = -1;
                         int gestureY = -1;
-                        if (com.game.PoolMania.scene.GameScreen.gestures.hasTap()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.tapX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.tapY;
+                        if (com.game.PoolMania.scene.GameScreen.gestures.hasDown()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.downX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.downY;
                               gestureType = 0;
-                        } else if (com.game.PoolMania.scene.GameScreen.gestures.hasSwipe()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.swipeX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.swipeY;
+                        } else if (com.game.PoolMania.scene.GameScreen.gestures.hasMove()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.moveX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.moveY;
                               gestureType = 1;
                         }
-                        if (com.game.PoolMania.scene.GameScreen.gestures.hasRelease()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.releaseX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.releaseY;
+                        if (com.game.PoolMania.scene.GameScreen.gestures.hasUp()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.upX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.upY;
                               gestureType = 2;
                         }
                         int pressedIdx = -1;
@@ -501,18 +501,18 @@ public final class MenuScreen implements TransitionListener {
                         int gestureType = -1;
                         int gestureX = -1;
                         int gestureY = -1;
-                        if (com.game.PoolMania.scene.GameScreen.gestures.hasTap()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.tapX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.tapY;
+                        if (com.game.PoolMania.scene.GameScreen.gestures.hasDown()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.downX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.downY;
                               gestureType = 0;
-                        } else if (com.game.PoolMania.scene.GameScreen.gestures.hasSwipe()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.swipeX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.swipeY;
+                        } else if (com.game.PoolMania.scene.GameScreen.gestures.hasMove()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.moveX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.moveY;
                               gestureType = 1;
                         }
-                        if (com.game.PoolMania.scene.GameScreen.gestures.hasRelease()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.releaseX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.releaseY;
+                        if (com.game.PoolMania.scene.GameScreen.gestures.hasUp()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.upX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.upY;
                               gestureType = 2;
                         }
                         int pressedIdx = -1;
@@ -564,18 +564,18 @@ public final class MenuScreen implements TransitionListener {
                         int gestureType = -1;
                         int gestureX = -1;
                         int gestureY = -1;
-                        if (com.game.PoolMania.scene.GameScreen.gestures.hasTap()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.tapX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.tapY;
+                        if (com.game.PoolMania.scene.GameScreen.gestures.hasDown()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.downX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.downY;
                               gestureType = 0;
-                        } else if (com.game.PoolMania.scene.GameScreen.gestures.hasSwipe()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.swipeX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.swipeY;
+                        } else if (com.game.PoolMania.scene.GameScreen.gestures.hasMove()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.moveX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.moveY;
                               gestureType = 1;
                         }
-                        if (com.game.PoolMania.scene.GameScreen.gestures.hasRelease()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.releaseX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.releaseY;
+                        if (com.game.PoolMania.scene.GameScreen.gestures.hasUp()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.upX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.upY;
                               gestureType = 2;
                         }
                         int pressedIdx = -1;
@@ -646,18 +646,18 @@ public final class MenuScreen implements TransitionListener {
                         int gestureType = -1;
                         int gestureX = -1;
                         int gestureY = -1;
-                        if (com.game.PoolMania.scene.GameScreen.gestures.hasTap()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.tapX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.tapY;
+                        if (com.game.PoolMania.scene.GameScreen.gestures.hasDown()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.downX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.downY;
                               gestureType = 0;
-                        } else if (com.game.PoolMania.scene.GameScreen.gestures.hasSwipe()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.swipeX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.swipeY;
+                        } else if (com.game.PoolMania.scene.GameScreen.gestures.hasMove()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.moveX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.moveY;
                               gestureType = 1;
                         }
-                        if (com.game.PoolMania.scene.GameScreen.gestures.hasRelease()) {
-                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.releaseX;
-                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.releaseY;
+                        if (com.game.PoolMania.scene.GameScreen.gestures.hasUp()) {
+                              gestureX = com.game.PoolMania.scene.GameScreen.gestures.upX;
+                              gestureY = com.game.PoolMania.scene.GameScreen.gestures.upY;
                               gestureType = 2;
                         }
                         int pressedIdx = -1;
@@ -816,11 +816,11 @@ public final class MenuScreen implements TransitionListener {
                         switch (selectedIndex) {
                         case 0:
                               paused = true;
-                              Engine.transition.setListener(this);
+                              Engine.graphics.setTransitionListener(this);
                               // The fade back into play uses the texture passed to the init
                               // method.
-                              Engine.transition.setBackground(backgroundTexture);
-                              Engine.transition.start(FadeType.FadeInFromBlack, 0.2f);
+                              Engine.graphics.loadBackground(backgroundTexture);
+                              Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.2f);
                               sceneHost.startShot();
                               break;
                         case 1:
@@ -828,9 +828,9 @@ public final class MenuScreen implements TransitionListener {
                               // Otherwise the screen stays inactive with no transition started.
                               if (!sceneHost.isShotDone()) break;
                               paused = true;
-                              Engine.transition.setListener(this);
-                              Engine.transition.setBackground(backgroundTexture);
-                              Engine.transition.start(FadeType.FadeInFromBlack, 0.2f);
+                              Engine.graphics.setTransitionListener(this);
+                              Engine.graphics.loadBackground(backgroundTexture);
+                              Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.2f);
                               break;
                         case 2:
                               sceneHost.stopShot();
@@ -841,10 +841,10 @@ public final class MenuScreen implements TransitionListener {
             }
             active = true;
             paused = true;
-            Engine.transition.setListener(this);
+            Engine.graphics.setTransitionListener(this);
             // The result screen always fades in over this fixed background.
-            Engine.transition.setBackground("scr_menu_pause.tex");
-            Engine.transition.start(FadeType.FadeInFromBlack, 0.2f);
+            Engine.graphics.loadBackground("scr_menu_pause.tex");
+            Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.2f);
             phaseTimer = 0.0f;
             tickTimer = 0.0f;
             buttons[0].tint = 0;

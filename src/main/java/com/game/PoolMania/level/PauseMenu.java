@@ -1,7 +1,6 @@
 package com.game.PoolMania.level;
 
 import com.game.PoolMania.play.DigitDrawer;
-import com.game.PoolMania.play.GameBoard;
 import com.game.PoolMania.play.Marker;
 import com.game.PoolMania.play.Music;
 import com.game.PoolMania.scene.GameScreen;
@@ -10,7 +9,7 @@ import com.dalretec.gbd.graphics.transition.FadeType;
 import com.dalretec.gbd.graphics.transition.TransitionListener;
 
 /**
- * Overlay menu shown inside a GameBoard. It reads input only while visible and not transitioning.
+ * Overlay menu shown inside a play GameScreen. It reads input only while visible and not transitioning.
  */
 public final class PauseMenu
         implements TransitionListener {
@@ -18,13 +17,13 @@ public final class PauseMenu
     public boolean visible;
     private boolean  transitioning;
     private Marker[] buttons;
-    private GameBoard navigator;
+    private com.game.PoolMania.play.GameScreen navigator;
     private int      result;
     private int      selected;
     private String   nextTexture;
     private boolean musicPending;
 
-    public PauseMenu(GameBoard game) {
+    public PauseMenu(com.game.PoolMania.play.GameScreen game) {
         buttons = new Marker[6];
         navigator = game;
         for (int i = 0; i < 6; i++) {
@@ -39,9 +38,9 @@ public final class PauseMenu
     private void setUp() {
         visible = true;
         transitioning = true;
-        Engine.screen.setTransitionListener(this);
-        Engine.screen.setBackground("scr_menu_pause.tex");
-        Engine.screen.startTransition(FadeType.FadeInFromBlack, 0.1f);
+        Engine.graphics.setTransitionListener(this);
+        Engine.graphics.loadBackground("scr_menu_pause.tex");
+        Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.1f);
         buttons[0].tint = 0;
         buttons[0].setFrames(341, 250, 341, 0);
         buttons[0].setBounds(319, 126, 227, 65, 113, 32);
@@ -77,8 +76,8 @@ public final class PauseMenu
 
     private void onPause() {
         transitioning = true;
-        Engine.screen.setTransitionListener(this);
-        Engine.screen.startTransition(FadeType.FadeOutToBlack, 0.1f);
+        Engine.graphics.setTransitionListener(this);
+        Engine.graphics.startTransition(FadeType.FadeOutToBlack, 0.1f);
     }
 
     public final void enter() {
@@ -119,11 +118,11 @@ public final class PauseMenu
             Music.stop();
             Music.play(1);
         }
-        if (GameScreen.gestures.isPressed()) {
-            inputScreenX = GameScreen.gestures.pressX;
-            inputScreenY = GameScreen.gestures.pressY;
+        if (GameScreen.gestures.hasDown()) {
+            inputScreenX = GameScreen.gestures.downX;
+            inputScreenY = GameScreen.gestures.downY;
             eventType = 0;
-        } else if (GameScreen.gestures.isMoved()) {
+        } else if (GameScreen.gestures.hasMove()) {
             inputScreenX = GameScreen.gestures.moveX;
             inputScreenY = GameScreen.gestures.moveY;
             eventType = 1;
@@ -132,9 +131,9 @@ public final class PauseMenu
             inputScreenY = -1;
         }
 
-        if (GameScreen.gestures.isReleased()) {
-            inputScreenX = GameScreen.gestures.releaseX;
-            inputScreenY = GameScreen.gestures.releaseY;
+        if (GameScreen.gestures.hasUp()) {
+            inputScreenX = GameScreen.gestures.upX;
+            inputScreenY = GameScreen.gestures.upY;
             eventType = 2;
         }
         for (int i = 0; i < 6; i++)
@@ -152,7 +151,7 @@ public final class PauseMenu
         }
 
         // The back key acts as button 0 and overrides any tap made in the same frame.
-        if (GameScreen.keyInput.isKeyPressed() && GameScreen.keyInput.getKeyCode() == 4) {
+        if (GameScreen.keyInput.isUpPressed() && GameScreen.keyInput.getUpKeyCode() == 4) {
             hitIndex = 0;
         }
         if (hitIndex >= 0) {
@@ -227,22 +226,22 @@ public final class PauseMenu
 			switch (selected) {
 			case 0:
 				transitioning = true;
-				Engine.screen.setTransitionListener(this);
-				Engine.screen.setBackground(nextTexture);
-				Engine.screen.startTransition(FadeType.FadeInFromBlack, 0.1F);
+				Engine.graphics.setTransitionListener(this);
+				Engine.graphics.loadBackground(nextTexture);
+				Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.1F);
 				break;
 			case 1:
 				transitioning = true;
-				Engine.screen.setTransitionListener(this);
-				Engine.screen.setBackground(nextTexture);
-				Engine.screen.startTransition(FadeType.FadeInFromBlack, 0.1F);
+				Engine.graphics.setTransitionListener(this);
+				Engine.graphics.loadBackground(nextTexture);
+				Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.1F);
 				navigator.startShot();
 				break;
 			case 2:
 				navigator.stopShot();
 				break;
 			case 5:
-				navigator.transition.open(1);
+				navigator.transition.enter(1);
 			}
         }
     }

@@ -23,10 +23,10 @@ public final class PlayScreen
 
   @Override
   public final void enter() {
-    GameScreen.touchInput.clear();
-    GameScreen.touchInput.addListener(GameScreen.gestures);
+    GameScreen.touchInput.reset();
+    GameScreen.touchInput.addHandler(GameScreen.gestures);
     GameScreen.gestures.reset();
-    GameScreen.gestures.clear();
+    GameScreen.gestures.clearPayload();
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class PlayScreen
 
   final void openLevelMenu(int nextScene) {
     this.game.setScene(this.game.hud);
-    this.game.hud.stage.load(nextScene);
+    this.game.hud.modeSwitcher.showResult(nextScene);
   }
 
   /**
@@ -69,8 +69,8 @@ public final class PlayScreen
     }
     Music.play(0);
     GameScreen.gestures.reset();
-    GameScreen.keyInput.clear();
-    GameScreen.keyInput.clear();
+    GameScreen.keyInput.reset();
+    GameScreen.keyInput.reset();
     this.mode = mode;
     switch (this.mode)
     {
@@ -89,7 +89,7 @@ public final class PlayScreen
 
   @Override
   public final void exit() {
-    GameScreen.touchInput.removeListener(GameScreen.gestures);
+    GameScreen.touchInput.removeHandler(GameScreen.gestures);
   }
 
   final void returnToMenu() {
@@ -114,10 +114,10 @@ public final class PlayScreen
 
       break;
     case 1:
-      // Bit 0x100 of exitCode requests a level and the low 8 bits give its number, e.g. 0x105
+      // Bit 0x100 of selection requests a level and the low 8 bits give its number, e.g. 0x105
       // loads 5.
-      if ((this.gridView.exitCode & 0x100) <= 0) break;
-      openLevelMenu(this.gridView.exitCode & 0xFF);
+      if ((this.gridView.selection & 0x100) <= 0) break;
+      openLevelMenu(this.gridView.selection & 0xFF);
     }
   }
 }

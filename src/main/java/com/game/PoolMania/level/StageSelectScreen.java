@@ -1,6 +1,6 @@
 package com.game.PoolMania.level;
 
-import com.game.PoolMania.data.LevelProgress;
+import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.play.Marker;
 import com.game.PoolMania.scene.GameScreen;
@@ -73,9 +73,9 @@ public final class StageSelectScreen implements TransitionListener {
    }
 
    public final void render() {
-      DigitDrawer.drawSprite(303, 377.0F, 53.0F, 0);
+      DigitDrawer.drawSpriteY(303, 377.0F, 53.0F, 0);
       // Group 0 uses entry 1, so entry 0 of GROUP_TITLES is never drawn.
-      DigitDrawer.drawSprite(GROUP_TITLES[this.group + 1], 456.0F, 55.0F, 0);
+      DigitDrawer.drawSpriteY(GROUP_TITLES[this.group + 1], 456.0F, 55.0F, 0);
       int levelBase = this.group * 30;
 
       for(int index = 0; index < 30; ++index) {
@@ -84,42 +84,42 @@ public final class StageSelectScreen implements TransitionListener {
          // frameIndex 0 marks a playable level; any other value draws the 324 overlay instead of a
          // number.
          if (this.levelButtons[index].frameIndex == 0) {
-            DigitDrawer.drawSprite(304, x, y, 0);
+            DigitDrawer.drawSpriteY(304, x, y, 0);
             // Levels 1 to 9 use a single digit sprite and 10 upward use drawNumberCentered.
             // Numbering restarts at 1 in each group.
             if (index < 9) {
-               DigitDrawer.drawSprite(LEVEL_NUMBERS[index + 1], x + 0, y + 0, 0);
+               DigitDrawer.drawSpriteY(LEVEL_NUMBERS[index + 1], x + 0, y + 0, 0);
             } else {
                DigitDrawer.drawNumberCentered(LEVEL_NUMBERS, index + 1, x + 0, y + 0, 16, 2, 0, 0);
             }
 
             if (!LevelProgress.ballPocketed[levelBase + index]) {
-               DigitDrawer.drawSpriteCR(317, x + 2, y - 40, 1, this.pulseAlpha, 1.0F, 1.0F, 0.0F, false);
+               DigitDrawer.drawSpriteFull(317, x + 2, y - 40, 1, this.pulseAlpha, 1.0F, 1.0F, 0.0F, false);
             }
          } else {
-            DigitDrawer.drawSprite(304, x, y, 0);
-            DigitDrawer.drawSprite(324, x, y, 0);
+            DigitDrawer.drawSpriteY(304, x, y, 0);
+            DigitDrawer.drawSpriteY(324, x, y, 0);
          }
 
          if (this.levelButtons[index].hitFlag == 1) {
-            DigitDrawer.drawSprite(335, x, y, 0);
+            DigitDrawer.drawSpriteY(335, x, y, 0);
          }
 
          for(int star = 0; star < 3; ++star) {
             if (star < this.stars[index]) {
-               DigitDrawer.drawSprite(315, STAR_OFFSETS[star][0] + x, STAR_OFFSETS[star][1] + y, 0);
+               DigitDrawer.drawSpriteY(315, STAR_OFFSETS[star][0] + x, STAR_OFFSETS[star][1] + y, 0);
             } else {
-               DigitDrawer.drawSprite(316, STAR_OFFSETS[star][0] + x, STAR_OFFSETS[star][1] + y, 0);
+               DigitDrawer.drawSpriteY(316, STAR_OFFSETS[star][0] + x, STAR_OFFSETS[star][1] + y, 0);
             }
          }
       }
 
       if (this.arrowButtons[0].frameIndex != -1) {
-         DigitDrawer.drawSpriteCR(ARROW_FRAMES[(int)this.arrowFrame], this.arrowButtons[0].posX + this.arrowButtons[0].offsetX, this.arrowButtons[0].posY + this.arrowButtons[0].offsetY, 0, 1.0F, 1.0F, 1.0F, 0.0F, true);
+         DigitDrawer.drawSpriteFull(ARROW_FRAMES[(int)this.arrowFrame], this.arrowButtons[0].posX + this.arrowButtons[0].offsetX, this.arrowButtons[0].posY + this.arrowButtons[0].offsetY, 0, 1.0F, 1.0F, 1.0F, 0.0F, true);
       }
 
       if (this.arrowButtons[1].frameIndex != -1) {
-         DigitDrawer.drawSprite(ARROW_FRAMES[(int)this.arrowFrame], this.arrowButtons[1].posX + this.arrowButtons[1].offsetX, this.arrowButtons[1].posY + this.arrowButtons[1].offsetY, 0);
+         DigitDrawer.drawSpriteY(ARROW_FRAMES[(int)this.arrowFrame], this.arrowButtons[1].posX + this.arrowButtons[1].offsetX, this.arrowButtons[1].posY + this.arrowButtons[1].offsetY, 0);
       }
 
       this.backButton.render();
@@ -127,9 +127,9 @@ public final class StageSelectScreen implements TransitionListener {
 
       for(int pageIndex = 0; pageIndex < 2; ++pageIndex) {
          if (pageIndex == this.page) {
-            DigitDrawer.drawSprite(294, dotX, 455.0F, 0);
+            DigitDrawer.drawSpriteY(294, dotX, 455.0F, 0);
          } else {
-            DigitDrawer.drawSprite(293, dotX, 455.0F, 0);
+            DigitDrawer.drawSpriteY(293, dotX, 455.0F, 0);
          }
 
          dotX += 40;
@@ -145,7 +145,7 @@ public final class StageSelectScreen implements TransitionListener {
          int touchX = -1;
          int touchY = -1;
          int touchAction = -1;
-         if (GameScreen.gestures.isTouchDown()) {
+         if (GameScreen.gestures.hasDown()) {
             touchX = GameScreen.gestures.downX;
             touchY = GameScreen.gestures.downY;
             touchAction = 0;
@@ -153,7 +153,7 @@ public final class StageSelectScreen implements TransitionListener {
             this.touchHistory.clear();
             this.touchHistory.addPoint(touchX, touchY, this.touchTime);
             this.touchHistory.radius = 40;
-         } else if (GameScreen.gestures.isTouchMoved()) {
+         } else if (GameScreen.gestures.hasMove()) {
             touchX = GameScreen.gestures.moveX;
             touchY = GameScreen.gestures.moveY;
             touchAction = 1;
@@ -168,7 +168,7 @@ public final class StageSelectScreen implements TransitionListener {
             }
          }
 
-         if (GameScreen.gestures.isTouchUp()) {
+         if (GameScreen.gestures.hasUp()) {
             touchX = GameScreen.gestures.upX;
             touchY = GameScreen.gestures.upY;
             float offset = -this.scrollX;
@@ -434,7 +434,7 @@ public final class StageSelectScreen implements TransitionListener {
          }
 
          // key code 4 is the back key
-         if (GameScreen.keyInput.isKeyPressed() && GameScreen.keyInput.getKeyCode() == 4) {
+         if (GameScreen.keyInput.isUpPressed() && GameScreen.keyInput.getUpKeyCode() == 4) {
             result = 1;
          }
 
@@ -443,16 +443,16 @@ public final class StageSelectScreen implements TransitionListener {
             Engine.input.reset();
             this.selection = result;
             this.busy = true;
-            Engine.screen.setTransitionListener(this);
-            Engine.screen.startFade(FadeType.FadeOutToBlack, 0.3F);
+            Engine.graphics.setTransitionListener(this);
+            Engine.graphics.startTransition(FadeType.FadeOutToBlack, 0.3F);
          }
       }
    }
 
    public final void open(int group, int page) {
-      Engine.screen.setTransitionListener(this);
-      Engine.screen.loadBackground("scr_menu_selstage.tex");
-      Engine.screen.startFade(FadeType.FadeInFromBlack, 0.3F);
+      Engine.graphics.setTransitionListener(this);
+      Engine.graphics.loadBackground("scr_menu_selstage.tex");
+      Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.3F);
       this.group = group;
       // With selection cleared, onStart does nothing for this fade in. busy stays set until
       // onFinish, so touches are ignored while fading in.
@@ -563,9 +563,9 @@ public final class StageSelectScreen implements TransitionListener {
       if (this.selection == 1) {
          PlayScreen playScreen = this.playScreen;
          int group = this.group;
-         playScreen.state = 0;
+         playScreen.mode = 0;
          // Back returns to the group menu with the global index of the group's first level.
-         playScreen.groupMenu.show(group * 30);
+         playScreen.classicView.open(group * 30);
       } else if ((this.selection & 256) > 0) {
          this.playScreen.openLevelMenu(this.selection & 255);
       }

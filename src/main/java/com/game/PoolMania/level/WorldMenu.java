@@ -1,6 +1,6 @@
 package com.game.PoolMania.level;
 
-import com.game.PoolMania.data.LevelProgress;
+import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.play.Marker;
 import com.game.PoolMania.scene.GameScreen;
@@ -402,11 +402,11 @@ public final class WorldMenu implements TransitionListener {
 				gestureTracker.clear();
 				gestureTracker.addPoint(touchX, touchY, touchTime);
 				gestureTracker.radius = 40;
-			} else if (GameScreen.gestures.hasUp()) {
+			} else if (GameScreen.gestures.hasMove()) {
 				
 				touchType = 1;
-				touchX = GameScreen.gestures.upX;
-				touchY = GameScreen.gestures.upY;
+				touchX = GameScreen.gestures.moveX;
+				touchY = GameScreen.gestures.moveY;
 				
 				int gestureX = this.gestureTracker.addPoint(touchX, touchY, this.touchTime);
 				if (gestureTracker.size == 2) {
@@ -418,14 +418,14 @@ public final class WorldMenu implements TransitionListener {
 				}
 			}
 			
-			// A move event chooses the target world and scroll direction, and overrides any down
-			// or up reported in the same frame.
-			if (GameScreen.gestures.hasMove()) {
+			// An up event chooses the target world and scroll direction, and overrides any down
+			// or move reported in the same frame.
+			if (GameScreen.gestures.hasUp()) {
 				
 				touchType = 2;
 				
-				touchX = GameScreen.gestures.moveX;
-				touchY = GameScreen.gestures.moveY;
+				touchX = GameScreen.gestures.upX;
+				touchY = GameScreen.gestures.upY;
 				
 				// 计算离当前位置最近的世界
 		        boolean roundedUp = false;
@@ -868,8 +868,8 @@ public final class WorldMenu implements TransitionListener {
 		if((this.pendingAction & 256) > 0) {
 			PlayScreen screen = this.owner;
 			int group = this.pendingAction & 255;
-			screen.state = 1;
-			screen.levelMenu.open(group, LevelProgress.groupLimits[group] <= 15 ? 0 : 1);
+			screen.mode = 1;
+			screen.gridView.open(group, LevelProgress.groupLimits[group] <= 15 ? 0 : 1);
 		} else if(this.pendingAction == 1) {
 			this.owner.returnToMenu();
 		}

@@ -1,6 +1,6 @@
 package com.game.PoolMania.play;
 
-import com.dalretec.gbd.b_2;
+import com.dalretec.gbd.Engine;
 
 import java.util.Random;
 
@@ -134,19 +134,19 @@ public final class DigitDrawer {
 
 	public static final void drawSprite(float anchorY, int frameId, int baseX, int layer,
 			int originY, float alpha) {
-		b_2.f.a(480.0f - anchorY, frameId, baseX, layer, originY, alpha);
+		Engine.graphics.drawClipped(480.0f - anchorY, frameId, baseX, layer, originY, alpha);
 	}
 
 	/**
-	 * b_2.f.a takes the flipped y before x here.
+	 * Engine.graphics.drawFrame takes the flipped y before x here.
 	 */
 	public static final void drawSpriteY(int frameId, float anchorX, float anchorY, int layer) {
-		b_2.f.a(frameId, 480.0f - anchorY, anchorX, layer);
+		Engine.graphics.drawFrame(frameId, 480.0f - anchorY, anchorX, layer);
 	}
 
 	public static final void drawSpriteFull(int frameId, float anchorX, float anchorY, int layer,
 			float baseY, float scaleX, float offsetX, float offsetY, boolean flipH) {
-		b_2.f.a(frameId, 480.0f - anchorY, anchorX, layer, baseY, offsetX, scaleX, offsetY, flipH);
+		Engine.graphics.drawFrame(frameId, 480.0f - anchorY, anchorX, layer, baseY, offsetX, scaleX, offsetY, flipH);
 	}
 
 	/** Two fixed digits, left-to-right, decomposed low-to-high. */

@@ -1,6 +1,6 @@
 package com.game.PoolMania.play;
 
-import com.dalretec.gbd.b_2;
+import com.dalretec.gbd.Engine;
 
 public final class Music {
 	// Track file paths
@@ -13,7 +13,7 @@ public final class Music {
 
 	// Stops current music and clears track id
 	public static final void stop() {
-		b_2.e.d();
+		Engine.audio.stopMusic();
 		currentTrack = -1;
 	}
 
@@ -23,8 +23,8 @@ public final class Music {
 		// play() always starts. Valid indices are 0 and 1.
 		if (index != currentTrack) {
 			currentTrack = index;
-			b_2.e.d();
-			b_2.e.a(tracks[index]);
+			Engine.audio.stopMusic();
+			Engine.audio.playMusic(tracks[index]);
 		}
 	}
 }

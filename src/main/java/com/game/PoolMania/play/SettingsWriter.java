@@ -2,11 +2,11 @@ package com.game.PoolMania.play;
 
 import android.content.Context;
 
-import com.game.PoolMania.data.LevelProgress;
+import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.mode.TimedMode;
 import com.game.PoolMania.mode.TriangleMode;
 import com.game.PoolMania.scene.SaveStorage;
-import com.dalretec.gbd.b_2;
+import com.dalretec.gbd.Engine;
 
 // 储存设置和进度
 public final class SettingsWriter {
@@ -17,8 +17,8 @@ public final class SettingsWriter {
 		// the later blocks stay at fixed offsets.
 		int[] arrayInts = new int[20];
 		arrayInts[0] = 1;
-		arrayInts[1] = b_2.e.b() ? 1 : 0;
-		arrayInts[2] = b_2.e.c() ? 1 : 0;
+		arrayInts[1] = Engine.audio.isMusicMuted() ? 1 : 0;
+		arrayInts[2] = Engine.audio.isSoundMuted() ? 1 : 0;
 		arrayInts[3] = DigitDrawer.debug ? 1 : 0;
 		arrayInts[4] = LevelProgress.pocketedCount;
 		arrayInts[5] = 0;
@@ -29,7 +29,7 @@ public final class SettingsWriter {
 		arrayInts[10] = TimedMode.bestSeconds;
 		
 		SaveStorage outputting = new SaveStorage();  // 保存到 PoolMania.ini
-		if (outputting.openOutput((Context) b_2.a, "PoolMania.ini"))
+		if (outputting.openOutput((Context) Engine.app, "PoolMania.ini"))
 		{
 			try
 			{

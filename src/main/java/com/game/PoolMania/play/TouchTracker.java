@@ -43,7 +43,7 @@ public final class TouchTracker implements TouchListener {
 	// Receives a touch event from the input dispatcher
 	@Override
 	public final boolean handle(TouchPoint pt) {
-		// Actions: 0 down, 1 move, 2 up. Axes are rotated, so posX 100 and posY 300 store (300,
+		// Actions: 0 down, 1 up, 2 move. Axes are rotated, so posX 100 and posY 300 store (300,
 		// 380).
 		switch (pt.action) {
 		case 0:
@@ -51,12 +51,12 @@ public final class TouchTracker implements TouchListener {
 			downX = (int) pt.posY;
 			downY = (int) (480.0f - pt.posX);
 			break;
-		case 2:
+		case 1:
 			++upCount;
 			upX = (int) pt.posY;
 			upY = (int) (480.0f - pt.posX);
 			break;
-		case 1:
+		case 2:
 			++moveCount;
 			moveX = (int) pt.posY;
 			moveY = (int) (480.0f - pt.posX);

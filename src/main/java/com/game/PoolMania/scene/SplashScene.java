@@ -3,7 +3,7 @@ package com.game.PoolMania.scene;
 import android.app.Activity;
 
 import com.MoreGames.API.AdManager;
-import com.game.PoolMania.data.LevelProgress;
+import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.mode.TimedMode;
 import com.game.PoolMania.mode.TriangleMode;
 import com.game.PoolMania.play.DigitDrawer;
@@ -85,14 +85,14 @@ public final class SplashScene implements ScreenLifecycle, TransitionListener {
 				TimedMode.bestSeconds = data[index];
 				index++;
 				
-				// Negative stored limits are raised to 0.
+				// Stored limits below 3 are raised to 3.
 				for (int i = 0; i < 6; i++) {
 					LevelProgress.groupLimits[i] = SaveStorage.input.readInt();
 					if (LevelProgress.groupLimits[i] < 0) {
 						LevelProgress.groupLimits[i] = 0;
 					}
 					if (LevelProgress.groupLimits[i] < 3) {
-						LevelProgress.groupLimits[0] = 3;
+						LevelProgress.groupLimits[i] = 3;
 					}
 				}
 				

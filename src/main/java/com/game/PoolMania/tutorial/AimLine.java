@@ -7,7 +7,7 @@ import com.game.PoolMania.play.GameScreen;
 
 /**
  * Dotted guide from a fixed origin to a target, with an optional short segment out from an arc
- * centre. Stored x values already include board.scaleX, y values do not.
+ * centre. Stored x values already include board.screenScale, y values do not.
  */
 public final class AimLine {
 	final GameScreen owner;
@@ -33,7 +33,7 @@ public final class AimLine {
 	float scale;
 	private float speed;
 	float angle;
-	private com.dalretec.gbd.math.b vector = new com.dalretec.gbd.math.b();
+	private com.dalretec.gbd.math.Vector2 vector = new com.dalretec.gbd.math.Vector2();
 	
 	AimLine(GameScreen screen) {
 		owner = screen;
@@ -45,8 +45,8 @@ public final class AimLine {
 		float drawX = this.drawX;
 		float drawY = this.drawY;
 		int imageId = 7;
-		float drawX2 = drawX + owner.board.offsetX;
-		float drawY2 = drawY + owner.board.offsetY;
+		float drawX2 = drawX + owner.board.originX;
+		float drawY2 = drawY + owner.board.originY;
 		float size = scale;
 		float scaleX = 1f;
 		float scaleY = 1f;
@@ -64,10 +64,10 @@ public final class AimLine {
 		targetY = by;
 		angle = (float) Math.atan2(by - originY, bx - originX);
 		// The head sits 11 px behind the origin, opposite the aim direction.
-		drawX = (float) (originX + (11f * Math.cos(angle + 3.141592653589793d))) * owner.board.scaleX;
+		drawX = (float) (originX + (11f * Math.cos(angle + 3.141592653589793d))) * owner.board.screenScale;
 		drawY = (float) (originY + (11f * Math.sin(angle + 3.141592653589793d)));
-		vector.a(targetX - originX, targetY - originY);
-		float distance = vector.a();
+		vector.set(targetX - originX, targetY - originY);
+		float distance = vector.len();
 		float stepSize = 24f;
 		// One dot per 24 px, capped at 30 to fit dotX and dotY. Beyond 720 px the spacing
 		// stretches to distance / 30. For aimAt(360,15) the distance is about 269.4, giving 11
@@ -83,7 +83,7 @@ public final class AimLine {
 		// the target.
 		float currentDistance = stepSize;
 		for (int i = 0; i < iteration; i++) {
-			dotX[i] = (originX + (currentDistance * cosAngle)) * owner.board.scaleX;
+			dotX[i] = (originX + (currentDistance * cosAngle)) * owner.board.screenScale;
 			dotY[i] = originY + (currentDistance * sinAngle);
 			currentDistance += stepSize;
 		}
@@ -105,8 +105,8 @@ public final class AimLine {
 			// the cap of 10 is never reached.
 			arcX = (float) (arcCenterX + (71.6029281616211d * Math.cos(arcAngle)));
 			arcY = (float) (arcCenterY + (71.6029281616211d * Math.sin(arcAngle)));
-			vector.a(arcX - arcCenterX, arcY - arcCenterY);
-			float distance = vector.a();
+			vector.set(arcX - arcCenterX, arcY - arcCenterY);
+			float distance = vector.len();
 			float stepSize = 24f;
 			int iteration = (int)(distance / stepSize);
 			if (iteration > 10) {
@@ -119,14 +119,14 @@ public final class AimLine {
 			float cosAngle = (float) Math.cos(arcAngle);
 			float currentDistance = stepSize;
 			for (int i = 0; i < numCount; i++) {
-				arcDotX[i] = (arcCenterX + (currentDistance * cosAngle)) * owner.board.scaleX;
+				arcDotX[i] = (arcCenterX + (currentDistance * cosAngle)) * owner.board.screenScale;
 				arcDotY[i] = arcCenterY + (currentDistance * sinAngle);
 				currentDistance += stepSize;
 			}
 			arcCount = numCount;
 			// arcX is scaled only after the dots are built from the unscaled value. arcY is
 			// recomputed unscaled, the same value as before.
-			arcX *= owner.board.scaleX;
+			arcX *= owner.board.screenScale;
 			arcY = (float) (arcCenterY + (71.6029281616211d * Math.sin(arcAngle)));
 		}
 	}
@@ -141,8 +141,8 @@ public final class AimLine {
 			float drawX = dotX[i];
 			float drawY = dotY[i];
 			int imageId = 1;
-			float drawX2 = drawX + owner.board.offsetX;
-			float drawY2 = drawY + owner.board.offsetY;
+			float drawX2 = drawX + owner.board.originX;
+			float drawY2 = drawY + owner.board.originY;
 			float size = scale;
 			float scaleX = 1f;
 			float scaleY = 1f;
@@ -155,8 +155,8 @@ public final class AimLine {
 				float drawX = arcDotX[i];
 				float drawY = arcDotY[i];
 				int imageId = 1;
-				float drawX2 = drawX + owner.board.offsetX;
-				float drawY2 = drawY + owner.board.offsetY;
+				float drawX2 = drawX + owner.board.originX;
+				float drawY2 = drawY + owner.board.originY;
 				float size = scale;
 				float scaleX = 1f;
 				float scaleY = 1f;
@@ -166,21 +166,21 @@ public final class AimLine {
 			float drawX = arcX;
 			float drawY = arcY;
 			int imageId = 1;
-			float drawX2 = drawX + owner.board.offsetX;
-			float drawY2 = drawY + owner.board.offsetY;
+			float drawX2 = drawX + owner.board.originX;
+			float drawY2 = drawY + owner.board.originY;
 			float size = scale;
 			float scaleX = 1f;
 			float scaleY = 1f;
 			float rotation = 0f;
 			DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);
 		}
-		float drawX = targetX * owner.board.scaleX;
+		float drawX = targetX * owner.board.screenScale;
 		float drawY = targetY;
 		int imageId = FrameTables.ballIds[0];
-		float drawX2 = drawX + owner.board.offsetX;
-		float drawY2 = drawY + owner.board.offsetY;
+		float drawX2 = drawX + owner.board.originX;
+		float drawY2 = drawY + owner.board.originY;
 		float size = scale * 0.5f;
-		float scaleX = owner.board.scaleX;
+		float scaleX = owner.board.screenScale;
 		float scaleY = 1f;
 		float rotation = 0f;
 		DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);

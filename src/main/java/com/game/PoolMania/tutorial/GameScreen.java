@@ -4,15 +4,17 @@ import com.game.PoolMania.physics.AngleUtil;
 import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.play.FrameTables;
 import com.game.PoolMania.play.Marker;
-import com.dalretec.gbd.b_2;
-import com.dalretec.gbd.graphics.g2d.h;
-import com.dalretec.gbd.graphics.g2d.j;
+import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.graphics.g2d.Atlas;
+import com.dalretec.gbd.graphics.g2d.TextureRegion;
+import com.dalretec.gbd.graphics.transition.FadeType;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
 
 /**
  * Three-stage tutorial overlay. Releasing on slot 0 restarts at stage 0. Releasing on slot 1, or
  * the back key, advances. Any stage past 2 ends it.
  */
-public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
+public final class GameScreen implements TransitionListener {
 
 	private int mode;	// 模式
    	private int stage;	// 步骤
@@ -58,11 +60,11 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 	private void setStage(int stageNum) {
 		ballSlots[0].tint = 4;
 		ballSlots[0].setFrames(429, 431, 429, -1);
-		ballSlots[0].setArea(683, 371, 210, 44, 55, 22);
+		ballSlots[0].setBounds(683, 371, 210, 44, 55, 22);
 		ballSlots[0].hitFlag = 0;
 		ballSlots[1].tint = 4;
 		ballSlots[1].setFrames(428, 431, 428, -1);
-		ballSlots[1].setArea(683, 431, 210, 144, 55, 22);
+		ballSlots[1].setBounds(683, 431, 210, 144, 55, 22);
 		ballSlots[1].hitFlag = 0;
 		world.board.reset();
 		switch (stageNum)
@@ -130,16 +132,16 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 				// f = 0 gives radius 11, the same rest offset aimAt uses for the head. f = 1 pulls
 				// the head back to 81. The example value gives about 44.5.
 				float radius = 11f + calcFraction * 70f;
-				// Only x is multiplied by board.scaleX. y stays unscaled, matching aimAt.
-				line3.drawX = (float) (radius * Math.cos(angle + Math.PI) + originX) * world.board.scaleX;
+				// Only x is multiplied by board.screenScale. y stays unscaled, matching aimAt.
+				line3.drawX = (float) (radius * Math.cos(angle + Math.PI) + originX) * world.board.screenScale;
 				line3.drawY = (float) (radius * Math.sin(angle + Math.PI) + originY);
 				break;
-			// Stage 3 and beyond end the tutorial. exiting blocks update until h() or g() clears
-			// it.
+			// Stage 3 and beyond end the tutorial. exiting blocks update until onStart() or
+			// onFinish() clears it.
 			default:
 				exiting = true;
-				b_2.f.a(this);
-				b_2.f.a(com.dalretec.gbd.graphics.e.c.FadeOutToBlack, 0.1f);
+				Engine.graphics.setTransitionListener(this);
+				Engine.graphics.startTransition(FadeType.FadeOutToBlack, 0.1f);
 				break;
 		}
 	}
@@ -154,13 +156,13 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 		if (active && !exiting) {
 			int x;
 			int y;
-			if (com.game.PoolMania.scene.GameScreen.gestures.isDown()) {
+			if (com.game.PoolMania.scene.GameScreen.gestures.hasDown()) {
 				x = com.game.PoolMania.scene.GameScreen.gestures.downX;
 				y = com.game.PoolMania.scene.GameScreen.gestures.downY;
 				command = 0;
-			} else if (com.game.PoolMania.scene.GameScreen.gestures.isDragged()) {
-				x = com.game.PoolMania.scene.GameScreen.gestures.dragX;
-				y = com.game.PoolMania.scene.GameScreen.gestures.dragY;
+			} else if (com.game.PoolMania.scene.GameScreen.gestures.hasMove()) {
+				x = com.game.PoolMania.scene.GameScreen.gestures.moveX;
+				y = com.game.PoolMania.scene.GameScreen.gestures.moveY;
 				command = 1;
 			} else {
 				x = -1;
@@ -169,7 +171,7 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 			}
 			// Checked after down and drag, so a release in the same poll wins and its coordinates
 			// are used.
-			if (com.game.PoolMania.scene.GameScreen.gestures.isUp()) {
+			if (com.game.PoolMania.scene.GameScreen.gestures.hasUp()) {
 				x = com.game.PoolMania.scene.GameScreen.gestures.upX;
 				y = com.game.PoolMania.scene.GameScreen.gestures.upY;
 				command = 2;
@@ -191,7 +193,7 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 				}
 			}
 			// 返回键 (keycode 4) 也进入下一步
-			if (com.game.PoolMania.scene.GameScreen.keyInput.isPressed() && com.game.PoolMania.scene.GameScreen.keyInput.keyCode() == 4)
+			if (com.game.PoolMania.scene.GameScreen.keyInput.isUpPressed() && com.game.PoolMania.scene.GameScreen.keyInput.getUpKeyCode() == 4)
 				i = 1;
 			// A back press sets i after the slot loop, so it overrides a release on slot 0 in the
 			// same frame.
@@ -207,21 +209,21 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 	}
 	
 	/**
-	 * mode selects where h() goes afterwards. exiting is set here so update ignores input during
-	 * the fade-in until g() or h() clears it.
+	 * mode selects where onStart() goes afterwards. exiting is set here so update ignores input
+	 * during the fade-in until onFinish() or onStart() clears it.
 	 */
 	public void enter(int index) {
 		active = true;
 		mode = index;
 		setStage(0);
 		exiting = true;
-		b_2.f.a(this);
-		b_2.f.d("scr_game.tex");
-		b_2.f.a(com.dalretec.gbd.graphics.e.c.FadeInFromBlack, 0.1f);
+		Engine.graphics.setTransitionListener(this);
+		Engine.graphics.loadBackground("scr_game.tex");
+		Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.1f);
 	}
 	
 	/**
-	 * Board-space sprites use x * scaleX + offsetX and y + offsetY. Sprites given raw coordinates,
+	 * Board-space sprites use x * screenScale + originX and y + originY. Sprites given raw coordinates,
 	 * such as 484,439 or the stage 2 slider, ignore the board transform.
 	 */
 	public void draw() {
@@ -229,32 +231,32 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 			switch (stage) {
 				case 0:
 					FirstPhase firstPhase = phaseOne;
-					float drawX = 360f * firstPhase.screen.world.board.scaleX;
+					float drawX = 360f * firstPhase.screen.world.board.screenScale;
 					float drawY = 94f;
 					int imageId = 432;
-					float drawX2 = drawX + firstPhase.screen.world.board.offsetX;
-					float drawY2 = drawY + firstPhase.screen.world.board.offsetY;
-					float scaleX = firstPhase.screen.world.board.scaleX;
+					float drawX2 = drawX + firstPhase.screen.world.board.originX;
+					float drawY2 = drawY + firstPhase.screen.world.board.originY;
+					float scaleX = firstPhase.screen.world.board.screenScale;
 					float scaleY = 1f;
 					float rotation = 0f;
 					float size = 1f;
 					DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);
-					float drawX3 = 373f * firstPhase.screen.world.board.scaleX;
+					float drawX3 = 373f * firstPhase.screen.world.board.screenScale;
 					float drawY3 = 78f;
 					int imageId2 = 426;
-					float drawX4 = drawX3 + firstPhase.screen.world.board.offsetX;
-					float drawY4 = drawY3 + firstPhase.screen.world.board.offsetY;
-					float scaleX2 = firstPhase.screen.world.board.scaleX;
+					float drawX4 = drawX3 + firstPhase.screen.world.board.originX;
+					float drawY4 = drawY3 + firstPhase.screen.world.board.originY;
+					float scaleX2 = firstPhase.screen.world.board.screenScale;
 					float scaleY2 = 1f;
 					float rotation2 = 0f;
 					float size2 = 1f;
 					DigitDrawer.drawSpriteFull(imageId2, drawX4, drawY4, 3, size2, scaleX2, scaleY2, rotation2, false);
-					float drawX5 = 362f * firstPhase.screen.world.board.scaleX;
+					float drawX5 = 362f * firstPhase.screen.world.board.screenScale;
 					float drawY5 = 239f;
 					int imageId3 = 434;
-					float drawX6 = drawX5 + firstPhase.screen.world.board.offsetX;
-					float drawY6 = drawY5 + firstPhase.screen.world.board.offsetY;
-					float scaleX3 = firstPhase.screen.world.board.scaleX;
+					float drawX6 = drawX5 + firstPhase.screen.world.board.originX;
+					float drawY6 = drawY5 + firstPhase.screen.world.board.originY;
+					float scaleX3 = firstPhase.screen.world.board.screenScale;
 					float scaleY3 = 1f;
 					float rotation3 = 0f;
 					float size3 = 1f;
@@ -262,12 +264,12 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 					break;
 				case 1:
 				    SecondPhase secondPhase = phaseTwo;
-                    float drawX7 = 410f * secondPhase.screen.world.board.scaleX;
+                    float drawX7 = 410f * secondPhase.screen.world.board.screenScale;
                     float drawY7 = 143f;
                     int imageId4 = 433;
-                    float drawX8 = drawX7 + secondPhase.screen.world.board.offsetX;
-                    float drawY8 = drawY7 + secondPhase.screen.world.board.offsetY;
-                    float scaleX4 = secondPhase.screen.world.board.scaleX;
+                    float drawX8 = drawX7 + secondPhase.screen.world.board.originX;
+                    float drawY8 = drawY7 + secondPhase.screen.world.board.originY;
+                    float scaleX4 = secondPhase.screen.world.board.screenScale;
                     float scaleY4 = 1f;
                     float rotation4 = 0f;
                     float size4 = 1f;
@@ -275,17 +277,17 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 					float drawX9 = 484f;
 					float drawY9 = 439f;
 					int imageId5 = 426;
-					float scaleX5 = secondPhase.screen.world.board.scaleX;
+					float scaleX5 = secondPhase.screen.world.board.screenScale;
 					float scaleY5 = 1f;
 					float rotation5 = 0f;
 					float size5 = 1f;
 					DigitDrawer.drawSpriteFull(imageId5, drawX9, drawY9, 5, size5, scaleX5, scaleY5, rotation5, false);
-					float drawX10 = 362f * secondPhase.screen.world.board.scaleX;
+					float drawX10 = 362f * secondPhase.screen.world.board.screenScale;
 					float drawY10 = 239f;
 					int imageId6 = 435;
-					float drawX11 = drawX10 + secondPhase.screen.world.board.offsetX;
-					float drawY11 = drawY10 + secondPhase.screen.world.board.offsetY;
-					float scaleX6 = secondPhase.screen.world.board.scaleX;
+					float drawX11 = drawX10 + secondPhase.screen.world.board.originX;
+					float drawY11 = drawY10 + secondPhase.screen.world.board.originY;
+					float scaleX6 = secondPhase.screen.world.board.screenScale;
 					float scaleY6 = 1f;
 					float rotation6 = 0f;
 					float size6 = 1f;
@@ -308,24 +310,24 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 					if ((cueSlider).fraction > 0f) {
 						int i19 = (int)(215f * (cueSlider).fraction);
 						yOffset = i19;
-						h frame2 = j.i();
-						float drawX14 = 155f - (frame2.c() - i19);
-						int drawY14 = (int)(frame2.a() + frame2.c()) - i19;
-						int clipWidth = (int) frame2.b();
+						TextureRegion frame2 = Atlas.getMeterRegion();
+						float drawX14 = 155f - (frame2.getRegionWidth() - i19);
+						int drawY14 = (int)(frame2.getRegionX() + frame2.getRegionWidth()) - i19;
+						int clipWidth = (int) frame2.getRegionY();
 						int clipHeight = i19;
-						int height = (int) frame2.d();
+						int height = (int) frame2.getRegionHeight();
 						float valueArg = 0.5f;
 						DigitDrawer.drawSprite(drawX14, drawY14, clipWidth, clipHeight, height, valueArg);
 					}
 					// The knob moves down by the same yOffset as the fill, so it stays at the
 					// fill's edge. At fraction 0 it stays at y = 155.
 					DigitDrawer.drawSpriteFull(21, 754f, yOffset + 155, 3, 0.5f, 1f, 1f, 0f, false);
-					float drawX15 = 362f * cueSlider.screen.world.board.scaleX;
+					float drawX15 = 362f * cueSlider.screen.world.board.screenScale;
 					float drawY15 = 239f;
 					int imageId8 = 436;
-					float drawX16 = drawX15 + cueSlider.screen.world.board.offsetX;
-					float drawY16 = drawY15 + cueSlider.screen.world.board.offsetY;
-					float scaleX8 = cueSlider.screen.world.board.scaleX;
+					float drawX16 = drawX15 + cueSlider.screen.world.board.originX;
+					float drawY16 = drawY15 + cueSlider.screen.world.board.originY;
+					float scaleX8 = cueSlider.screen.world.board.screenScale;
 					float scaleY8 = 1f;
 					float rotation8 = 0f;
 					float size8 = 1f;
@@ -342,35 +344,35 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 			}
 			// The two balls sit at (133,160) and (432,160), the same points aimAt uses as origin
 			// and setStage passes as the arc centre.
-			float drawX17 = 133f * world.board.scaleX;
+			float drawX17 = 133f * world.board.screenScale;
 			float drawY17 = 160f;
 			int imageId9 = FrameTables.ballIds[0];
-			float drawX18 = drawX17 + world.board.offsetX;
-			float drawY18 = drawY17 + world.board.offsetY;
-			float scaleX9 = world.board.scaleX;
+			float drawX18 = drawX17 + world.board.originX;
+			float drawY18 = drawY17 + world.board.originY;
+			float scaleX9 = world.board.screenScale;
 			float scaleY9 = 1f;
 			float rotation9 = 1f;
 			float size9 = 1f;
 			DigitDrawer.drawSpriteFull(imageId9, drawX18, drawY18, 2, size9, scaleX9, scaleY9, rotation9, false);
-			float drawX19 = 432f * world.board.scaleX;
+			float drawX19 = 432f * world.board.screenScale;
 			float drawY19 = 160f;
 			int imageId10 = FrameTables.ballIds[8];
-			float drawX20 = drawX19 + world.board.offsetX;
-			float drawY20 = drawY19 + world.board.offsetY;
-			float scaleX10 = world.board.scaleX;
+			float drawX20 = drawX19 + world.board.originX;
+			float drawY20 = drawY19 + world.board.originY;
+			float scaleX10 = world.board.screenScale;
 			float scaleY10 = 1f;
 			float rotation10 = 1f;
 			float size10 = 1f;
 			DigitDrawer.drawSpriteFull(imageId10, drawX20, drawY20, 2, size10, scaleX10, scaleY10, rotation10, false);
-			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][1], world.board.offsetX, world.board.offsetY, 0, 1f, world.board.scaleX, 1f, 0f, false);
-			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][0], world.board.offsetX, world.board.offsetY, 0, 1f, world.board.scaleX, 1f, 0f, false);
+			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][1], world.board.originX, world.board.originY, 0, 1f, world.board.screenScale, 1f, 0f, false);
+			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][0], world.board.originX, world.board.originY, 0, 1f, world.board.screenScale, 1f, 0f, false);
 			DigitDrawer.drawSpriteY(427, 145f, 446f, 0);
 			for (int i18 = 0; i18 < 2; i18++)
 				ballSlots[i18].drawFrame();
 			DigitDrawer.drawSpriteY(16, 399f, 441f, 3);
-			world.board.backLayer.render();
-			world.board.frontLayer.render();
-			world.board.panel.draw();
+			world.board.shooter.draw();
+			world.board.cueEffect.draw();
+			world.board.aimController.draw();
 			DigitDrawer.drawSpriteY(144, 0f, 480f, 0);
 		}
 	}
@@ -380,22 +382,22 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 	 * replays the fade-in. Any other mode only clears the flags.
 	 */
 	@Override
-	public final void h()
+	public final void onStart()
 	{
 		active = false;
 		exiting = false;
 		switch (mode)
 		{
 			case 0:
-				world.owner.setScreen(world.owner.mainScreen);
+				world.owner.setScene(world.owner.levelSelect);
 				break;
 			case 1:
-				world.menu.show();
+				world.menu.enter();
 				break;
 			case 2:
-                b_2.f.a(this);
-                b_2.f.d("scr_game.tex");
-                b_2.f.a(com.dalretec.gbd.graphics.e.c.FadeInFromBlack, 0.1f);
+                Engine.graphics.setTransitionListener(this);
+                Engine.graphics.loadBackground("scr_game.tex");
+                Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.1f);
 				break;
 		}
 	}
@@ -404,7 +406,7 @@ public final class GameScreen implements com.dalretec.gbd.graphics.e.a {
 	 * Only clears exiting, which lets update take input again.
 	 */
 	@Override
-	public final void g()
+	public final void onFinish()
 	{
 		exiting = false;
 	}
