@@ -1,6 +1,7 @@
 package com.game.PoolMania.physics;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.dalretec.gbd.math.Vector2;
 import com.game.PoolMania.entity.Ball;
 import com.game.PoolMania.entity.Puck;
 import com.game.PoolMania.play.GameScreen;
@@ -20,7 +21,7 @@ public final class AimRaycaster
     public float        hitAngle;
     public PhysicsBall  hitBall;
     private GameScreen  table;
-    private com.dalretec.gbd.math.b point;
+    private Vector2 point;
     private float       startX;
     private float       startY;
     private float       angle;
@@ -46,7 +47,7 @@ public final class AimRaycaster
     {
         this.table = table;
 
-        point = new com.dalretec.gbd.math.b(0.0F, 0.0F);
+        point = new Vector2(0.0F, 0.0F);
     }
 
     /**
@@ -143,9 +144,9 @@ public final class AimRaycaster
         movingLeft = (cosAngle < 0);
         tangentVertical = false;
 
-        com.dalretec.gbd.math.b cuePos = table.hud.getCuePosition();
-        startX = cuePos.a;
-        startY = cuePos.b;
+        Vector2 cuePos = table.hud.getCuePosition();
+        startX = cuePos.x;
+        startY = cuePos.y;
 
         double tangent = Math.tan(direction);
         // tan(1.55) ≈ 48 and tan(1.59) ≈ -52, so this branch covers aims within about 0.02 rad of
@@ -189,7 +190,7 @@ public final class AimRaycaster
                 int ballNumber = ((BallInfo)tableBody.getUserData()).ballNumber;
                 if (ballNumber != 0)
                 {
-                    com.dalretec.gbd.math.b pos = tableBody.getPosition();
+                    Vector2 pos = tableBody.getPosition();
                     // The checks run in this order: isBallNumber, then Ball.isBall, then
                     // Puck.isPuck. A number accepted by more than one check is handled by the
                     // first.
@@ -198,13 +199,13 @@ public final class AimRaycaster
                         // Bodies that pass isBallNumber must carry a PhysicsBall, or this cast
                         // throws ClassCastException.
                         PhysicsBall hitball = (PhysicsBall)tableBody.getUserData();
-                        point.a = pos.a;
-                        point.b = pos.b;
+                        point.x = pos.x;
+                        point.y = pos.y;
 
                         boolean intersection = false;
 
-                        dx = point.a - startX;
-                        dy = point.b - startY;
+                        dx = point.x - startX;
+                        dy = point.y - startY;
                         // The start is already within reach of this body. It counts as hit at the
                         // start point when it lies within ±90° of the aim.
                         if (dx * dx + dy * dy < 0.41271862F)
@@ -220,8 +221,8 @@ public final class AimRaycaster
                             if ((ca < 1.5707964F) || (ca > 4.712389F))
                             {
                                 intersection = true;
-                                point.a = startX;
-                                point.b = startY;
+                                point.x = startX;
+                                point.y = startY;
                             }
                         }
                         else if (tangentVertical)
@@ -231,9 +232,9 @@ public final class AimRaycaster
                             // squared radius. 0.37761024 is (2 × 0.30725)². The variable holds a
                             // first and is later reused as 1/(2a).
                             discriminant = inverseSlope * inverseSlope + 1.0F;
-                            float beta = (-2.0F * (inverseSlope * (point.a - intercept) + point.b));
+                            float beta = (-2.0F * (inverseSlope * (point.x - intercept) + point.y));
                             float beta_squared = beta * beta;
-                            float alphagamma4 = 4.0F * discriminant * (point.b * point.b + (point.a - intercept) * (point.a - intercept) - 0.37761024F);
+                            float alphagamma4 = 4.0F * discriminant * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 0.37761024F);
                             // A negative discriminant means the line misses the circle.
                             if (beta_squared - alphagamma4 < 0.0F) {
                                 intersection = false;
@@ -255,23 +256,23 @@ public final class AimRaycaster
                                     if ((!root1valid) || (root2valid)) {
                                         if ((root2valid) && (!root1valid))
                                         {
-                                            point.b = root2;
+                                            point.y = root2;
                                         }
                                         else if (isCloser(0.0F, root1 - startY, 0.0F, root2 - startY)) {
-                                            point.b = root2;
+                                            point.y = root2;
                                         } else {
-                                            point.b = root1;
+                                            point.y = root1;
                                         }
                                     } else {
-                                        point.b = root1;
+                                        point.y = root1;
                                     }
                                     if (intersection) {
-                                        point.a = (inverseSlope * point.b + intercept);
+                                        point.x = (inverseSlope * point.y + intercept);
                                     }
                                     // The full point is rechecked, because a root valid on one
                                     // axis can still lie off the table or behind the start on the
                                     // other axis.
-                                    if (!isInsideTable(point.a, point.b)) {
+                                    if (!isInsideTable(point.x, point.y)) {
                                         intersection = false;
                                     }
                                 }
@@ -286,9 +287,9 @@ public final class AimRaycaster
                             // Same intersection as the vertical branch, solved for x with y =
                             // slope·x + intercept.
                             discriminant = slope * slope + 1.0F;
-                            float beta = (-2.0F * (slope * (point.b - intercept) + point.a));
+                            float beta = (-2.0F * (slope * (point.y - intercept) + point.x));
                             float beta_squared = beta * beta;
-                            float alphagamma4 = 4.0F * discriminant * (point.a * point.a + (point.b - intercept) * (point.b - intercept) - 0.37761024F);
+                            float alphagamma4 = 4.0F * discriminant * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 0.37761024F);
                             if (beta_squared - alphagamma4 < 0.0F) {
                                 intersection = false;
                             } else {
@@ -307,20 +308,20 @@ public final class AimRaycaster
                                     if ((!root1valid) || (root2valid)) {
                                         if ((root2valid) && (!root1valid))
                                         {
-                                            point.a = root2;
+                                            point.x = root2;
                                         }
                                         else if (isCloser(root1 - startX, 0.0F, root2 - startX, 0.0F)) {
-                                            point.a = root2;
+                                            point.x = root2;
                                         } else {
-                                            point.a = root1;
+                                            point.x = root1;
                                         }
                                     } else {
-                                        point.a = root1;
+                                        point.x = root1;
                                     }
                                     if (intersection) {
-                                        point.b = (slope * point.a + intercept);
+                                        point.y = (slope * point.x + intercept);
                                     }
-                                    if (!isInsideTable(point.a, point.b)) {
+                                    if (!isInsideTable(point.x, point.y)) {
                                         intersection = false;
                                     }
                                 }
@@ -333,25 +334,25 @@ public final class AimRaycaster
                         // The hit is kept only if it is strictly nearer than the best so far,
                         // measured by Manhattan distance from the start.
                         if ((intersection) &&
-                                (isCloser(hitX - startX, hitY - startY, point.a - startX, point.b - startY)))
+                                (isCloser(hitX - startX, hitY - startY, point.x - startX, point.y - startY)))
                         {
-                            hitX = point.a;
-                            hitY = point.b;
-                            contactX = pos.a;
-                            contactY = pos.b;
+                            hitX = point.x;
+                            hitY = point.y;
+                            contactX = pos.x;
+                            contactY = pos.y;
                             hitBall = hitball;
                             hitNumber = hitBall.ballNumber;
                         }
                     }
                     else if (Ball.isBall(ballNumber))
                     {
-                        point.a = pos.a;
-                        point.b = pos.b;
+                        point.x = pos.x;
+                        point.y = pos.y;
 
                         boolean intersection = false;
 
-                        dx = point.a - startX;
-                        dy = point.b - startY;
+                        dx = point.x - startX;
+                        dy = point.y - startY;
                         // Same near-start test as for PhysicsBall numbers, with its own threshold
                         // for Ball bodies.
                         if (dx * dx + dy * dy < 1.7975497F)
@@ -364,17 +365,17 @@ public final class AimRaycaster
                             if ((ca < 1.5707964F) || (ca > 4.712389F))
                             {
                                 intersection = true;
-                                point.a = startX;
-                                point.b = startY;
+                                point.x = startX;
+                                point.y = startY;
                             }
                         }
                         else if (tangentVertical)
                         {
                             discriminant = inverseSlope * inverseSlope + 1.0F;
-                            float beta = (-2.0F * (inverseSlope * (point.a - intercept) + point.b));
+                            float beta = (-2.0F * (inverseSlope * (point.x - intercept) + point.y));
                             float beta_squared = beta * beta;
                             // Same line–circle test with this body type's squared radius.
-                            float fbt = 4.0F * discriminant * (point.b * point.b + (point.a - intercept) * (point.a - intercept) - 1.7234321F);
+                            float fbt = 4.0F * discriminant * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 1.7234321F);
                             if (beta_squared - fbt < 0.0F) {
                                 intersection = false;
                             } else {
@@ -393,20 +394,20 @@ public final class AimRaycaster
                                     if ((!root1valid) || (root2valid)) {
                                         if ((root2valid) && (!root1valid))
                                         {
-                                            point.b = root2;
+                                            point.y = root2;
                                         }
                                         else if (isCloser(0.0F, root1 - startY, 0.0F, root2 - startY)) {
-                                            point.b = root2;
+                                            point.y = root2;
                                         } else {
-                                            point.b = root1;
+                                            point.y = root1;
                                         }
                                     } else {
-                                        point.b = root1;
+                                        point.y = root1;
                                     }
                                     if (intersection) {
-                                        point.a = (inverseSlope * point.b + intercept);
+                                        point.x = (inverseSlope * point.y + intercept);
                                     }
-                                    if (!isInsideTable(point.a, point.b)) {
+                                    if (!isInsideTable(point.x, point.y)) {
                                         intersection = false;
                                     }
                                 }
@@ -419,9 +420,9 @@ public final class AimRaycaster
                         else
                         {
                             discriminant = slope * slope + 1.0F;
-                            float beta = (-2.0F * (slope * (point.b - intercept) + point.a));
+                            float beta = (-2.0F * (slope * (point.y - intercept) + point.x));
                             float beta_squared = beta * beta;
-                            float alphagamma4 = 4.0F * discriminant * (point.a * point.a + (point.b - intercept) * (point.b - intercept) - 1.7234321F);
+                            float alphagamma4 = 4.0F * discriminant * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 1.7234321F);
                             if (beta_squared - alphagamma4 < 0.0F) {
                                 intersection = false;
                             } else {
@@ -440,20 +441,20 @@ public final class AimRaycaster
                                     if ((!root1valid) || (root2valid)) {
                                         if ((root2valid) && (!root1valid))
                                         {
-                                            point.a = root2;
+                                            point.x = root2;
                                         }
                                         else if (isCloser(root1 - startX, 0.0F, root2 - startX, 0.0F)) {
-                                            point.a = root2;
+                                            point.x = root2;
                                         } else {
-                                            point.a = root1;
+                                            point.x = root1;
                                         }
                                     } else {
-                                        point.a =root1;
+                                        point.x =root1;
                                     }
                                     if (intersection) {
-                                        point.b = (slope * point.a + intercept);
+                                        point.y = (slope * point.x + intercept);
                                     }
-                                    if (!isInsideTable(point.a, point.b)) {
+                                    if (!isInsideTable(point.x, point.y)) {
                                         intersection = false;
                                     }
                                 }
@@ -463,12 +464,12 @@ public final class AimRaycaster
                                 }
                             }
                         }
-                        if ((intersection) && (isCloser(hitX - startX, hitY - startY, point.a - startX, point.b - startY)))
+                        if ((intersection) && (isCloser(hitX - startX, hitY - startY, point.x - startX, point.y - startY)))
                         {
-                            hitX = point.a;
-                            hitY = point.b;
-                            contactX = pos.a;
-                            contactY = pos.b;
+                            hitX = point.x;
+                            hitY = point.y;
+                            contactX = pos.x;
+                            contactY = pos.y;
                             // Only PhysicsBall hits set hitBall. Ball and Puck hits leave it null,
                             // so hitAngle stays 0 and a ContactTracker capturing this ray gets no
                             // target.
@@ -478,13 +479,13 @@ public final class AimRaycaster
                     }
                     else if (Puck.isPuck(ballNumber))
                     {
-                        point.a = pos.a;
-                        point.b = pos.b;
+                        point.x = pos.x;
+                        point.y = pos.y;
 
                         boolean intersection = false;
 
-                        dx = point.a - startX;
-                        dy = point.b - startY;
+                        dx = point.x - startX;
+                        dy = point.y - startY;
                         // Same near-start test for puck bodies, with the puck's own threshold.
                         if (dx * dx + dy * dy < 0.8755643F)
                         {
@@ -496,16 +497,16 @@ public final class AimRaycaster
                             if ((ca < 1.5707964F) || (ca > 4.712389F))
                             {
                                 intersection = true;
-                                point.a = startX;
-                                point.b = startY;
+                                point.x = startX;
+                                point.y = startY;
                             }
                         }
                         else if (tangentVertical)
                         {
                             discriminant = inverseSlope * inverseSlope + 1.0F;
-                            float beta = (-2.0F * (inverseSlope * (point.a - intercept) + point.b));
+                            float beta = (-2.0F * (inverseSlope * (point.x - intercept) + point.y));
                             float beta_squared = beta * beta;
-                            float fbt = 4.0F * discriminant * (point.b * point.b + (point.a - intercept) * (point.a - intercept) - 0.824072F);
+                            float fbt = 4.0F * discriminant * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 0.824072F);
                             if (beta_squared - fbt < 0.0F) {
                                 intersection = false;
                             } else {
@@ -524,20 +525,20 @@ public final class AimRaycaster
                                     if ((!root1valid) || (root2valid)) {
                                         if ((root2valid) && (!root1valid))
                                         {
-                                            point.b = root2;
+                                            point.y = root2;
                                         }
                                         else if (isCloser(0.0F, root1 - startY, 0.0F, root2 - startY)) {
-                                            point.b = root2;
+                                            point.y = root2;
                                         } else {
-                                            point.b = root1;
+                                            point.y = root1;
                                         }
                                     } else {
-                                        point.b = root1;
+                                        point.y = root1;
                                     }
                                     if (intersection) {
-                                        point.a = (inverseSlope * point.b + intercept);
+                                        point.x = (inverseSlope * point.y + intercept);
                                     }
-                                    if (!isInsideTable(point.a, point.b)) {
+                                    if (!isInsideTable(point.x, point.y)) {
                                         intersection = false;
                                     }
                                 }
@@ -550,9 +551,9 @@ public final class AimRaycaster
                         else
                         {
                             discriminant = slope * slope + 1.0F;
-                            float beta = (-2.0F * (slope * (point.b - intercept) + point.a));
+                            float beta = (-2.0F * (slope * (point.y - intercept) + point.x));
                             float beta_squared = beta * beta;
-                            float alphagamma4 = 4.0F * discriminant * (point.a * point.a + (point.b - intercept) * (point.b - intercept) - 0.824072F);
+                            float alphagamma4 = 4.0F * discriminant * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 0.824072F);
                             if (beta_squared - alphagamma4 < 0.0F) {
                                 intersection = false;
                             } else {
@@ -571,20 +572,20 @@ public final class AimRaycaster
                                     if ((!root1valid) || (root2valid)) {
                                         if ((root2valid) && (!root1valid))
                                         {
-                                            point.a = root2;
+                                            point.x = root2;
                                         }
                                         else if (isCloser(root1 - startX, 0.0F, root2 - startX, 0.0F)) {
-                                            point.a = root2;
+                                            point.x = root2;
                                         } else {
-                                            point.a = root1;
+                                            point.x = root1;
                                         }
                                     } else {
-                                        point.a = root1;
+                                        point.x = root1;
                                     }
                                     if (intersection) {
-                                        point.b = (slope * point.a + intercept);
+                                        point.y = (slope * point.x + intercept);
                                     }
-                                    if (!isInsideTable(point.a, point.b)) {
+                                    if (!isInsideTable(point.x, point.y)) {
                                         intersection = false;
                                     }
                                 }
@@ -595,12 +596,12 @@ public final class AimRaycaster
                             }
                         }
                         if ((intersection) &&
-                                (isCloser(hitX - startX, hitY - startY, point.a - startX, point.b - startY)))
+                                (isCloser(hitX - startX, hitY - startY, point.x - startX, point.y - startY)))
                         {
-                            hitX = point.a;
-                            hitY = point.b;
-                            contactX = pos.a;
-                            contactY = pos.b;
+                            hitX = point.x;
+                            hitY = point.y;
+                            contactX = pos.x;
+                            contactY = pos.y;
                             hitBall = null;
                             hitNumber = ballNumber;
                         }
@@ -620,7 +621,7 @@ public final class AimRaycaster
                 (startX >= 0.30725F))
             {
                 hitX = 0.30725F;
-                hitY = (slope * hitX + intercept);
+                hitY = tangentVertical ? ((hitX - intercept) / inverseSlope) : (slope * hitX + intercept);
                 // Clamping keeps a corner exit on the table when the line's y at that edge
                 // overshoots.
                 if (hitY > 8.74266F) {
@@ -634,7 +635,7 @@ public final class AimRaycaster
                 (startX <= 15.585955F))
             {
                 hitX = 15.585955F;
-                hitY = (slope * hitX + intercept);
+                hitY = tangentVertical ? ((hitX - intercept) / inverseSlope) : (slope * hitX + intercept);
                 if (hitY > 8.74266F) {
                     hitY = 8.74266F;
                 }

@@ -1,7 +1,9 @@
 package com.game.PoolMania.physics;
 
+import com.dalretec.gbd.math.Vector2;
+
 public final class AngleUtil {
-   private static com.dalretec.gbd.math.b zeroVector = new com.dalretec.gbd.math.b(0.0F, 0.0F);
+   private static Vector2 zeroVector = new Vector2(0.0F, 0.0F);
 
    public static final float toRadians(float degrees) {
       // Factor is pi/180; 180 degrees gives about 3.14159.

@@ -1,6 +1,7 @@
 package com.game.PoolMania.physics;
 
 import com.game.PoolMania.play.FrameTables;
+import com.dalretec.gbd.math.Vector2;
 
 public final class BallRack {
    /**
@@ -65,19 +66,19 @@ public final class BallRack {
     */
    final void update() {
       for (int i2 = 0; i2 < this.ballCount; ++i2) {
-         if (this.balls[i2].cuePtr.isActive()) {
+         if (this.balls[i2].body.isActive()) {
             this.balls[i2].stopIfSlow();
             if (this.balls[i2].isNudging()) {
                this.balls[i2].applyNudge(this.balls[i2].nudge);
             }
             if (this.balls[i2].pendingPocket) {
                this.balls[i2].pendingPocket = false;
-               this.world.context.controller.onBallPocketed(this.balls[i2]);
-               com.dalretec.gbd.math.b pocket = TableBody.getPocketCenter(this.balls[i2].pocketSlot);
-               com.dalretec.gbd.math.b screen = this.world.context.board.toScreen(pocket.a, pocket.b);
-               this.world.context.board.effects.spawn(FrameTables.pocketFrames, screen.a, screen.b, 55.0F, 18, 3);
+               this.world.context.modeSwitcher.applyInput(this.balls[i2]);
+               Vector2 pocket = TableBody.getPocketCenter(this.balls[i2].pocketSlot);
+               Vector2 screen = this.world.context.board.toWorld(pocket.x, pocket.y);
+               this.world.context.board.effectList.spawn(FrameTables.cueIds, screen.x, screen.y, 55.0F, 18, 3);
                this.balls[i2].reset(this.balls[i2].ballNumber);
-               this.balls[i2].cuePtr.setActive(false);
+               this.balls[i2].body.setActive(false);
                // reset clears pocketed, so it has to be set after that call.
                this.balls[i2].pocketed = true;
             }

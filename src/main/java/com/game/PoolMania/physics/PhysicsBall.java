@@ -6,12 +6,13 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
+import com.dalretec.gbd.math.Vector2;
 
 /**
  * Wraps one dynamic body; both the body and its fixture carry this object as user data.
  */
 public class PhysicsBall extends BallInfo {
-   public Body cuePtr = null;
+   public Body body = null;
    protected boolean pocketed = false;
    protected int nudge = 0;
    private PhysicsWorld owner = null;
@@ -43,9 +44,9 @@ public class PhysicsBall extends BallInfo {
       this.pocketSlot = 0;
       BodyDef bd = new BodyDef();
       bd.type = BodyDef.BodyType.DynamicBody;
-      this.cuePtr = world.createBody(bd);
-      this.cuePtr.setUserData(this);
-      this.cuePtr.setTransform(xPos, yPos, 0.0F);
+      this.body = world.createBody(bd);
+      this.body.setUserData(this);
+      this.body.setTransform(xPos, yPos, 0.0F);
       CircleShape ball = new CircleShape();
       // Radius 0.30725 matches the rack spacing of 0.6145, one diameter.
       ball.setRadius(0.30725F);
@@ -67,11 +68,11 @@ public class PhysicsBall extends BallInfo {
          fDef.filter.maskBits = -3;
       }
 
-      Fixture fixture = this.cuePtr.createFixture(fDef);
+      Fixture fixture = this.body.createFixture(fDef);
       fixture.setUserData(this);
-      this.cuePtr.setLinearDamping(0.8F);
-      this.cuePtr.setAngularDamping(0.9F);
-      this.cuePtr.setFixedRotation(false);
+      this.body.setLinearDamping(0.8F);
+      this.body.setAngularDamping(0.9F);
+      this.body.setFixedRotation(false);
    }
 
    protected final void clearNudge() {
@@ -91,7 +92,7 @@ public class PhysicsBall extends BallInfo {
    final void markPocketed(int pocketSlot) {
       this.pendingPocket = true;
       this.pocketSlot = pocketSlot;
-      this.owner.handler.onPocket(pocketSlot);
+      this.owner.handler.onBallEvent(pocketSlot);
    }
 
    /**
@@ -100,20 +101,20 @@ public class PhysicsBall extends BallInfo {
     * later call.
     */
    protected final void stopIfSlow() {
-      if (this.cuePtr.isAwake()) {
-         float linearSpeed = this.cuePtr.getLinearVelocity().b();
-         float angularSpeedSq = this.cuePtr.getAngularVelocity();
+      if (this.body.isAwake()) {
+         float linearSpeed = this.body.getLinearVelocity().len2();
+         float angularSpeedSq = this.body.getAngularVelocity();
          angularSpeedSq *= angularSpeedSq;
          if (linearSpeed != 0.0F && linearSpeed < 0.0225F) {
-            this.cuePtr.setLinearVelocity(0.0F, 0.0F);
+            this.body.setLinearVelocity(0.0F, 0.0F);
          }
 
          if (angularSpeedSq != 0.0F && angularSpeedSq < 0.0625F) {
-            this.cuePtr.setAngularVelocity(0.0F);
+            this.body.setAngularVelocity(0.0F);
          }
 
          if (linearSpeed == 0.0F && angularSpeedSq == 0.0F) {
-            this.cuePtr.setAwake(false);
+            this.body.setAwake(false);
          }
       }
 
@@ -124,44 +125,44 @@ public class PhysicsBall extends BallInfo {
     * id only clears the nudge.
     */
    protected final void applyNudge(int id) {
-      com.dalretec.gbd.math.b center = this.cuePtr.getPosition();
-      com.dalretec.gbd.math.b velocity = this.cuePtr.getLinearVelocity();
+      Vector2 center = this.body.getPosition();
+      Vector2 velocity = this.body.getLinearVelocity();
       float newX;
       float newY;
       float newVelx;
       float newVely;
       switch(id) {
       case 17:
-         newX = center.a + 0.027931819F;
-         newY = center.b;
-         this.cuePtr.setTransform(newX, newY, this.cuePtr.getAngle());
-         newVelx = velocity.a + 0.15F;
-         newVely = velocity.b;
-         this.cuePtr.setLinearVelocity(newVelx, newVely);
+         newX = center.x + 0.027931819F;
+         newY = center.y;
+         this.body.setTransform(newX, newY, this.body.getAngle());
+         newVelx = velocity.x + 0.15F;
+         newVely = velocity.y;
+         this.body.setLinearVelocity(newVelx, newVely);
          break;
       case 18:
-         newX = center.a - 0.027931819F;
-         newY = center.b;
-         this.cuePtr.setTransform(newX, newY, this.cuePtr.getAngle());
-         newVelx = velocity.a - 0.15F;
-         newVely = velocity.b;
-         this.cuePtr.setLinearVelocity(newVelx, newVely);
+         newX = center.x - 0.027931819F;
+         newY = center.y;
+         this.body.setTransform(newX, newY, this.body.getAngle());
+         newVelx = velocity.x - 0.15F;
+         newVely = velocity.y;
+         this.body.setLinearVelocity(newVelx, newVely);
          break;
       case 19:
-         newX = center.a;
-         newY = center.b + 0.027931819F;
-         this.cuePtr.setTransform(newX, newY, this.cuePtr.getAngle());
-         newVelx = velocity.a;
-         newVely = velocity.b + 0.15F;
-         this.cuePtr.setLinearVelocity(newVelx, newVely);
+         newX = center.x;
+         newY = center.y + 0.027931819F;
+         this.body.setTransform(newX, newY, this.body.getAngle());
+         newVelx = velocity.x;
+         newVely = velocity.y + 0.15F;
+         this.body.setLinearVelocity(newVelx, newVely);
          break;
       case 20:
-         newX = center.a;
-         newY = center.b - 0.027931819F;
-         this.cuePtr.setTransform(newX, newY, this.cuePtr.getAngle());
-         newVelx = velocity.a;
-         newVely = velocity.b - 0.15F;
-         this.cuePtr.setLinearVelocity(newVelx, newVely);
+         newX = center.x;
+         newY = center.y - 0.027931819F;
+         this.body.setTransform(newX, newY, this.body.getAngle());
+         newVelx = velocity.x;
+         newVely = velocity.y - 0.15F;
+         this.body.setLinearVelocity(newVelx, newVely);
       }
 
       this.nudge = -1;
@@ -169,11 +170,11 @@ public class PhysicsBall extends BallInfo {
 
    public final void setPosition(float xPos, float yPos) {
       // Also resets the body angle to 0.
-      this.cuePtr.setTransform(xPos, yPos, 0.0F);
+      this.body.setTransform(xPos, yPos, 0.0F);
    }
 
    public final void setVelocity(float vx, float vy) {
-      this.cuePtr.setLinearVelocity(vx, vy);
+      this.body.setLinearVelocity(vx, vy);
    }
 
    /**
@@ -185,10 +186,10 @@ public class PhysicsBall extends BallInfo {
       this.pocketed = false;
       this.pendingPocket = false;
       this.pocketSlot = 0;
-      this.cuePtr.setAngularVelocity(0.0F);
-      this.cuePtr.setLinearVelocity(0.0F, 0.0F);
-      this.cuePtr.setAwake(false);
-      this.cuePtr.setActive(false);
+      this.body.setAngularVelocity(0.0F);
+      this.body.setLinearVelocity(0.0F, 0.0F);
+      this.body.setAwake(false);
+      this.body.setActive(false);
    }
 
    /**
@@ -200,7 +201,7 @@ public class PhysicsBall extends BallInfo {
       this.pocketed = false;
       this.pendingPocket = false;
       this.setVelocity(0.0F, 0.0F);
-      this.cuePtr.setAngularVelocity(0.0F);
-      this.cuePtr.setActive(true);
+      this.body.setAngularVelocity(0.0F);
+      this.body.setActive(true);
    }
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.World;
+import com.dalretec.gbd.math.Vector2;
 import com.game.PoolMania.entity.EntityManager;
 import com.game.PoolMania.play.GameScreen;
 import com.game.PoolMania.play.SoundEffects;
@@ -49,17 +50,17 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
          this.stepper = new WorldStepper();
          WorldStepper ws = this.stepper;
          if (ws.world == null) {
-            ws.world = new World(new com.dalretec.gbd.math.b(0.0F, 0.0F), true);
+            ws.world = new World(new Vector2(0.0F, 0.0F), true);
             BodyDef bd = new BodyDef();
             bd.type = BodyDef.BodyType.StaticBody;
-            bd.position.a(0.0F, 0.0F);
+            bd.position.set(0.0F, 0.0F);
             ws.world.createBody(bd);
          }
       }
       // The table and rack bodies go into this world, so it must exist before rack.layout reads
       // world.world.
       if (this.world == null) {
-         this.world = new World(new com.dalretec.gbd.math.b(0.0F, 0.0F), true);
+         this.world = new World(new Vector2(0.0F, 0.0F), true);
          this.world.setContactListener(this);
          this.table = new TableRails(this);
          this.table.build(this.world);
@@ -72,7 +73,7 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
       }
       if (this.handler == null) {
          this.handler = new EntityManager(this.context);
-         this.handler.attach(this);
+         this.handler.syncFromState(this);
       }
       // Runs on every enter, even when all parts already existed.
       this.handler.reset();
@@ -133,15 +134,15 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
                ContactTracker at = this.aimAssist;
                // keep the tracked ball on the line through (hitX, hitY) at the stored angle
                if (at.contactFlag) {
-                  com.dalretec.gbd.math.b pv2 = at.target.cuePtr.getPosition();
-                  float speed2 = at.target.cuePtr.getLinearVelocity().a();
+                  Vector2 pv2 = at.target.body.getPosition();
+                  float speed2 = at.target.body.getLinearVelocity().len();
                   // at.speed is used as an angle in radians here.
                   double c2 = Math.cos(at.speed);
                   double s2 = Math.sin(at.speed);
                   // Keeps the ball's current speed but points it along the stored angle.
                   at.target.setVelocity((float) (speed2 * c2), (float) (speed2 * s2));
-                  float dx2 = pv2.a - at.hitX;
-                  float dy2 = pv2.b - at.hitY;
+                  float dx2 = pv2.x - at.hitX;
+                  float dy2 = pv2.y - at.hitY;
                   float dt_length2 = (float) Math.pow(dy2 * dy2 + dx2 * dx2, 0.5D);
                   // Example: hit point (0,0), ball at (3,4), angle 0 puts the ball at (5,0), the
                   // same distance 5 along the line.
@@ -152,10 +153,10 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
                // The stepper advances by the same substep, and its spinVelocity is added to the
                // cue ball after every substep.
                this.stepper.step(v);
-               com.dalretec.gbd.math.b gv = this.stepper.spinVelocity;
-               com.dalretec.gbd.math.b cueVelocity = this.shot.cueBall.cuePtr.getLinearVelocity();
-               float impulseX = cueVelocity.a + gv.a;
-               float impulseY = cueVelocity.b + gv.b;
+               Vector2 gv = this.stepper.impulse;
+               Vector2 cueVelocity = this.shot.cueBall.body.getLinearVelocity();
+               float impulseX = cueVelocity.x + gv.x;
+               float impulseY = cueVelocity.y + gv.y;
                this.shot.cueBall.setVelocity(impulseX, impulseY);
             }
             this.shot.update();
@@ -174,13 +175,13 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
       SoundEffects.playCue();
       this.simulationState = 1;
       this.stepper.launch(topSpin, angle);
-      this.shot.cueBall.cuePtr.setAngularVelocity(sideSpin);
-      this.shot.cueBall.cuePtr.setLinearVelocity((float) ((double) force * Math.cos((double) angle)), (float) ((double) force * Math.sin((double) angle)));
+      this.shot.cueBall.body.setAngularVelocity(sideSpin);
+      this.shot.cueBall.body.setLinearVelocity((float) ((double) force * Math.cos((double) angle)), (float) ((double) force * Math.sin((double) angle)));
       ShotController sc = this.shot;
       // Per-shot contact flags start cleared; beginContact and endContact set them again.
       sc.resetSpeed = false;
       sc.pocketed = false;
-      this.aimAssist.prepareShot(this.context.board.getAimGuide());
+      this.aimAssist.capture(this.context.board.getShooter());
       this.world.clearForces();
    }
 
@@ -209,7 +210,7 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
          }
       }
 
-      this.aimAssist.beginContact(contact);
+      this.aimAssist.recordContact(contact);
       TableBody.onBallContact(contact);
       // User data is read again after the aimAssist and TableBody calls.
       a = (BallInfo)contact.getFixtureA().getUserData();
@@ -236,7 +237,7 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
 
    @Override
    public final void endContact(Contact contact) {
-      this.aimAssist.endContact(contact);
+      this.aimAssist.recordEndContact(contact);
       ShotController sc = this.shot;
       // Same rule as in beginContact, so a separating contact also sets pocketed.
       if (!sc.pocketed) {
@@ -253,8 +254,8 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
 
    }
 
-   public final com.dalretec.gbd.math.b getCuePosition() {
-      return this.shot.cueBall.cuePtr.getPosition();
+   public final Vector2 getCuePosition() {
+      return this.shot.cueBall.body.getPosition();
    }
 
    /**
@@ -274,7 +275,7 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
          }
       }
 
-      if (this.shot.objectBall.cuePtr.isAwake()) {
+      if (this.shot.objectBall.body.isAwake()) {
          isCue = false;
       }
 

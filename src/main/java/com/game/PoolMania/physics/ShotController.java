@@ -1,6 +1,7 @@
 package com.game.PoolMania.physics;
 
 import com.game.PoolMania.play.FrameTables;
+import com.dalretec.gbd.math.Vector2;
 
 /**
  * Drives one shot. The cue ball lives in the PhysicsWorld's box2d world and the object ball in the
@@ -74,17 +75,17 @@ public final class ShotController
         {
             // The velocity is read before stopIfSlow so it can be put back if the cue ball was
             // stopped while the object ball is still moving.
-            com.dalretec.gbd.math.b cueVelocity = cueBall.body.getLinearVelocity();
+            Vector2 cueVelocity = cueBall.body.getLinearVelocity();
             cueBall.stopIfSlow();
             objectBall.stopIfSlow();
 
             if ((!cueBall.body.isAwake()) && (objectBall.body.isAwake())) {
-                cueBall.setVelocity(cueVelocity.a, cueVelocity.b);
+                cueBall.setVelocity(cueVelocity.x, cueVelocity.y);
             }
             if (cueBall.isNudging())
             {
                 float angularVelocity = cueBall.body.getAngularVelocity();
-                com.dalretec.gbd.math.b linearVelocity = cueBall.body.getLinearVelocity();
+                Vector2 linearVelocity = cueBall.body.getLinearVelocity();
                 // Spin up to the limit turns into speed; the excess stays as spin.
                 float torqueOnTable;
                 // Worked example, with the limit at 42.31082 (42.31082 × 0.30725 ≈ 13). Spin 20
@@ -118,18 +119,18 @@ public final class ShotController
                 switch (cueBall.nudge)
                 {
                 case 17:
-                    linearVelocity.b += torqueOnTable;
+                    linearVelocity.y += torqueOnTable;
                     break;
                 case 18:
-                    linearVelocity.b -= torqueOnTable;
+                    linearVelocity.y -= torqueOnTable;
                     break;
                 case 19:
-                    linearVelocity.a -= torqueOnTable;
+                    linearVelocity.x -= torqueOnTable;
                     break;
                 case 20:
-                    linearVelocity.a += torqueOnTable;
+                    linearVelocity.x += torqueOnTable;
                 }
-                cueBall.setVelocity(linearVelocity.a, linearVelocity.b);
+                cueBall.setVelocity(linearVelocity.x, linearVelocity.y);
                 cueBall.body.setAngularVelocity(torqueInPlane);
                 cueBall.applyNudge(cueBall.nudge);
             }
@@ -145,12 +146,12 @@ public final class ShotController
             {
                 cueBall.pendingPocket = false;
 
-                context.context.shotController.setCueBall(cueBall);
+                context.context.modeSwitcher.applyInput(cueBall);
 
-                com.dalretec.gbd.math.b slotCenter = TableBody.getPocketCenter(cueBall.pocketSlot);
-                com.dalretec.gbd.math.b cuePos = context.context.board.toTableSpace(slotCenter.a, slotCenter.b);
+                Vector2 slotCenter = TableBody.getPocketCenter(cueBall.pocketSlot);
+                Vector2 cuePos = context.context.board.toWorld(slotCenter.x, slotCenter.y);
 
-                context.context.board.effects.spawn(FrameTables.cueIds, cuePos.a, cuePos.b, 55.0F,
+                context.context.board.effectList.spawn(FrameTables.cueIds, cuePos.x, cuePos.y, 55.0F,
                     18, 3);
 
                 cueBall.reset(0);

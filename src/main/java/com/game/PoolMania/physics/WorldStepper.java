@@ -1,6 +1,7 @@
 package com.game.PoolMania.physics;
 
 import com.badlogic.gdx.physics.box2d.World;
+import com.dalretec.gbd.math.Vector2;
 
 /**
  * Steps the world while a launch is running: state 1 is running, state 0 is idle. Each step turns
@@ -11,7 +12,7 @@ public final class WorldStepper
     public World world = null;
     ShotController shot = null;
 
-    com.dalretec.gbd.math.b                         impulse;
+    Vector2                         impulse;
     private int                                   state;
     private float                                 direction;
 
@@ -21,15 +22,15 @@ public final class WorldStepper
     {
         state = 0;
         direction = 0.0F;
-        impulse = new com.dalretec.gbd.math.b();
-        impulse.a(0.0F, 0.0F);
+        impulse = new Vector2();
+        impulse.set(0.0F, 0.0F);
         maxSpin = 30.0F;
     }
 
     final void step(float time)
     {
         // The impulse applies to the current step only, so it is cleared even when idle.
-        impulse.a(0.0F, 0.0F);
+        impulse.set(0.0F, 0.0F);
         switch (state)
         {
         case 0:
@@ -38,7 +39,7 @@ public final class WorldStepper
             // Five velocity iterations and one position iteration per step.
             world.step(time, 5, 1);
             if (shot == null) {
-                impulse.a(0.0F, 0.0F);
+                impulse.set(0.0F, 0.0F);
             } else {
                 float spin = 0.30725F * shot.objectBall.body.getAngularVelocity();
                 float clampedSpin;
@@ -55,7 +56,7 @@ public final class WorldStepper
                     // 3. With time 0.1, d = 0.3. 3.2546787 is about 1/0.30725, so the new angular
                     // velocity is 3.2546787 × 2.7725 ≈ 9.02.
                     float d = clampedSpin * time;
-                    impulse.a(
+                    impulse.set(
                         (float)(d * Math.cos(direction)),
                         (float)(d * Math.sin(direction)));
 
@@ -65,7 +66,7 @@ public final class WorldStepper
                 {
                     shot.objectBall.body.setAngularVelocity(0.0F);
                     shot.objectBall.body.setAwake(false);
-                    impulse.a(0.0F, 0.0F);
+                    impulse.set(0.0F, 0.0F);
                 }
             }
             // The run ends (state 0) once the object ball sleeps.
@@ -88,7 +89,7 @@ public final class WorldStepper
             shot.objectBall.body.setAngularVelocity(0.0F);
             shot.objectBall.body.setLinearVelocity(0.0F, 0.0F);
             this.direction = 0.0F;
-            impulse.a(0.0F, 0.0F);
+            impulse.set(0.0F, 0.0F);
         }
         // A launch caps the spin per step at 3 until ShotController sees resetSpeed and restores
         // 30.
