@@ -134,7 +134,7 @@ public final class Cushion
 		this.tableID = nMode;
 		int nIndex = TableBody.toPocketIndex( this.tableID);
 		// Only x is scaled by the board scale; y is only offset.
-		this.x = (BUMPER_ANCHORS[nIndex][0] * this.game.board.screenScale) + this.game.board.originX;
-		this.y = BUMPER_ANCHORS[nIndex][1] + this.game.board.originY;
+		this.x = (BUMPER_ANCHORS[nIndex][0] * this.game.board.screenScale) + this.game.board.offsetX;
+		this.y = BUMPER_ANCHORS[nIndex][1] + this.game.board.offsetY;
 	}
 }

@@ -83,8 +83,8 @@ public final class Indicator
 		this.targetBall = nMode;
 		this.slotIndex = -1;
 		int nIndex = TableBody.toPocketIndex( this.targetBall);
-		this.x = (ANCHORS[ nIndex][ 0] * this.game.board.screenScale) + this.game.board.originX;
-		this.y = ANCHORS[ nIndex][ 1] + this.game.board.originY;
+		this.x = (ANCHORS[ nIndex][ 0] * this.game.board.screenScale) + this.game.board.offsetX;
+		this.y = ANCHORS[ nIndex][ 1] + this.game.board.offsetY;
 	}
 
 	/**

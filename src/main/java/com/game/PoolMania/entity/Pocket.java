@@ -146,8 +146,8 @@ public final class Pocket
 	final void computePosition()
 	{
 		int nIndex = TableBody.toPocketIndex( this.slot.ballNumber);
-		this.drawX = (POCKET_POSITIONS[ nIndex][ 0] * this.game.board.screenScale) + this.game.board.originX;
-		this.drawY = POCKET_POSITIONS[ nIndex][ 1] + this.game.board.originY;
+		this.drawX = (POCKET_POSITIONS[ nIndex][ 0] * this.game.board.screenScale) + this.game.board.offsetX;
+		this.drawY = POCKET_POSITIONS[ nIndex][ 1] + this.game.board.offsetY;
 	}
 
 	final void draw()

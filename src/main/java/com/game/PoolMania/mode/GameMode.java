@@ -39,7 +39,7 @@ public abstract class GameMode {
 
     public void reset() {
         clearWorld();
-        this.game.board.setStyle(DigitDrawer.nextRandom(4));
+        this.game.board.setBackground(DigitDrawer.nextRandom(4));
         this.score = 0;
         this.pendingScore = 0;
         this.bonus = 0;

@@ -129,7 +129,7 @@ public final class ShotMode extends GameMode {
                     bonus = 0;
                 }
 
-                if (phase == 6 && !game.board.trailEffect.active) {
+                if (phase == 6 && !game.board.shakeEffect.active) {
                     phase = 0;
                     finishShot();
                 }
@@ -189,7 +189,7 @@ public final class ShotMode extends GameMode {
                     shotsLeft++;
                     if (phase == 0 || phase == 2) {
                         game.board.ringEffect.active = false;
-                        game.board.trailEffect.start();
+                        game.board.shakeEffect.reset();
                         game.phase = -1;
                         phase = 6;
                     }
@@ -251,14 +251,14 @@ public final class ShotMode extends GameMode {
 
     public final void loadLevel(int level) {
         super.reset();
-        game.board.shooter.clampPower();
+        game.board.shooter.reset();
         done = false;
         levelIndex = level % 120;
         LevelProgress.pocketedCount = levelIndex;
         // Example: level 75 is shown as row 3, index 16.
         rowCount = levelIndex / 30;
         indexInRow = levelIndex % 30;
-        game.board.setStyle(rowCount);
+        game.board.setBackground(rowCount);
         shotsLeft = 3;
         hitsThisShot = 0;
         maxShots = 100;
@@ -301,9 +301,9 @@ public final class ShotMode extends GameMode {
             game.hud.handler.spawnEntity(LevelCounts.guideSlots[lvl][gi].ballId, gX, gY, LevelCounts.guideSlots[lvl][gi].isSpecial);
         }
 
-        game.board.shooter.clampPower();
+        game.board.shooter.reset();
         game.resetPhase();
-        game.hud.handler.refreshLayout();
+        game.board.reset();
         game.board.spinEffect.bonusValue = rowCount + 1;
         game.board.spinEffect.levelValue = indexInRow + 1;
         game.board.spinEffect.tenthsValue = shotsLeft;

@@ -76,9 +76,9 @@ public final class TimedMode extends GameMode {
         }
 
         game.hud.rack.ballCount = BallLayoutTable.LAYOUT_BALL_COUNTS[lvl];
-        game.board.shooter.clampPower();
+        game.board.shooter.reset();
         game.resetPhase();
-        game.hud.handler.refreshLayout();
+        game.board.reset();
         game.board.pulseEffect.start(level + 1);
         game.phase = 6;
     }
@@ -86,7 +86,7 @@ public final class TimedMode extends GameMode {
     @Override
     public final void reset() {
         super.reset();
-        game.board.shooter.clampPower();
+        game.board.shooter.reset();
         finished = false;
         level = 0;
         state = 0;
@@ -152,7 +152,7 @@ public final class TimedMode extends GameMode {
                 break;
 
             case 7:
-                if (state == 3 && !game.board.shakeEffect.active) {
+                if (state == 3 && !game.board.bannerEffect.active) {
                     state = 0;
                     // Example: 125.7 s elapsed gives 2 min 5 s.
                     int elapsedMinutes = (int)(elapsed / 60.0f);
@@ -188,7 +188,7 @@ public final class TimedMode extends GameMode {
         // again until reset.
         if (minutesLeft <= 0 && secondsLeft <= 0.0f && state == 0 && !finished) {
             finished = true;
-            game.board.shakeEffect.reset();
+            game.board.bannerEffect.start();
             game.phase = 7;
             state = 3;
         }

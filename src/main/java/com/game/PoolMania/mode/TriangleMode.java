@@ -26,7 +26,7 @@ public final class TriangleMode extends GameMode {
     @Override
     public final void reset() {
         super.reset();
-        this.game.board.shooter.clampPower();
+        this.game.board.shooter.reset();
         this.game.board.spinEffect.coinValue = 0;
         this.stage = 0;
         super.clearWorld();
@@ -54,10 +54,10 @@ public final class TriangleMode extends GameMode {
         }
 
         this.game.hud.rack.ballCount = 15;
-        this.game.board.shooter.clampPower();
+        this.game.board.shooter.reset();
         this.game.resetPhase();
-        this.game.hud.handler.refreshLayout();
-        this.game.board.bannerEffect.start();
+        this.game.board.reset();
+        this.game.board.trailEffect.start();
         this.game.phase = 6;
     }
 
@@ -108,7 +108,7 @@ public final class TriangleMode extends GameMode {
                 pendingScore = 0;
                 break;
             case 6:
-                if (!game.board.bannerEffect.active) {
+                if (!game.board.trailEffect.active) {
                     stage = 0;
                     game.resetPhase();
                 }
