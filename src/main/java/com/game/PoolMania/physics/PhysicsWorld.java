@@ -181,7 +181,7 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
       // Per-shot contact flags start cleared; beginContact and endContact set them again.
       sc.resetSpeed = false;
       sc.pocketed = false;
-      this.aimAssist.capture(this.context.board.getShooter());
+      this.aimAssist.capture(this.context.board.getAimGuide());
       this.world.clearForces();
    }
 
