@@ -45,8 +45,8 @@ public final class AimLine {
 		float drawX = this.drawX;
 		float drawY = this.drawY;
 		int imageId = 7;
-		float drawX2 = drawX + owner.board.originX;
-		float drawY2 = drawY + owner.board.originY;
+		float drawX2 = drawX + owner.board.offsetX;
+		float drawY2 = drawY + owner.board.offsetY;
 		float size = scale;
 		float scaleX = 1f;
 		float scaleY = 1f;
@@ -141,8 +141,8 @@ public final class AimLine {
 			float drawX = dotX[i];
 			float drawY = dotY[i];
 			int imageId = 1;
-			float drawX2 = drawX + owner.board.originX;
-			float drawY2 = drawY + owner.board.originY;
+			float drawX2 = drawX + owner.board.offsetX;
+			float drawY2 = drawY + owner.board.offsetY;
 			float size = scale;
 			float scaleX = 1f;
 			float scaleY = 1f;
@@ -155,8 +155,8 @@ public final class AimLine {
 				float drawX = arcDotX[i];
 				float drawY = arcDotY[i];
 				int imageId = 1;
-				float drawX2 = drawX + owner.board.originX;
-				float drawY2 = drawY + owner.board.originY;
+				float drawX2 = drawX + owner.board.offsetX;
+				float drawY2 = drawY + owner.board.offsetY;
 				float size = scale;
 				float scaleX = 1f;
 				float scaleY = 1f;
@@ -166,8 +166,8 @@ public final class AimLine {
 			float drawX = arcX;
 			float drawY = arcY;
 			int imageId = 1;
-			float drawX2 = drawX + owner.board.originX;
-			float drawY2 = drawY + owner.board.originY;
+			float drawX2 = drawX + owner.board.offsetX;
+			float drawY2 = drawY + owner.board.offsetY;
 			float size = scale;
 			float scaleX = 1f;
 			float scaleY = 1f;
@@ -177,8 +177,8 @@ public final class AimLine {
 		float drawX = targetX * owner.board.screenScale;
 		float drawY = targetY;
 		int imageId = FrameTables.ballIds[0];
-		float drawX2 = drawX + owner.board.originX;
-		float drawY2 = drawY + owner.board.originY;
+		float drawX2 = drawX + owner.board.offsetX;
+		float drawY2 = drawY + owner.board.offsetY;
 		float size = scale * 0.5f;
 		float scaleX = owner.board.screenScale;
 		float scaleY = 1f;

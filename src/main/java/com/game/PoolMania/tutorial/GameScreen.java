@@ -223,7 +223,7 @@ public final class GameScreen implements TransitionListener {
 	}
 	
 	/**
-	 * Board-space sprites use x * screenScale + originX and y + originY. Sprites given raw coordinates,
+	 * Board-space sprites use x * screenScale + offsetX and y + offsetY. Sprites given raw coordinates,
 	 * such as 484,439 or the stage 2 slider, ignore the board transform.
 	 */
 	public void draw() {
@@ -234,8 +234,8 @@ public final class GameScreen implements TransitionListener {
 					float drawX = 360f * firstPhase.screen.world.board.screenScale;
 					float drawY = 94f;
 					int imageId = 432;
-					float drawX2 = drawX + firstPhase.screen.world.board.originX;
-					float drawY2 = drawY + firstPhase.screen.world.board.originY;
+					float drawX2 = drawX + firstPhase.screen.world.board.offsetX;
+					float drawY2 = drawY + firstPhase.screen.world.board.offsetY;
 					float scaleX = firstPhase.screen.world.board.screenScale;
 					float scaleY = 1f;
 					float rotation = 0f;
@@ -244,8 +244,8 @@ public final class GameScreen implements TransitionListener {
 					float drawX3 = 373f * firstPhase.screen.world.board.screenScale;
 					float drawY3 = 78f;
 					int imageId2 = 426;
-					float drawX4 = drawX3 + firstPhase.screen.world.board.originX;
-					float drawY4 = drawY3 + firstPhase.screen.world.board.originY;
+					float drawX4 = drawX3 + firstPhase.screen.world.board.offsetX;
+					float drawY4 = drawY3 + firstPhase.screen.world.board.offsetY;
 					float scaleX2 = firstPhase.screen.world.board.screenScale;
 					float scaleY2 = 1f;
 					float rotation2 = 0f;
@@ -254,8 +254,8 @@ public final class GameScreen implements TransitionListener {
 					float drawX5 = 362f * firstPhase.screen.world.board.screenScale;
 					float drawY5 = 239f;
 					int imageId3 = 434;
-					float drawX6 = drawX5 + firstPhase.screen.world.board.originX;
-					float drawY6 = drawY5 + firstPhase.screen.world.board.originY;
+					float drawX6 = drawX5 + firstPhase.screen.world.board.offsetX;
+					float drawY6 = drawY5 + firstPhase.screen.world.board.offsetY;
 					float scaleX3 = firstPhase.screen.world.board.screenScale;
 					float scaleY3 = 1f;
 					float rotation3 = 0f;
@@ -267,8 +267,8 @@ public final class GameScreen implements TransitionListener {
                     float drawX7 = 410f * secondPhase.screen.world.board.screenScale;
                     float drawY7 = 143f;
                     int imageId4 = 433;
-                    float drawX8 = drawX7 + secondPhase.screen.world.board.originX;
-                    float drawY8 = drawY7 + secondPhase.screen.world.board.originY;
+                    float drawX8 = drawX7 + secondPhase.screen.world.board.offsetX;
+                    float drawY8 = drawY7 + secondPhase.screen.world.board.offsetY;
                     float scaleX4 = secondPhase.screen.world.board.screenScale;
                     float scaleY4 = 1f;
                     float rotation4 = 0f;
@@ -285,8 +285,8 @@ public final class GameScreen implements TransitionListener {
 					float drawX10 = 362f * secondPhase.screen.world.board.screenScale;
 					float drawY10 = 239f;
 					int imageId6 = 435;
-					float drawX11 = drawX10 + secondPhase.screen.world.board.originX;
-					float drawY11 = drawY10 + secondPhase.screen.world.board.originY;
+					float drawX11 = drawX10 + secondPhase.screen.world.board.offsetX;
+					float drawY11 = drawY10 + secondPhase.screen.world.board.offsetY;
 					float scaleX6 = secondPhase.screen.world.board.screenScale;
 					float scaleY6 = 1f;
 					float rotation6 = 0f;
@@ -325,8 +325,8 @@ public final class GameScreen implements TransitionListener {
 					float drawX15 = 362f * cueSlider.screen.world.board.screenScale;
 					float drawY15 = 239f;
 					int imageId8 = 436;
-					float drawX16 = drawX15 + cueSlider.screen.world.board.originX;
-					float drawY16 = drawY15 + cueSlider.screen.world.board.originY;
+					float drawX16 = drawX15 + cueSlider.screen.world.board.offsetX;
+					float drawY16 = drawY15 + cueSlider.screen.world.board.offsetY;
 					float scaleX8 = cueSlider.screen.world.board.screenScale;
 					float scaleY8 = 1f;
 					float rotation8 = 0f;
@@ -347,8 +347,8 @@ public final class GameScreen implements TransitionListener {
 			float drawX17 = 133f * world.board.screenScale;
 			float drawY17 = 160f;
 			int imageId9 = FrameTables.ballIds[0];
-			float drawX18 = drawX17 + world.board.originX;
-			float drawY18 = drawY17 + world.board.originY;
+			float drawX18 = drawX17 + world.board.offsetX;
+			float drawY18 = drawY17 + world.board.offsetY;
 			float scaleX9 = world.board.screenScale;
 			float scaleY9 = 1f;
 			float rotation9 = 1f;
@@ -357,22 +357,22 @@ public final class GameScreen implements TransitionListener {
 			float drawX19 = 432f * world.board.screenScale;
 			float drawY19 = 160f;
 			int imageId10 = FrameTables.ballIds[8];
-			float drawX20 = drawX19 + world.board.originX;
-			float drawY20 = drawY19 + world.board.originY;
+			float drawX20 = drawX19 + world.board.offsetX;
+			float drawY20 = drawY19 + world.board.offsetY;
 			float scaleX10 = world.board.screenScale;
 			float scaleY10 = 1f;
 			float rotation10 = 1f;
 			float size10 = 1f;
 			DigitDrawer.drawSpriteFull(imageId10, drawX20, drawY20, 2, size10, scaleX10, scaleY10, rotation10, false);
-			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][1], world.board.originX, world.board.originY, 0, 1f, world.board.screenScale, 1f, 0f, false);
-			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][0], world.board.originX, world.board.originY, 0, 1f, world.board.screenScale, 1f, 0f, false);
+			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][1], world.board.offsetX, world.board.offsetY, 0, 1f, world.board.screenScale, 1f, 0f, false);
+			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][0], world.board.offsetX, world.board.offsetY, 0, 1f, world.board.screenScale, 1f, 0f, false);
 			DigitDrawer.drawSpriteY(427, 145f, 446f, 0);
 			for (int i18 = 0; i18 < 2; i18++)
 				ballSlots[i18].drawFrame();
 			DigitDrawer.drawSpriteY(16, 399f, 441f, 3);
-			world.board.shooter.draw();
 			world.board.cueEffect.draw();
 			world.board.aimController.draw();
+			world.board.spinEffect.draw();
 			DigitDrawer.drawSpriteY(144, 0f, 480f, 0);
 		}
 	}
