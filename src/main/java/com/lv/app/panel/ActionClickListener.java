@@ -46,7 +46,7 @@ class ActionClickListener
       return;
     case 4:
       // Tag 4 opens the app if it is installed, otherwise saves it the same way tag 1 does.
-      if (!DensityUtil.isInstalled(this.owner.activity, this.owner.item.packageName))
+      if (!DensityUtil.isAppInstalled(this.owner.activity, this.owner.item.packageName))
       {
         this.owner.startSave(this.owner.activity, this.owner.item);
         return;

@@ -63,7 +63,7 @@ public class DetailPresenter extends BaseView implements
 	}
 
 	final void startSave(Context ctx, AppInfo it) {
-		com.lv.app.download.DownloadTasks.save(ctx, it, null);
+		com.lv.app.download.DownloadTasks.start(ctx, it, null);
 	}
 
 	private void bindView(ContentView content) {

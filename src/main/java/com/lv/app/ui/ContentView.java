@@ -23,9 +23,8 @@ import android.widget.ViewFlipper;
 
 import com.lv.app.image.AssetBitmaps;
 import com.lv.app.image.DrawableLoader;
-import com.lv.app.text.Strings;
+import com.lv.app.res.Strings;
 import com.lv.app.util.DensityUtil;
-import com.lv.app.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +85,7 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 
 		{// divider image
 			imageView = new ImageView(context);
-			Drawable dashes = DrawableLoader.loadDrawable(context, "0047.png");
+			Drawable dashes = DrawableLoader.getDrawable(context, "0047.png");
 			imageView.setBackgroundDrawable(dashes);
 			layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -124,7 +123,7 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 		}
 		{// divider image
 			imageView = new ImageView(context);
-			Drawable dashes = DrawableLoader.loadDrawable(context, "0048.png");
+			Drawable dashes = DrawableLoader.getDrawable(context, "0048.png");
 			imageView.setBackgroundDrawable(dashes);
 			layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 
@@ -243,8 +242,8 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 					{//button
 						ImageView imageButton = new ImageView(context);
 						StateListDrawable listDrawable = new StateListDrawable();
-						listDrawable.addState(new int[]{android.R.attr.state_pressed}, DrawableLoader.loadDrawable(context, "0006.png"));
-						listDrawable.addState(new int[]{android.R.attr.state_enabled}, DrawableLoader.loadDrawable(context, "0007.png"));
+						listDrawable.addState(new int[]{android.R.attr.state_pressed}, DrawableLoader.getDrawable(context, "0006.png"));
+						listDrawable.addState(new int[]{android.R.attr.state_enabled}, DrawableLoader.getDrawable(context, "0007.png"));
 						imageButton.setBackgroundDrawable(listDrawable);
 						FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(DensityUtil.dipToPx(context, 42), DensityUtil.dipToPx(context, 28));
 						frameLayoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
@@ -293,7 +292,7 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT
 			);
-			int margins = ScreenUtil.dipToPx(context, 50);
+			int margins = DensityUtil.dipToPx(context, 50);
 			// The same params object is reused for errorText, so both get 50 dp margins on every
 			// side.
 			frameLayoutParams.setMargins(margins, margins, margins, margins);

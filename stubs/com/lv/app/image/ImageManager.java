@@ -1,0 +1,52 @@
+// Stand-in for the promotion service's image fetcher: an image is "fetched" from the stand-in
+// server (the named asset) into its cache file, then shown from there. Nothing leaves the machine.
+package com.lv.app.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class ImageManager {
+	private final Context context;
+
+	private ImageManager(Context context) {
+		this.context = context;
+	}
+
+	public static ImageManager getInstance(Context context) {
+		return new ImageManager(context);
+	}
+
+	/** Shows the image in view; the callback, if any, runs once it is shown. */
+	public void loadImage(ImageView view, String name, File cache, Runnable callback) {
+		if (name == null) return;
+		if (!cache.exists() && !fetch(name, cache)) return;
+		Bitmap bitmap = BitmapFactory.decodeFile(cache.getPath());
+		if (bitmap == null) return;
+		view.setImageBitmap(bitmap);
+		if (callback != null) callback.run();
+	}
+
+	private boolean fetch(String name, File cache) {
+		cache.getParentFile().mkdirs();
+		try (InputStream in = context.getAssets().open(name);
+				OutputStream out = new FileOutputStream(cache)) {
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+			return true;
+		} catch (IOException e) {
+			Log.w("ImageManager", "no image " + name);
+			cache.delete();
+			return false;
+		}
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the promotion service's "click" button handler. ContentView builds that button
+// but never adds it to its layout, so this is never called.
+package com.lv.app.ui;
+
+import android.view.View;
+
+class ClickButtonListener implements View.OnClickListener {
+	final ContentView owner;
+
+	ClickButtonListener(ContentView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}
