@@ -27,6 +27,20 @@ public final class LayerSet {
 	private int activeIndex;
 
 	/**
+	 * LayerSet
+	 * 
+	 * The given layers, each with its own bounds, the first one active.
+	 */
+	public LayerSet(TileLayer[] layers) {
+		this.layers = layers;
+		this.bounds = new Rect[layers.length];
+		for (int i = 0; i < bounds.length; i++) {
+			bounds[i] = new Rect();
+		}
+		this.activeIndex = 0;
+	}
+
+	/**
 	 * layout
 	 * 
 	 * 布局

@@ -97,6 +97,39 @@ public final class TileLayer {
     private int originY;
 
     /**
+     * TileLayer
+     * A layer of sprites only (no tiles), visible, holding up to capacity sprites per frame on
+     * layerCount draw layers.
+     */
+    public TileLayer(int capacity, int layerCount) {
+        this.sprites = new Sprite[capacity];
+        for (int i = 0; i < capacity; i++) {
+            sprites[i] = new Sprite();
+        }
+        this.layerCount = layerCount;
+        this.sortBuffers = new SortBuffer[layerCount];
+        for (int i = 0; i < layerCount; i++) {
+            sortBuffers[i] = new SortBuffer();
+            sortBuffers[i].order = new int[capacity];
+        }
+        this.visible = true;
+    }
+
+    /**
+     * addSprite
+     * Takes the next free sprite for this frame on the given draw layer; null when the layer
+     * index is out of range or the layer is full.
+     */
+    public final Sprite addSprite(int layer) {
+        if (layer < 0 || layer >= layerCount || usedCount >= sprites.length) {
+            return null;
+        }
+        SortBuffer buffer = sortBuffers[layer];
+        buffer.order[buffer.count++] = usedCount;
+        return sprites[usedCount++];
+    }
+
+    /**
      * 判断点是否在三角形内
      */
     private static boolean pointInTriangle(int x, int y, int[] xt, int[] yt) {
