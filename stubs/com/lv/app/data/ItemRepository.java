@@ -22,7 +22,8 @@ import java.util.Set;
 public class ItemRepository {
 	/** Apps in one answer: two rows of the two-column related grid. */
 	static final int BATCH = 4;
-	static String inventory = "/promo/inventory.txt";
+	/** Class-path resource the inventory is read from. */
+	public static String inventory = "/promo/inventory.txt";
 
 	private final List<AppInfo> apps;
 

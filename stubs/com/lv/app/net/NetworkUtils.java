@@ -21,10 +21,18 @@ public class NetworkUtils {
 		return cm == null ? null : cm.getActiveNetworkInfo();
 	}
 
-	/** "WIFI", "MOBILE", ... or "none". */
+	/** "wifi", "mobile", "other" or "none". */
 	public String getNetworkType() {
 		NetworkInfo info = active();
-		return info == null ? "none" : info.getTypeName();
+		if (info == null) return "none";
+		switch (info.getType()) {
+		case ConnectivityManager.TYPE_WIFI:
+			return "wifi";
+		case ConnectivityManager.TYPE_MOBILE:
+			return "mobile";
+		default:
+			return "other";
+		}
 	}
 
 	public boolean isWifi() {
