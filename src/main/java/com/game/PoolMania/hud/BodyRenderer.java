@@ -12,7 +12,7 @@ public final class BodyRenderer {
     private com.game.PoolMania.play.GameScreen game;
 
     /* Table style index into FrameTables.tableGroups. */
-    int frameIndex;
+    int style;
 
     private ViewHolder view;
 
@@ -20,7 +20,7 @@ public final class BodyRenderer {
         this.view = null;
         this.game = game;
         this.view = new ViewHolder(game);
-        this.frameIndex = 0;
+        this.style = 0;
     }
 
     /**
@@ -29,9 +29,9 @@ public final class BodyRenderer {
     final void draw() {
         /* Draw the two table sprites of the selected style. */
         com.game.PoolMania.play.DigitDrawer.drawSpriteFull(
-                com.game.PoolMania.play.FrameTables.tableGroups[this.frameIndex][1],
-                this.game.board.originX,
-                this.game.board.originY,
+                com.game.PoolMania.play.FrameTables.tableGroups[this.style][1],
+                this.game.board.offsetX,
+                this.game.board.offsetY,
                 0,
                 1.0f,
                 this.game.board.screenScale,
@@ -41,9 +41,9 @@ public final class BodyRenderer {
         );
 
         com.game.PoolMania.play.DigitDrawer.drawSpriteFull(
-                com.game.PoolMania.play.FrameTables.tableGroups[this.frameIndex][0],
-                this.game.board.originX,
-                this.game.board.originY,
+                com.game.PoolMania.play.FrameTables.tableGroups[this.style][0],
+                this.game.board.offsetX,
+                this.game.board.offsetY,
                 0,
                 1.0f,
                 this.game.board.screenScale,
@@ -74,14 +74,14 @@ public final class BodyRenderer {
             // Inactive bodies are not drawn.
             if (currentBody.isActive()) {
                 /* Convert the body position from physics units to screen pixels. */
-                com.dalretec.gbd.math.b position = currentBody.getPosition();
+                com.dalretec.gbd.math.Vector2 position = currentBody.getPosition();
                 // Only x also takes screenScale, matching the board's horizontal scaling. A
-                // position.a of 2 gives about 71.6 px before that factor.
-                float scaledX = position.a * 35.801464f * view.game.board.screenScale;
-                float drawX = view.game.board.originX + scaledX;
-                float drawY = position.b * 35.801464f + view.game.board.originY;
+                // position.x of 2 gives about 71.6 px before that factor.
+                float scaledX = position.x * 35.801464f * view.game.board.screenScale;
+                float drawX = view.game.board.offsetX + scaledX;
+                float drawY = position.y * 35.801464f + view.game.board.offsetY;
                 com.game.PoolMania.play.DigitDrawer.drawSpriteFull(
-                        com.game.PoolMania.play.FrameTables.ballFrames[ballNumber],
+                        com.game.PoolMania.play.FrameTables.ballIds[ballNumber],
                         drawX,
                         drawY,
                         2,

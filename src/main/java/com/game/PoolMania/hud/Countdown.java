@@ -1,7 +1,7 @@
 package com.game.PoolMania.hud;
 
 /**
- * reset() leaves time and offset untouched. start() clears both and sets scale 6 and speed 0.1.
+ * reset() leaves time and offset untouched. start() clears both and sets scale 0.1 and speed 6.
  */
 public final class Countdown {
     public boolean active;
@@ -26,9 +26,9 @@ public final class Countdown {
 
     public final void start() {
         this.active = true;
-        this.scale = 6.0f;
+        this.scale = 0.1f;
         this.time = 0.0f;
-        this.speed = 0.1f;
+        this.speed = 6.0f;
         this.frame = -1;
         this.offset = 0.0f;
         this.value = 0.0f;

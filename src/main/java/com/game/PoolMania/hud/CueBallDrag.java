@@ -62,13 +62,13 @@ public final class CueBallDrag {
             return;
         }
 
-        boolean hasUp = touch.hasUp();
-        if (hasUp) {
+        boolean hasMove = touch.hasMove();
+        if (hasMove) {
             /* Accumulate delta from last position to the new position. */
-            int upX = touch.upX;
-            int upY = touch.upY;
-            this.offsetX += upX - this.lastX;
-            this.offsetY += upY - this.lastY;
+            int moveX = touch.moveX;
+            int moveY = touch.moveY;
+            this.offsetX += moveX - this.lastX;
+            this.offsetY += moveY - this.lastY;
 
             /* Clamp the drag offset to a radius of 133. */
             float mag = this.offsetX * this.offsetX + this.offsetY * this.offsetY;
@@ -81,12 +81,12 @@ public final class CueBallDrag {
             }
 
             // The last position is the raw touch point, so the next delta ignores any clamping.
-            this.lastX = upX;
-            this.lastY = upY;
+            this.lastX = moveX;
+            this.lastY = moveY;
         }
 
-        boolean hasMove = touch.hasMove();
-        if (!hasMove) {
+        boolean hasUp = touch.hasUp();
+        if (!hasUp) {
             return;
         }
 

@@ -67,7 +67,7 @@ public final class CueGuide {
         this.aimAngle = 0.0f;
     }
 
-    final void reset() {
+    public final void reset() {
         this.dashStep = 0;
         this.slotA = -1.0f;
         this.slotB = -1.0f;
@@ -103,29 +103,29 @@ public final class CueGuide {
         int pocketMode;
         int modeCheck;
 
-        com.dalretec.gbd.math.b hudCenter = this.game.hud.getCenter();
+        com.dalretec.gbd.math.Vector2 hudCenter = this.game.hud.getCuePosition();
         // Adding pi puts the guide point on the far side of the HUD centre from the aim, at a
         // fixed radius, before conversion to world coordinates.
-        float px = (float)(Math.cos(this.aimAngle + 3.141592653589793) * 0.3072499930858612 + hudCenter.a);
-        float py = (float)(Math.sin(this.aimAngle + 3.141592653589793) * 0.3072499930858612 + hudCenter.b);
-        com.dalretec.gbd.math.b guidePoint = this.game.board.toWorld(px, py);
-        this.guideX = guidePoint.a;
-        this.guideY = guidePoint.b;
+        float px = (float)(Math.cos(this.aimAngle + 3.141592653589793) * 0.3072499930858612 + hudCenter.x);
+        float py = (float)(Math.sin(this.aimAngle + 3.141592653589793) * 0.3072499930858612 + hudCenter.y);
+        com.dalretec.gbd.math.Vector2 guidePoint = this.game.board.toWorld(px, py);
+        this.guideX = guidePoint.x;
+        this.guideY = guidePoint.y;
 
         // aim() must run first. Every aimHelper field read below comes from this call.
         this.aimHelper.aim(this.aimAngle);
 
-        com.dalretec.gbd.math.b cuePoint = this.game.board.toWorld(this.aimHelper.hitX, this.aimHelper.hitY);
-        this.cueX = cuePoint.a;
-        this.cueY = cuePoint.b;
+        com.dalretec.gbd.math.Vector2 cuePoint = this.game.board.toWorld(this.aimHelper.hitX, this.aimHelper.hitY);
+        this.cueX = cuePoint.x;
+        this.cueY = cuePoint.y;
 
-        com.dalretec.gbd.math.b cueApproach = this.game.board.getCuePosition();
-        float baseX = cueApproach.a;
-        float baseY = cueApproach.b;
+        com.dalretec.gbd.math.Vector2 cueApproach = this.game.board.getCuePosition();
+        float baseX = cueApproach.x;
+        float baseY = cueApproach.y;
         float diffX = this.cueX - baseX;
         float diffY = this.cueY - baseY;
-        cueApproach.a(diffX, diffY);
-        float approachDist = cueApproach.a();
+        cueApproach.set(diffX, diffY);
+        float approachDist = cueApproach.len();
 
         // One dash per 24 units. Past 30 dashes the spacing widens instead: a distance of 960
         // gives 40, capped to 30 dashes 32 apart. Under 24 gives no dashes.
@@ -164,9 +164,9 @@ public final class CueGuide {
             return;
         }
 
-        com.dalretec.gbd.math.b ghostPoint = this.game.board.toWorld(this.aimHelper.contactX, this.aimHelper.contactY);
-        this.ghostX = ghostPoint.a;
-        this.ghostY = ghostPoint.b;
+        com.dalretec.gbd.math.Vector2 ghostPoint = this.game.board.toWorld(this.aimHelper.contactX, this.aimHelper.contactY);
+        this.ghostX = ghostPoint.x;
+        this.ghostY = ghostPoint.y;
         this.hasAim = true;
 
         this.targetAngle = this.aimHelper.hitAngle;
@@ -178,12 +178,12 @@ public final class CueGuide {
         // coordinates before toWorld.
         float targetDistX = (float)(rawPower * cosTA + this.aimHelper.contactX);
         float targetDistY = (float)((double)rawPower * sinTA + this.aimHelper.contactY);
-        com.dalretec.gbd.math.b targetPoint = this.game.board.toWorld(targetDistX, targetDistY);
-        this.targetX = targetPoint.a;
-        this.targetY = targetPoint.b;
+        com.dalretec.gbd.math.Vector2 targetPoint = this.game.board.toWorld(targetDistX, targetDistY);
+        this.targetX = targetPoint.x;
+        this.targetY = targetPoint.y;
 
-        targetPoint.a(this.targetX - this.ghostX, this.targetY - this.ghostY);
-        float ghostDist = targetPoint.a();
+        targetPoint.set(this.targetX - this.ghostX, this.targetY - this.ghostY);
+        float ghostDist = targetPoint.len();
 
         // Same spacing rule with a cap of 10: a length of 300 gives 12, capped to 10 dashes 30
         // apart.

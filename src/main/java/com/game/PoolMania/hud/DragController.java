@@ -1,6 +1,5 @@
 package com.game.PoolMania.hud;
 
-import com.game.PoolMania.core.GameApp;
 import com.game.PoolMania.physics.SpawnChecker;
 import com.game.PoolMania.play.GameScreen;
 import com.game.PoolMania.play.TouchTracker;
@@ -32,41 +31,41 @@ public final class DragController {
         this.posX = 3.714932f;
         this.posY = 4.524955f;
         // hit stays true only while SpawnChecker.isFree accepts the spot; placement requires it.
-        this.hit = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.balls);
+        this.hit = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.world);
     }
 
     public final void update(float f) {
         if (this.visible) {
-            TouchTracker gestures = GameApp.gestures;
+            TouchTracker gestures = com.game.PoolMania.scene.GameScreen.gestures;
             boolean z = false;
             // a tap within 40 pixels of a free spot places the ball there
             if (gestures.hasDown() && this.hit) {
                 float f2 = gestures.downX;
                 float f3 = gestures.downY;
-                com.dalretec.gbd.math.b world = this.game.board.toWorld(this.posX, this.posY);
+                com.dalretec.gbd.math.Vector2 world = this.game.board.toWorld(this.posX, this.posY);
                 // The test is a square 80 pixels wide around the converted spot, not a circle.
-                if (f2 > world.a - 40.0f && f2 < world.a + 40.0f && f3 > world.b - 40.0f && f3 < world.b + 40.0f) {
+                if (f2 > world.x - 40.0f && f2 < world.x + 40.0f && f3 > world.y - 40.0f && f3 < world.y + 40.0f) {
                     z = true;
                 }
             }
             // Placing hides the control at once; no drag step runs in the same frame.
             if (z) {
-                this.game.hud.cueBall.placeAt(this.posX, this.posY);
+                this.game.hud.shot.strike(this.posX, this.posY);
                 this.visible = false;
             } else {
-                TouchTracker gestures2 = GameApp.gestures;
+                TouchTracker gestures2 = com.game.PoolMania.scene.GameScreen.gestures;
                 if (gestures2.hasDown()) {
                     float f4 = gestures2.downX;
                     float f5 = gestures2.downY;
-                    // Recording the press point makes the first release delta start from where the
+                    // Recording the press point makes the first move delta start from where the
                     // touch began.
                     this.lastTouchX = f4;
                     this.lastTouchY = f5;
-                    gestures2.handle(this);
+                    gestures2.setPayload(this);
                 } else if (gestures2.getPayload() == this) {
-                    if (gestures2.hasUp()) {
-                        float f6 = gestures2.upX;
-                        float f7 = gestures2.upY;
+                    if (gestures2.hasMove()) {
+                        float f6 = gestures2.moveX;
+                        float f7 = gestures2.moveY;
                         float f8 = f6 - this.lastTouchX;
                         float f9 = f7 - this.lastTouchY;
                         this.lastTouchX = f6;
@@ -90,10 +89,10 @@ public final class DragController {
                         }
                         // Rechecked after every move, so a tap only places at the latest position,
                         // and only if it is free.
-                        this.hit = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.balls);
+                        this.hit = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.world);
                     }
-                    if (gestures2.hasMove()) {
-                        // A move event releases ownership and ends the drag.
+                    if (gestures2.hasUp()) {
+                        // An up event releases ownership and ends the drag.
                         gestures2.clearPayload();
                     }
                 }

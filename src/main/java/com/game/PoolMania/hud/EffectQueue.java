@@ -7,7 +7,7 @@ package com.game.PoolMania.hud;
 public final class EffectQueue {
     private com.game.PoolMania.play.GameScreen game;
 
-    ScorePopup[] fadeEffects;
+    ScorePopup[] fades;
     Ripple[] ripples;
     FlashEffect[] flashes;
     FlashPopup[] bursts;
@@ -27,14 +27,14 @@ public final class EffectQueue {
     EffectQueue(com.game.PoolMania.play.GameScreen game) {
         this.game = game;
 
-        this.fadeEffects = new ScorePopup[6];
+        this.fades = new ScorePopup[6];
         this.ripples = new Ripple[6];
         this.flashes = new FlashEffect[6];
         this.bursts = new FlashPopup[6];
 
         int i = 0;
         do {
-            this.fadeEffects[i] = new ScorePopup(this.game);
+            this.fades[i] = new ScorePopup(this.game);
             this.ripples[i] = new Ripple(this.game);
             this.flashes[i] = new FlashEffect(this.game);
             this.bursts[i] = new FlashPopup(this.game);
@@ -112,7 +112,7 @@ public final class EffectQueue {
         // Zero or negative points show nothing and leave the ring unchanged.
         if (points > 0) {
             int convertedPocket = com.game.PoolMania.physics.TableBody.toPocketIndex(pocketIndex);
-            this.fadeEffects[idx].show(convertedPocket, points, comboLevel);
+            this.fades[idx].show(convertedPocket, points, comboLevel);
             this.fadeCount++;
 
             if (this.fadeCount > 6) {
@@ -134,10 +134,10 @@ public final class EffectQueue {
 
         // The ripple is placed at the pocket centre in world coordinates and takes the ball number
         // as its frame.
-        com.dalretec.gbd.math.b pocketPos = com.game.PoolMania.physics.TableBody.getPocketCenter(pocketIndex);
-        com.dalretec.gbd.math.b worldPos = r.game.board.toWorld(pocketPos.a, pocketPos.b);
-        r.x = worldPos.a;
-        r.y = worldPos.b;
+        com.dalretec.gbd.math.Vector2 pocketPos = com.game.PoolMania.physics.TableBody.getPocketCenter(pocketIndex);
+        com.dalretec.gbd.math.Vector2 worldPos = r.game.board.toWorld(pocketPos.x, pocketPos.y);
+        r.x = worldPos.x;
+        r.y = worldPos.y;
 
         r.frame = ball.ballNumber;
         r.scale = 1.0f;

@@ -3,7 +3,6 @@ package com.game.PoolMania.hud;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 
-import com.game.PoolMania.core.Input;
 import com.game.PoolMania.physics.AimRaycaster;
 import com.game.PoolMania.physics.AngleUtil;
 import com.game.PoolMania.play.DigitDrawer;
@@ -40,13 +39,13 @@ public final class GameScene
     public BounceState shakeEffect;
     public ScoreBanner sparkEffect;
     public FlashEffect2 burstEffect;
-    public Countdown trailEffect;
+    public Banner trailEffect;
     public ComboBanner pulseEffect;
-    public ZoomBanner bannerEffect;
+    public Countdown bannerEffect;
     private final Vector2 worldPoint;
     public final float screenScale;
-    public final float originX;
-    public final float originY;
+    public final float offsetX;
+    public final float offsetY;
     
     private float inverseScale;
     
@@ -79,9 +78,9 @@ public final class GameScene
             this.inverseScale = (this.screenScale = 1.0f);
         }
         // Keeps a span 569 units wide, scaled by screenScale, centred on x=401. With scale 1
-        // originX is 116.5; with scale 0.75 it is 187.625.
-        this.originX = 401.0f - 569.0f * this.screenScale / 2.0f;
-        this.originY = 43.0f;
+        // offsetX is 116.5; with scale 0.75 it is 187.625.
+        this.offsetX = 401.0f - 569.0f * this.screenScale / 2.0f;
+        this.offsetY = 43.0f;
     }
     
     /**
@@ -90,8 +89,8 @@ public final class GameScene
      * to keep.
      */
     public final Vector2 toWorld(final float sx, final float sy) {
-        this.worldPoint.x = sx * 35.801464f * this.screenScale + this.originX;
-        this.worldPoint.y = sy * 35.801464f + this.originY;
+        this.worldPoint.x = sx * 35.801464f * this.screenScale + this.offsetX;
+        this.worldPoint.y = sy * 35.801464f + this.offsetY;
         return this.worldPoint;
     }
     
@@ -124,10 +123,10 @@ public final class GameScene
         // for wrapping in update() and render(), so changing it means changing every one of those
         // places.
         for (int i = 0; i < 6; ++i) {
-            queue.fades[i].active = false;
+            queue.fades[i].visible = false;
             queue.ripples[i].alive = false;
             queue.flashes[i].active = false;
-            queue.bursts[i].active = false;
+            queue.bursts[i].visible = false;
         }
         // Heads and counts are zeroed only after every slot is marked inactive, so no entry from
         // before the reset is walked again.
@@ -143,10 +142,10 @@ public final class GameScene
         this.flashEffect.active = false;
         this.ringEffect.active = false;
         this.shakeEffect.active = false;
-        this.sparkEffect.reset();
+        this.sparkEffect.stop();
         this.burstEffect.reset();
-        this.trailEffect.reset();
-        this.pulseEffect.reset();
+        this.trailEffect.stop();
+        this.pulseEffect.stop();
         this.bannerEffect.reset();
         this.effectList.reset();
     }
@@ -166,18 +165,20 @@ public final class GameScene
         this.shakeEffect = new BounceState();
         this.sparkEffect = new ScoreBanner();
         this.burstEffect = new FlashEffect2();
-        this.trailEffect = new Countdown();
+        this.trailEffect = new Banner();
         this.pulseEffect = new ComboBanner();
-        this.bannerEffect = new ZoomBanner();
+        this.bannerEffect = new Countdown();
         // reset() touches every object created above, so it has to run last.
         this.reset();
+        // Pocket lids and markers take their screen places from this board's scale and offset.
+        this.game.hud.handler.refreshLayout();
     }
     
     public final void updateInput(final float dt) {
         boolean hadInput = false;
         final CueBallDrag cueDrag = this.aimController;
-        final TouchTracker input = Input.gestures;
-        // A press that lands on the cue ball claims the gesture. The release then switches on
+        final TouchTracker input = com.game.PoolMania.scene.GameScreen.gestures;
+        // A press that lands on the cue ball claims the gesture. A move then switches on
         // dragging. While dragging is on, the aim guide and the rotate buttons below are skipped
         // entirely.
         if (input.hasDown()) {
@@ -189,7 +190,7 @@ public final class GameScene
         }
         boolean grabbed = false;
         if (input.getPayload() == cueDrag.cueSprite) {
-            if (input.hasUp()) {
+            if (input.hasMove()) {
                 grabbed = true;
                 input.clearPayload();
             }
@@ -198,12 +199,12 @@ public final class GameScene
             cueDrag.dragging = true;
         }
         if (cueDrag.dragging) {
-            cueDrag.handleInput(Input.gestures);
+            cueDrag.handleTouch(com.game.PoolMania.scene.GameScreen.gestures);
         }
         if (!this.aimController.dragging) {
-            this.cueEffect.update();
+            this.cueEffect.handleInput();
             final CueGuide guide = this.shooter;
-            final TouchTracker input3 = Input.gestures;
+            final TouchTracker input3 = com.game.PoolMania.scene.GameScreen.gestures;
             // dashStep and the slots are cleared every frame, so dashStep is nonzero only in
             // frames that carry a down or move event.
             guide.dashStep = 0;
@@ -221,7 +222,7 @@ public final class GameScene
                     // angles are measured in the same space.
                     guide.slotA = mx * 1.03f;
                     guide.slotB = my * 1.03f;
-                    final Vector2 cueBall = guide.game.board.getCueBall();
+                    final Vector2 cueBall = guide.game.board.getCuePosition();
                     guide.angle = Math.atan2(guide.slotB - cueBall.y, guide.slotA - cueBall.x);
                     input3.setPayload(guide);
                 }
@@ -241,39 +242,39 @@ public final class GameScene
                     }
                 }
             }
-            final TouchTracker input4 = Input.gestures;
+            final TouchTracker input4 = com.game.PoolMania.scene.GameScreen.gestures;
             for (int i = 0; i < 2; ++i) {
                 if (input4.hasDown()) {
                     final int mx2 = input4.downX;
                     final int my2 = input4.downY;
                     if (guide.ballSprites[i].contains(mx2, my2)) {
-                        guide.ballSprites[i].draw();
-                        guide.ballSprites[i].state = 1;
+                        guide.ballSprites[i].activate();
+                        guide.ballSprites[i].hitFlag = 1;
                         guide.spare = 1.0f;
                         input4.setPayload(guide.ballSprites[i]);
                     }
                 }
                 if (input4.getPayload() != guide.ballSprites[i]) {
-                    guide.ballSprites[i].reset();
-                    guide.ballSprites[i].state = 0;
+                    guide.ballSprites[i].deactivate();
+                    guide.ballSprites[i].hitFlag = 0;
                 }
                 else {
                     if (input4.hasMove()) {
                         final int mx2 = input4.moveX;
                         final int my2 = input4.moveY;
                         if (!guide.ballSprites[i].contains(mx2, my2)) {
-                            guide.ballSprites[i].reset();
-                            guide.ballSprites[i].state = 0;
+                            guide.ballSprites[i].deactivate();
+                            guide.ballSprites[i].hitFlag = 0;
                         }
                     }
                     if (input4.hasUp()) {
-                        guide.ballSprites[i].reset();
+                        guide.ballSprites[i].deactivate();
                         input4.clearPayload();
-                        guide.ballSprites[i].state = 0;
+                        guide.ballSprites[i].hitFlag = 0;
                     }
                 }
             }
-            final Vector2 cueBall2 = guide.game.board.getCueBall();
+            final Vector2 cueBall2 = guide.game.board.getCuePosition();
             if (guide.dashStep != 0) {
                 if (guide.dashStep == 2) {
                     final double newAngle = Math.atan2(guide.slotB * 1.03f - cueBall2.y, guide.slotA * 1.03f - cueBall2.x);
@@ -284,13 +285,13 @@ public final class GameScene
                     hadInput = true;
                 }
             }
-            else if (guide.ballSprites[0].isHeld()) {
+            else if (guide.ballSprites[0].isActive()) {
                 // 0.02617994 rad is 1.5 degrees, so a held button turns the aim 1.5 degrees per
                 // unit of dt.
                 guide.aimAngle -= 0.02617994f * dt;
                 hadInput = true;
             }
-            else if (guide.ballSprites[1].isHeld()) {
+            else if (guide.ballSprites[1].isActive()) {
                 guide.aimAngle += 0.02617994f * dt;
                 hadInput = true;
             }
@@ -306,7 +307,7 @@ public final class GameScene
      * Keeps style in 0..3. Negative values become 0 and values of 4 or more wrap, for example 5
      * becomes 1 and 8 becomes 0.
      */
-    public final void setStyle(final int style) {
+    public final void setBackground(final int style) {
         final BodyRenderer renderer = this.powerEffect;
         renderer.style = style;
         if (renderer.style < 0) {
@@ -319,7 +320,7 @@ public final class GameScene
     
     public final void update(final float dt) {
         final Indicator guide = this.hintEffect;
-        final TouchTracker input = Input.gestures;
+        final TouchTracker input = com.game.PoolMania.scene.GameScreen.gestures;
         boolean hasInput = false;
         // A press on the cursor sprite claims the gesture. Moving off the sprite or releasing
         // clears the claim. reloadTexture runs only when the release point is inside the sprite.
@@ -328,11 +329,11 @@ public final class GameScene
             final int my = input.downY;
             if (guide.cursorSprite.contains(mx, my)) {
                 input.setPayload(guide.cursorSprite);
-                guide.cursorSprite.state = 1;
+                guide.cursorSprite.hitFlag = 1;
             }
         }
         if (input.getPayload() != guide.cursorSprite) {
-            guide.cursorSprite.state = 0;
+            guide.cursorSprite.hitFlag = 0;
         }
         else {
             if (input.hasMove()) {
@@ -340,12 +341,12 @@ public final class GameScene
                 final int my = input.moveY;
                 if (!guide.cursorSprite.contains(mx, my)) {
                     input.clearPayload();
-                    guide.cursorSprite.state = -1;
+                    guide.cursorSprite.hitFlag = -1;
                 }
             }
             if (input.hasUp()) {
                 input.clearPayload();
-                guide.cursorSprite.state = -1;
+                guide.cursorSprite.hitFlag = -1;
                 final int mx = input.upX;
                 final int my = input.upY;
                 if (guide.cursorSprite.contains(mx, my)) {
@@ -356,10 +357,10 @@ public final class GameScene
         if (hasInput) {
             guide.game.reloadTexture();
         }
-        if (Input.keyInput.isHeld() && Input.keyInput.pressCount() == 4) {
+        if (com.game.PoolMania.scene.GameScreen.keyInput.isUpPressed() && com.game.PoolMania.scene.GameScreen.keyInput.getUpKeyCode() == 4) {
             guide.game.reloadTexture();
         }
-        this.effectList.update(dt);
+        this.effectList.advance(dt);
         final EffectQueue particles = this.effectPool;
         int idx = particles.fadeHead;
         // Walks the live entries from the head, wrapping at 6. The same pattern is repeated for
@@ -372,7 +373,7 @@ public final class GameScene
         }
         // Retires at most one entry per frame, and only the head. A finished entry behind a head
         // that is still active stays counted until the head finishes.
-        if (particles.fadeCount > 0 && !particles.fades[particles.fadeHead].active) {
+        if (particles.fadeCount > 0 && !particles.fades[particles.fadeHead].visible) {
             ++particles.fadeHead;
             if (particles.fadeHead >= 6) {
                 particles.fadeHead -= 6;
@@ -432,7 +433,7 @@ public final class GameScene
                 idx -= 6;
             }
         }
-        if (particles.count > 0 && !particles.bursts[particles.headIndex].active) {
+        if (particles.count > 0 && !particles.bursts[particles.headIndex].visible) {
             ++particles.headIndex;
             if (particles.headIndex >= 6) {
                 particles.headIndex -= 6;
@@ -588,7 +589,7 @@ public final class GameScene
                 }
             }
         }
-        this.game.hud.aimController.update(dt);
+        this.game.hud.handler.update(dt);
     }
     
     public final void render() {
@@ -606,30 +607,30 @@ public final class GameScene
                     }
                     DigitDrawer.drawSpriteY(1, guide.targetX, guide.targetY, 3);
                 }
-                DigitDrawer.drawSpriteFull(FrameTables.ballIds[0], guide.cueX, guide.cueY, 3, 0.5f, guide.game.board.scale, 1.0f, 0.0f, false);
+                DigitDrawer.drawSpriteFull(FrameTables.ballIds[0], guide.cueX, guide.cueY, 3, 0.5f, guide.game.board.screenScale, 1.0f, 0.0f, false);
                 break;
             }
             case 3: {
                 final DragController drag = this.comboEffect;
                 if (drag.visible) {
-                    final Vector2 screenPos = drag.game.board.toScreen(drag.posX, drag.posY);
-                    DigitDrawer.drawSpriteFull(FrameTables.ballIds[0], screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.scale, 1.0f, 1.0f, false);
+                    final Vector2 screenPos = drag.game.board.toWorld(drag.posX, drag.posY);
+                    DigitDrawer.drawSpriteFull(FrameTables.ballIds[0], screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.screenScale, 1.0f, 1.0f, false);
                     if (!drag.hit) {
-                        DigitDrawer.drawSpriteFull(146, screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.scale, 1.0f, 1.0f, false);
+                        DigitDrawer.drawSpriteFull(146, screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.screenScale, 1.0f, 1.0f, false);
                     }
-                    DigitDrawer.drawSpriteFull(145, screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.scale, 1.0f, drag.elapsed, false);
+                    DigitDrawer.drawSpriteFull(145, screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.screenScale, 1.0f, drag.elapsed, false);
                     break;
                 }
                 break;
             }
         }
         final Indicator indicator = this.hintEffect;
-        indicator.cursorSprite.update();
-        if (indicator.cursorSprite.state == 1) {
-            DigitDrawer.drawSpriteY(76, indicator.cursorSprite.x + indicator.cursorSprite.offsetX, indicator.cursorSprite.y + indicator.cursorSprite.offsetY, indicator.cursorSprite.frame);
+        indicator.cursorSprite.drawFrame();
+        if (indicator.cursorSprite.hitFlag == 1) {
+            DigitDrawer.drawSpriteY(76, indicator.cursorSprite.posX + indicator.cursorSprite.offsetX, indicator.cursorSprite.posY + indicator.cursorSprite.offsetY, indicator.cursorSprite.tint);
         }
         this.powerEffect.draw();
-        this.game.hud.aimController.draw();
+        this.game.hud.handler.draw();
         this.shooter.draw();
         this.cueEffect.draw();
         this.aimController.draw();
@@ -648,7 +649,7 @@ public final class GameScene
         for (int k = 0; k < fx.rippleCount; ++k) {
             final Ripple r = fx.ripples[idx];
             if (r.alive) {
-                DigitDrawer.drawSpriteFull(FrameTables.ballIds[r.frame], r.x, r.y, 2, 1.0f, r.game.board.scale * r.scale, r.scale, 1.0f, false);
+                DigitDrawer.drawSpriteFull(FrameTables.ballIds[r.frame], r.x, r.y, 2, 1.0f, r.game.board.screenScale * r.scale, r.scale, 1.0f, false);
             }
             ++idx;
             if (idx >= 6) {
@@ -710,7 +711,7 @@ public final class GameScene
         }
     }
     
-    public final AimRaycaster getShooter() {
+    public final AimRaycaster getAimGuide() {
         return this.shooter.aimHelper;
     }
     
@@ -718,7 +719,7 @@ public final class GameScene
      * Returns the shared worldPoint vector from toWorld(), which the next conversion overwrites.
      */
     public final Vector2 getCuePosition() {
-        final Vector2 ballPos = this.game.hud.getCuePoint();
+        final Vector2 ballPos = this.game.hud.getCuePosition();
         return this.toWorld(ballPos.x, ballPos.y);
     }
 }

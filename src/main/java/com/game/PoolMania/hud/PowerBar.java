@@ -1,6 +1,5 @@
 package com.game.PoolMania.hud;
 
-import com.game.PoolMania.core.GameApp;
 import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.play.GameScreen;
 import com.game.PoolMania.play.TouchTracker;
@@ -26,7 +25,7 @@ public final class PowerBar {
     final void handleInput() {
         boolean z = false;
         boolean z2;
-        TouchTracker gestures = GameApp.gestures;
+        TouchTracker gestures = com.game.PoolMania.scene.GameScreen.gestures;
         int i = -1;
         if (gestures.hasDown()) {
             int i2 = gestures.downX;
@@ -36,7 +35,7 @@ public final class PowerBar {
                 z2 = false;
             } else {
                 this.dragging = true;
-                gestures.handle(this);
+                gestures.setPayload(this);
                 z2 = true;
             }
         } else {
@@ -48,23 +47,23 @@ public final class PowerBar {
             this.lingerTicks = 0;
             return;
         }
-        if (gestures.hasUp() && this.dragging) {
-            // A release while dragging supplies the y that sets the power.
-            i = gestures.upY;
+        if (gestures.hasMove() && this.dragging) {
+            // A move while dragging supplies the y that sets the power.
+            i = gestures.moveY;
             z2 = true;
         }
-        if (gestures.hasMove()) {
+        if (gestures.hasUp()) {
             this.dragging = false;
             // releasing with a non-zero power takes the shot
             if (this.lingerTicks > 0) {
                 GameScene gameScene = this.game.board;
                 // Order matters: the effect table is cleared before calculate, and shoot reads its
                 // results afterwards.
-                gameScene.game.shotController.reset();
+                gameScene.game.modeSwitcher.stopCurrent();
                 gameScene.game.phase = 1;
-                gameScene.effectTable.clear();
-                gameScene.effectTable.calculate(gameScene.cueEffect.strength, gameScene.aimController.offsetX, gameScene.aimController.offsetY, gameScene.shooter.aimAngle);
-                gameScene.game.hud.shoot(gameScene.effectTable.velocityX, gameScene.effectTable.velocityY, gameScene.effectTable.spinX, gameScene.effectTable.spinY);
+                gameScene.effectTable.reset();
+                gameScene.effectTable.computeTrajectory(gameScene.cueEffect.progress, gameScene.aimController.offsetX, gameScene.aimController.offsetY, gameScene.shooter.aimAngle);
+                gameScene.game.hud.shoot(gameScene.effectTable.x, gameScene.effectTable.y, gameScene.effectTable.vx, gameScene.effectTable.vy);
             }
             // Power resets whether or not a shot was taken, and ownership is released.
             this.progress = 0.0f;
@@ -89,16 +88,16 @@ public final class PowerBar {
             // Progress 0.5 gives 1 - sin(π/4) ≈ 0.293, power 29; progress 1 gives 100.
             this.lingerTicks = (int) (100.0f * f);
             CueGuide cueGuide = this.game.board.shooter;
-            com.dalretec.gbd.math.b position = cueGuide.game.hud.cueBallPosition();
-            float f2 = position.a;
-            float f3 = position.b;
+            com.dalretec.gbd.math.Vector2 position = cueGuide.game.hud.getCuePosition();
+            float f2 = position.x;
+            float f3 = position.y;
             // Cue gap in world units: 11 pixels at rest (0.30725) plus up to 70 more at full
             // power.
             float f4 = f * 70.0f * 0.027931819f + 0.30725f;
             // pull the cue back from the ball, opposite the aim direction
-            com.dalretec.gbd.math.b world = cueGuide.game.board.toWorld((float) ((f4 * Math.cos(cueGuide.aimAngle + 3.141592653589793d)) + f2), (float) ((f4 * Math.sin(cueGuide.aimAngle + 3.141592653589793d)) + f3));
-            cueGuide.guideX = world.a;
-            cueGuide.guideY = world.b;
+            com.dalretec.gbd.math.Vector2 world = cueGuide.game.board.toWorld((float) ((f4 * Math.cos(cueGuide.aimAngle + 3.141592653589793d)) + f2), (float) ((f4 * Math.sin(cueGuide.aimAngle + 3.141592653589793d)) + f3));
+            cueGuide.guideX = world.x;
+            cueGuide.guideY = world.y;
         }
     }
 
@@ -110,8 +109,8 @@ public final class PowerBar {
         if (this.progress > 0.0f) {
             // Fill and knob share the 215 pixel span, e.g. progress 0.5 puts the knob at y = 262.
             i = (int) (215.0f * this.progress);
-            com.dalretec.gbd.graphics.g2d.h i3 = com.dalretec.gbd.graphics.g2d.j.i();
-            DigitDrawer.drawSprite(155.0f - (i3.c() - i), (int) (i3.a() + i3.c()) - i, (int) i3.b(), i, (int) i3.d(), 1.0f);
+            com.dalretec.gbd.graphics.g2d.TextureRegion i3 = com.dalretec.gbd.graphics.g2d.Atlas.getMeterRegion();
+            DigitDrawer.drawSprite(155.0f - (i3.getRegionWidth() - i), (int) (i3.getRegionX() + i3.getRegionWidth()) - i, (int) i3.getRegionY(), i, (int) i3.getRegionHeight(), 1.0f);
         } else {
             i = 0;
         }

@@ -1,7 +1,7 @@
 package com.game.PoolMania.hud;
 
 /**
- * Draws the HUD counters, with the layout picked by shotController.mode. A mode other than 1 or 2
+ * Draws the HUD counters, with the layout picked by modeSwitcher.mode. A mode other than 1 or 2
  * draws only the coin block.
  */
 public final class ScoreBoard {
@@ -35,10 +35,10 @@ public final class ScoreBoard {
         this.tenthsValue = 0;
     }
 
-    final void draw() {
+    public final void draw() {
         // Mode 1 shows levelValue centred. Mode 2 shows bonusValue and levelValue as two separate
         // rows.
-        switch (this.game.shotController.mode) {
+        switch (this.game.modeSwitcher.mode) {
             case 1:
                 com.game.PoolMania.play.DigitDrawer.drawSpriteY(0x23, 733.0f, 4.0f, 3);
                 com.game.PoolMania.play.DigitDrawer.drawSpriteY(0x4d, 760.0f, 17.0f, 3);
@@ -58,7 +58,7 @@ public final class ScoreBoard {
         com.game.PoolMania.play.DigitDrawer.drawDigitsRow(coinDigits, this.coinValue, 786.0f, 87.0f, 10, 6, 3, 0);
 
         // Mode 1 shows minutesValue and secondsValue. Mode 2 shows tenthsValue.
-        switch (this.game.shotController.mode) {
+        switch (this.game.modeSwitcher.mode) {
             case 1:
                 com.game.PoolMania.play.DigitDrawer.drawSpriteY(0x3c, 90.0f, 415.0f, 3);
                 com.game.PoolMania.play.DigitDrawer.drawSpriteY(0x3d, 140.0f, 430.0f, 3);

@@ -1,31 +1,32 @@
 package com.game.PoolMania.play;
 
 import com.game.PoolMania.GameController;
-import com.game.PoolMania.menu.MenuScreen;
-import com.game.PoolMania.menu.PauseMenu;
+import com.game.PoolMania.level.MenuScreen;
+import com.game.PoolMania.level.PauseMenu;
 import com.game.PoolMania.physics.PhysicsWorld;
 import com.game.PoolMania.scene.ScreenLifecycle;
-import com.game.PoolMania.table.GameScene;
-import com.game.PoolMania.ui.ModeScene;
-import com.dalretec.gbd.b_2;
+import com.game.PoolMania.hud.GameScene;
+import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.graphics.transition.FadeType;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
 
 /**
  * Play screen. Phase 0 takes input, phase 1 steps physics until at rest, phase 2 waits, and phase
  * 3 runs the combo effect and then returns to 0.
  */
-public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graphics.e.a {
+public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	// Owner reference
 	public final com.game.PoolMania.scene.GameScreen owner;
 
 	// Core systems
-	public final PhysicsWorld physicsWorld = new PhysicsWorld(this);
-	public GameScene gameScene;
+	public final PhysicsWorld hud = new PhysicsWorld(this);
+	public GameScene board;
 	public ModeSwitcher modeSwitcher;
 
 	// Overlays
-	public PauseMenu pauseMenu = new PauseMenu(this);
-	public MenuScreen menuScreen = new MenuScreen(this);
-	public ModeScene modeScene = new ModeScene(this);
+	public PauseMenu menu = new PauseMenu(this);
+	public MenuScreen overlay = new MenuScreen(this);
+	public com.game.PoolMania.tutorial.GameScreen transition = new com.game.PoolMania.tutorial.GameScreen(this);
 
 	// Frame phase
 	public int phase;
@@ -33,32 +34,32 @@ public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graph
 	public GameScreen(com.game.PoolMania.scene.GameScreen screen) {
 		owner = screen;
 		phase = 0;
-		pauseMenu.exit();
+		menu.exit();
 	}
 
 	@Override
 	public final void enter() {
 		// Load assets and start game
-		b_2.f.a(this);
-		b_2.f.d("scr_game.tex");
-		b_2.f.a(com.dalretec.gbd.graphics.e.c.FadeInFromBlack, 0.5f);
+		Engine.graphics.setTransitionListener(this);
+		Engine.graphics.loadBackground("scr_game.tex");
+		Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.5f);
 
 		com.game.PoolMania.scene.GameScreen.touchInput.reset();
-		com.game.PoolMania.scene.GameScreen.touchInput.addListener(com.game.PoolMania.scene.GameScreen.gestures);
+		com.game.PoolMania.scene.GameScreen.touchInput.addHandler(com.game.PoolMania.scene.GameScreen.gestures);
 		com.game.PoolMania.scene.GameScreen.gestures.reset();
 		com.game.PoolMania.scene.GameScreen.gestures.clearPayload();
 		Music.play(1);
 
-		physicsWorld.enter();
+		hud.enter();
 
 		// Game scene
-		if (gameScene == null) {
+		if (board == null) {
 			// Created once and reused. Every entry still calls reset() below.
-			gameScene = new GameScene(this);
-			gameScene.init();
+			board = new GameScene(this);
+			board.init();
 		}
-		gameScene.reset();
-		physicsWorld.handler.reset();
+		board.reset();
+		hud.handler.reset();
 
 		// Mode switcher
 		if (modeSwitcher == null) {
@@ -75,7 +76,7 @@ public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graph
 		if (DigitDrawer.enabled) {
 			// The flag is cleared and settings are saved straight away, so the mode scene opens
 			// only on entries while the flag is set.
-			modeScene.enter(2);
+			transition.enter(2);
 			DigitDrawer.enabled = false;
 			SettingsWriter.saveSettings();
 		}
@@ -89,18 +90,18 @@ public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graph
 		}
 
 		// Dispatch to active overlay
-		if (modeScene.active) {
+		if (transition.active) {
 			// Open overlays take priority in this order. While one is open, gameplay phases,
 			// physics and scene rendering are not run.
-			modeScene.update();
-			modeScene.draw();
+			transition.update();
+			transition.draw();
 		} else {
-			if (menuScreen.active) {
-				menuScreen.update(delta);
-				menuScreen.draw();
-			} else if (pauseMenu.visible) {
-				pauseMenu.update();
-				pauseMenu.draw();
+			if (overlay.active) {
+				overlay.update(delta);
+				overlay.draw();
+			} else if (menu.visible) {
+				menu.update();
+				menu.draw();
 			} else {
 				// Flush sound effects
 				SoundEffects.flush();
@@ -110,11 +111,11 @@ public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graph
 				// Phase 2 and unknown values only render. In this class, resetPhase and
 				// beginResult are the methods that set the phase.
 				case 0:
-					gameScene.updateInput(delta);
+					board.updateInput(delta);
 					break;
 				case 1:
-					physicsWorld.update(delta);
-					if (physicsWorld.isAtRest()) {
+					hud.update(delta);
+					if (hud.isAtRest()) {
 						phase = 2;
 					}
 					break;
@@ -122,23 +123,23 @@ public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graph
 				default:
 					break;
 				case 3:
-					gameScene.comboEffect.update(delta);
-					if (!gameScene.comboEffect.running) {
+					board.comboEffect.update(delta);
+					if (!board.comboEffect.visible) {
 						resetPhase();
 					}
 					break;
 				}
 
 				// Update and render
-				gameScene.update(delta);
+				board.update(delta);
 				// The current mode updates after the scene and before it renders, so it sees this
 				// frame's scene state.
 				modeSwitcher.current.update(delta);
-				gameScene.render();
+				board.render();
 			}
 
-			// Clear the payload after a touch move
-			if (com.game.PoolMania.scene.GameScreen.gestures.hasMove()) {
+			// Clear the payload after a touch up
+			if (com.game.PoolMania.scene.GameScreen.gestures.hasUp()) {
 				com.game.PoolMania.scene.GameScreen.gestures.clearPayload();
 			}
 		}
@@ -150,7 +151,7 @@ public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graph
 
 	@Override
 	public final void exit() {
-		com.game.PoolMania.scene.GameScreen.touchInput.removeListener(com.game.PoolMania.scene.GameScreen.gestures);
+		com.game.PoolMania.scene.GameScreen.touchInput.removeHandler(com.game.PoolMania.scene.GameScreen.gestures);
 	}
 
 	/**
@@ -158,14 +159,14 @@ public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graph
 	 */
 	public final void prepareGame() {
 		// Start physics world
-		physicsWorld.enter();
+		hud.enter();
 
 		// Game scene
-		if (gameScene == null) {
-			gameScene = new GameScene(this);
-			gameScene.init();
+		if (board == null) {
+			board = new GameScene(this);
+			board.init();
 		}
-		gameScene.reset();
+		board.reset();
 
 		// Mode switcher
 		if (modeSwitcher == null) {
@@ -174,36 +175,35 @@ public final class GameScreen implements ScreenLifecycle, com.dalretec.gbd.graph
 	}
 
 	/**
-	 * Needs gameScene to exist, so it must run after enter() or prepareGame().
+	 * Needs board to exist, so it must run after enter() or prepareGame().
 	 */
 	public final void resetPhase() {
 		phase = 0;
-		gameScene.clear();
+		board.clear();
 	}
 
 	public final void beginResult() {
 		phase = 3;
-		gameScene.comboEffect.start();
+		board.comboEffect.start();
 	}
 
 	/**
-	 * Graphics callback for the listener registered in enter(). It refades to the game texture
-	 * only when no overlay is open.
+	 * Called when the game is paused. It opens the pause menu only when no overlay is open.
 	 */
 	@Override
-	public final void f() {
+	public final void onPause() {
 		reloadTexture();
 	}
 
 	@Override
-	public final void g() {}
+	public final void onFinish() {}
 
 	@Override
-	public final void h() {}
+	public final void onStart() {}
 
 	public final void reloadTexture() {
-		if (!menuScreen.active && !pauseMenu.visible && !modeScene.active) {
-			pauseMenu.fadeToScreen("scr_game.tex");
+		if (!overlay.active && !menu.visible && !transition.active) {
+			menu.fadeToScreen("scr_game.tex");
 		}
 	}
 

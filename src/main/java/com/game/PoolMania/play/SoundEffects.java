@@ -1,12 +1,12 @@
 package com.game.PoolMania.play;
 
 import com.badlogic.gdx.physics.box2d.Contact;
-import com.game.PoolMania.objects.Puck;
+import com.game.PoolMania.entity.Puck;
 import com.game.PoolMania.physics.BallInfo;
 import com.game.PoolMania.physics.PhysicsBall;
 import com.game.PoolMania.physics.TableBody;
 import com.game.PoolMania.physics.TableRails;
-import com.dalretec.gbd.b_2;
+import com.dalretec.gbd.Engine;
 
 /**
  * Contacts during a step only queue a bucket and keep its strongest intensity. flush() then plays
@@ -27,7 +27,7 @@ public final class SoundEffects {
     public static final void reset() {
         // Channels 0 to 8 match the nine buckets.
         for (int ch = 0; ch <= 8; ++ch) {
-            b_2.e.a(ch);
+            Engine.audio.stopChannel(ch);
         }
         for (int i = 0; i < 9; ++i) {
             triggered[i] = false;
@@ -58,7 +58,7 @@ public final class SoundEffects {
         }
 
         // Cache this ball's speed for all branches
-        float ballSpeed = ((PhysicsBall) ballInfo).body.getLinearVelocity().b();
+        float ballSpeed = ((PhysicsBall) ballInfo).body.getLinearVelocity().len2();
 
         if (TableRails.isRailId(otherInfo.ballNumber)) {
             // Ball hit a rail, bucket 3
@@ -80,7 +80,7 @@ public final class SoundEffects {
             // Ball hit a puck, bucket 8
             float bounce = ballSpeed;
             if (Puck.isPuck(otherInfo.ballNumber)) {
-                bounce += ((PhysicsBall) otherInfo).body.getLinearVelocity().b();
+                bounce += ((PhysicsBall) otherInfo).body.getLinearVelocity().len2();
             }
             // Ball plus puck speed is scaled by 0.008. For example, 50 gives 0.4. Sums below 12.5
             // are silent, and the cap is 0.5.
@@ -97,7 +97,7 @@ public final class SoundEffects {
             // The other body's speed is added only when it is a numbered ball. A sum of 200 gives
             // 0.4, sums below 25 are silent, and 500 or more hits the 1.0 cap.
             if (PhysicsBall.isBallNumber(otherInfo.ballNumber)) {
-                bounce += ((PhysicsBall) otherInfo).body.getLinearVelocity().b();
+                bounce += ((PhysicsBall) otherInfo).body.getLinearVelocity().len2();
             }
             float clack = bounce * 0.002f;
             if (clack < 0.05f) return;
@@ -118,22 +118,22 @@ public final class SoundEffects {
             // 0.15. Rail hits are halved, so the most is 0.9.
             switch (bucket + 0) {
                 case 1:
-                    b_2.e.a(1, 2, intensity[bucket] + 0.1f);
+                    Engine.audio.playSound(1, 2, intensity[bucket] + 0.1f);
                     break;
                 case 3:
-                    b_2.e.a(3, 1, intensity[bucket] * 0.5f);
+                    Engine.audio.playSound(3, 1, intensity[bucket] * 0.5f);
                     break;
                 case 4:
-                    b_2.e.a(4, 3, 1.0f);
+                    Engine.audio.playSound(4, 3, 1.0f);
                     break;
                 case 6:
                     if (comboCount >= 0) {
-                        b_2.e.a(6, comboCount);
+                        Engine.audio.playSound(6, comboCount);
                     }
                     comboCount = -1;
                     break;
                 case 8:
-                    b_2.e.b(8, 15, intensity[bucket]);
+                    Engine.audio.playSoundIfIdle(8, 15, intensity[bucket]);
                     break;
             }
 
@@ -145,7 +145,7 @@ public final class SoundEffects {
 
     // Plays sound 0 right away
     public static final void playCue() {
-        b_2.e.a(0, 0);
+        Engine.audio.playSound(0, 0);
     }
 
     // Queues sound 5 on bucket 6
@@ -186,6 +186,6 @@ public final class SoundEffects {
 
     // Plays sound 7 right away
     public static final void playFinish() {
-        b_2.e.a(7, 11);
+        Engine.audio.playSound(7, 11);
     }
 }
