@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +30,12 @@ public class ImageManager {
 	public void loadImage(ImageView view, String name, File cache, Runnable callback) {
 		if (name == null) return;
 		if (!cache.exists() && !fetch(name, cache)) return;
-		Bitmap bitmap = BitmapFactory.decodeFile(cache.getPath());
+		Bitmap bitmap;
+		try (InputStream in = new FileInputStream(cache)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			return;
+		}
 		if (bitmap == null) return;
 		view.setImageBitmap(bitmap);
 		if (callback != null) callback.run();
