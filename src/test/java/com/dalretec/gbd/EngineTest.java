@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.media.SoundPool;
+
 import com.dalretec.gbd.application.CCAndroidApplication;
+import com.dalretec.gbd.audio.Audio;
 import com.dalretec.gbd.core.AppListener;
 import com.dalretec.gbd.graphics.Color;
 import com.dalretec.gbd.graphics.Pixmap;
@@ -21,6 +24,8 @@ import com.dalretec.gbd.graphics.transition.FadeType;
 import com.dalretec.gbd.graphics.transition.TransitionListener;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.io.StringReader;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,7 +106,8 @@ public class EngineTest {
 	@Test
 	public void frameIsDrawnIntoTheViewAtItsPlace() throws Exception {
 		// Frame 0: a 20 x 20 rectangle of image 0 with its pivot in the middle.
-		Atlas.load(new BufferedReader(new StringReader("# test frame\n0 0 0 0 20 20 10 10\n")));
+		// A line that is not eight integers is skipped.
+		Atlas.load(new BufferedReader(new StringReader("# test frame\n1 0 0\n0 0 0 0 20 20 10 10\n")));
 		Pixmap red = new Pixmap(32, 32, Bitmap.Config.ARGB_8888);
 		red.setColor(new Color(1f, 0f, 0f, 1f));
 		red.fill();
@@ -111,6 +118,31 @@ public class EngineTest {
 		view.draw(new Canvas(shown));
 		assertEquals(0xFFFF0000, shown.getPixel(view.getWidth() / 2, view.getHeight() / 2));
 		assertEquals(0xFF000000, shown.getPixel(view.getWidth() / 4, view.getHeight() / 2));
+	}
+
+	@Test
+	public void soundsPlayOnChannelsOnlyWhileNotMuted() throws Exception {
+		Engine.audio.load("audio/sound.cfg", 0);
+		Field field = Audio.class.getDeclaredField("pool");
+		field.setAccessible(true);
+		ShadowSoundPool pool = shadowOf((SoundPool) field.get(Engine.audio));
+		String click = new File(app.getCacheDir(), "sounds/audio_s04.wav").getPath();
+		String puck = new File(app.getCacheDir(), "sounds/audio_s15.wav").getPath();
+
+		Engine.settings.setSoundOn(false);
+		Engine.settings.playClick();
+		assertEquals(0, pool.getPathPlaybacks(click).size());
+		Engine.settings.setSoundOn(true);
+		Engine.settings.playClick();
+		assertEquals(1, pool.getPathPlaybacks(click).size());
+
+		// A second puck sound waits until the channel's first one has played out.
+		Engine.audio.playSoundIfIdle(8, 15, 1f);
+		Engine.audio.playSoundIfIdle(8, 15, 1f);
+		assertEquals(1, pool.getPathPlaybacks(puck).size());
+		Engine.audio.stopChannel(8);
+		Engine.audio.playSoundIfIdle(8, 15, 1f);
+		assertEquals(2, pool.getPathPlaybacks(puck).size());
 	}
 
 	@Test
