@@ -49,6 +49,8 @@ public class CCAndroidApplication extends Activity {
 		Engine.settings = new Settings();
 		Engine.input = new Input();
 		Engine.services = new Services(handler, view);
+		// No fade runs yet, whatever a previous activity of this process left.
+		InputLock.unlock();
 		setContentView(view);
 	}
 
