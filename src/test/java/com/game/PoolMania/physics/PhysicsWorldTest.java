@@ -1,0 +1,111 @@
+package com.game.PoolMania.physics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dalretec.gbd.application.CCAndroidApplication;
+import com.dalretec.gbd.math.Vector2;
+import com.game.PoolMania.play.GameScreen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Shots on the game's own table: PhysicsWorld with TableRails, TableBody pockets and PhysicsBalls, set
+ * up on the engine's activity by the game's screens and play.GameScreen.prepareGame (as the splash
+ * scene does), aimed and shot as the cue guide and the power bar do, and stepped as
+ * play.GameScreen's phase 1 does until the table is at rest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhysicsWorldTest {
+	private GameScreen game;
+	private PhysicsWorld hud;
+	private PhysicsBall ball;
+	/** Largest y the watched ball reached, and where it was last seen on the table. */
+	private float maxY;
+	private final Vector2 lastSeen = new Vector2();
+
+	@Before
+	public void setUp() {
+		Robolectric.buildActivity(CCAndroidApplication.class).create();
+		game = new com.game.PoolMania.scene.GameScreen().hud;
+		game.prepareGame();
+		hud = game.hud;
+		// One object ball stays on the table.
+		for (int i = 1; i < hud.rack.ballCount; i++) {
+			hud.rack.balls[i].reset(hud.rack.balls[i].ballNumber);
+		}
+		ball = hud.rack.balls[0];
+	}
+
+	private void shoot(float cueX, float cueY, float angle, float force) {
+		hud.shot.strike(cueX, cueY);
+		game.board.getAimGuide().aim(angle);
+		hud.shoot(force, angle, 0, 0);
+		maxY = 0;
+		for (int frame = 0; frame < 2000 && !hud.isAtRest(); frame++) {
+			hud.update(1 / 60f);
+			if (ball.body.isActive()) {
+				lastSeen.set(ball.body.getPosition());
+				maxY = Math.max(maxY, lastSeen.y);
+			}
+		}
+		assertTrue("the table comes to rest", hud.isAtRest());
+	}
+
+	private static float distanceToPocket(Vector2 p, int pocketId) {
+		Vector2 c = TableBody.getPocketCenter(pocketId);
+		return (float) Math.hypot(p.x - c.x, p.y - c.y);
+	}
+
+	@Test
+	public void struckBallHitsAnotherThatBouncesOffTheRailIntoAPocket() {
+		ball.resetPosition(5.519779f, 6.945369f);
+		shoot(5f, 4.5f, (float) Math.toRadians(78), 15f);
+
+		assertTrue("the cue ball touched a ball", hud.shot.pocketed);
+		assertFalse(hud.shot.isPocketed());
+		// Down to the bottom rail (ball centre 8.74 at the cushion), back up into the top middle pocket.
+		assertTrue(maxY > 8.5f);
+		assertTrue(distanceToPocket(lastSeen, 24) < 1f);
+		assertTrue(ball.pocketed);
+		assertFalse(ball.body.isActive());
+	}
+
+	@Test
+	public void closedPocketSendsTheBallBack() {
+		hud.table.obstacles[TableBody.toPocketIndex(24)].setPocketsActive(false);
+		ball.resetPosition(5.519779f, 6.945369f);
+		shoot(5f, 4.5f, (float) Math.toRadians(78), 15f);
+
+		assertFalse(ball.pocketed);
+		assertTrue(ball.body.isActive());
+		assertTrue(ball.body.getPosition().y > 1f);
+	}
+
+	@Test
+	public void cueBallInAPocketIsTakenOffTheTable() {
+		ball.resetPosition(10f, 6f);
+		Vector2 corner = new Vector2().set(TableBody.getPocketCenter(22));
+		shoot(4f, 4f, (float) Math.atan2(corner.y - 4f, corner.x - 4f), 10f);
+
+		assertTrue(hud.shot.isPocketed());
+		assertFalse(hud.shot.cueBall.body.isActive());
+		assertFalse(ball.pocketed);
+	}
+
+	@Test
+	public void freeSpotsForTheCueBallAvoidBallsPocketsAndTheCushions() {
+		ball.resetPosition(8f, 4f);
+		assertFalse(SpawnChecker.isFree(8.5f, 4f, hud.world));
+		assertTrue(SpawnChecker.isFree(9f, 4f, hud.world));
+		assertFalse(SpawnChecker.isFree(0.4f, 0.4f, hud.world));
+		assertFalse(SpawnChecker.isFree(0.2f, 4f, hud.world));
+		ball.reset(ball.ballNumber);
+		assertTrue(SpawnChecker.isFree(8.5f, 4f, hud.world));
+	}
+}
