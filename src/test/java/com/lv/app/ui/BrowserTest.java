@@ -167,5 +167,8 @@ public class BrowserTest {
 		await(() -> texts(statusBar).contains(Strings.installedText));
 		assertTrue(texts(statusBar).contains("100%"));
 		assertTrue(new java.io.File(activity.getFilesDir(), "lv_downloads/com.example.promo.app1/1.download").exists());
+
+		MyActivity again = Robolectric.buildActivity(MyActivity.class, activity.getIntent()).setup().get();
+		assertTrue(texts(page(again).findViewWithTag(3)).contains(Strings.downloadedText));
 	}
 }
