@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import com.obnovex.slf.model.SliderItem;
 import com.obnovex.slf.model.StatusSender;
-import com.obnovex.slf.core.SdkInitializer;
+import com.obnovex.slf.download.SdkInitializer;
 import com.obnovex.slf.drawables.ResourceKeys;
 import com.obnovex.slf.drawables.SliderUtils;
 import com.obnovex.slf.ui.SliderPanel;
@@ -167,7 +167,7 @@ public class DetailActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		Intent intent = getIntent();
-		String ids = intent.getStringExtra(ResourceKeys.itemExtraKey);
+		String ids = intent.getStringExtra(ResourceKeys.detailExtraKey);
 		SliderItem item = new SliderItem();
 
 		boolean downloadFinished = intent.getBooleanExtra("finishDownload", false);
@@ -237,9 +237,8 @@ public class DetailActivity extends Activity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// New intents carry the item under newIntentItemKey, not the itemExtraKey that onCreate
-		// reads.
-		String ids = intent.getStringExtra(ResourceKeys.newIntentItemKey);
+		// New intents carry the item under the same detailExtraKey that onCreate reads.
+		String ids = intent.getStringExtra(ResourceKeys.detailExtraKey);
 		SliderItem item = new SliderItem();
 
 		boolean downloadFinished = intent.getBooleanExtra("finishDownload", false);

@@ -3,10 +3,12 @@ package com.obnovex.slf;
 import android.view.View;
 import android.view.animation.Animation;
 
-class SliderAnimationListener implements Animation.AnimationListener {
-    final SliderHost container;
+import com.obnovex.slf.ui.SliderContainer;
 
-    SliderAnimationListener(SliderHost sliderContainer) {
+class SliderAnimationListener implements Animation.AnimationListener {
+    final SliderContainer container;
+
+    SliderAnimationListener(SliderContainer sliderContainer) {
         this.container = sliderContainer;
     }
 

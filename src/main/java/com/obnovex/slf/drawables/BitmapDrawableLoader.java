@@ -11,6 +11,8 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.kv.fcp.resources.NinePatchChunk;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
@@ -145,7 +147,7 @@ public class BitmapDrawableLoader {
             }
 
             Rect mPadding = new Rect();
-            NinePatchInfo toBePadded = NinePatchInfo.parse(ninePatchChunk);
+            NinePatchChunk toBePadded = NinePatchChunk.parse(ninePatchChunk);
 
             ninePatchDrawable = new NinePatchDrawable(bitmap,
                     ninePatchChunk,

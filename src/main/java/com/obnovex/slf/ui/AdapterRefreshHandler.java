@@ -9,9 +9,9 @@ import com.obnovex.slf.drawables.SliderUtils;
 import com.obnovex.slf.model.SliderItem;
 
 class AdapterRefreshHandler extends Handler {
-	final SliderAdapter owner;
+	final ItemAdapter owner;
 
-	AdapterRefreshHandler(SliderAdapter owner) {
+	AdapterRefreshHandler(ItemAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.obnovex.slf.AdController;
+import com.obnovex.slf.ItemListener;
 import com.obnovex.slf.SLManager;
 import com.obnovex.slf.drawables.BitmapDrawableLoader;
 import com.obnovex.slf.drawables.SliderUtils;
@@ -276,8 +277,8 @@ public class LoadMoreLayout extends LinearLayout implements View.OnClickListener
 			// cannot start.
 			more.setClickable(false);
 			startRotation();
-			// Once the running total passes the page count, loading starts again from 0.
-			if (totalCount > pageNumber) {
+			// Once the running total reaches the page count, loading starts again from 0.
+			if (totalCount >= pageNumber) {
 				totalCount = 0;
 			}
 			AdController.getInstance(context).loadPage(totalCount);

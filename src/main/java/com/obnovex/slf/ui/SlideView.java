@@ -43,7 +43,7 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 		return instance;
 	}
 
-	private SongAdapter adapter;
+	private ItemAdapter adapter;
 	private int totalCount = 0;
 	private int loadedCount = 0;
 	private boolean loading = false;
@@ -134,23 +134,23 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 			return;
 		}
 
-		if (SliderUtils.isDownloaded(context, song.songId)) {
-			SliderUtils.openDownloaded(context, song.songId);
+		if (SliderUtils.isDownloaded(context, song.id)) {
+			SliderUtils.openDownloaded(context, song.id);
 			Toast.makeText(context,
 					ResourceKeys.openingToastPrefix + song.title + "...", 1500).show();
 		} else {
 			// Kind 1 items are updated in place and saved with state 2. Everything else opens
 			// DetailActivity and is saved with state 1.
-			if (song.kind == 1) {
+			if (song.flag == 1) {
 				SliderUtils.updateItem(context, song);
-				song.state = 2;
+				song.status = 2;
 				SliderUtils.saveItem(song, context);
 				new StatusSender().send(context);
 			} else {
 				Intent intent = new Intent();
 				intent.setClass(context, DetailActivity.class);
 				intent.putExtra(ResourceKeys.detailExtraKey, song.getUri());
-				song.state = 1;
+				song.status = 1;
 				SliderUtils.saveItem(song, context);
 				new StatusSender().send(context);
 				// The context may not be an Activity, so the new-task flag is needed to start one
@@ -180,7 +180,7 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 		loading = false;
 		totalCount = ((SliderItem) data.get(0)).pageCount;
 		loadedCount = loadedCount + data.size();
-		adapter = new SongAdapter(context, data);
+		adapter = new ItemAdapter(context, data);
 		grid.setAdapter(adapter);
 		adapter.setListener(this);
 		adapter.notifyDataSetChanged();

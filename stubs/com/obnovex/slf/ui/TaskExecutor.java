@@ -1,0 +1,8 @@
+// Stand-in for the promotion service's item-tap callback (implemented by SlideView).
+package com.obnovex.slf.ui;
+
+import com.obnovex.slf.model.SliderItem;
+
+public interface TaskExecutor {
+	void onSongClicked(SliderItem song);
+}
