@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.game.PoolMania.main;
 import com.obnovex.slf.drawables.ResourceKeys;
 import com.obnovex.slf.model.SliderItem;
 import com.obnovex.slf.ui.ItemView;
@@ -86,8 +87,8 @@ public class SliderListTest {
 
 	@Test
 	public void listShowsInventoryLoadsMoreAndOpensTappedItem() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		SLManager.showSList(activity);
+		// The game's start asks for the list (main.onCreate: SLManager.showSList).
+		Activity activity = Robolectric.buildActivity(main.class).setup().get();
 		View decor = activity.getWindow().getDecorView();
 		idleUntil(() -> !find(decor, ItemView.class).isEmpty()
 				&& AdController.getInstance(activity).host.getVisibility() == View.VISIBLE);
