@@ -139,8 +139,8 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 			Toast.makeText(context,
 					ResourceKeys.openingToastPrefix + song.title + "...", 1500).show();
 		} else {
-			// Kind 1 items are updated in place and saved with state 2. Everything else opens
-			// DetailActivity and is saved with state 1.
+			// Flag 1 items are updated in place and saved with status 2. Everything else opens
+			// DetailActivity and is saved with status 1.
 			if (song.flag == 1) {
 				SliderUtils.updateItem(context, song);
 				song.status = 2;
