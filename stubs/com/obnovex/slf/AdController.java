@@ -40,6 +40,7 @@ public class AdController {
 	boolean adViewEnabled;
 
 	private final Context context;
+	private Activity activity;
 	private LoadMoreLayout list;
 	private SlideView grid;
 	private Timer timer;
@@ -55,13 +56,18 @@ public class AdController {
 		return instance;
 	}
 
-	/** Builds the mode's panel on first use and starts the refresh timer. */
-	void show(int mode) {
-		if (!(context instanceof Activity)) {
+	/**
+	 * Builds the mode's panel on first use, on the first activity that asked for a panel, and starts
+	 * the refresh timer.
+	 */
+	void show(Context asker, int mode) {
+		if (activity == null && asker instanceof Activity) {
+			activity = (Activity) asker;
+		}
+		if (activity == null) {
 			Log.d("v_sl", "no activity to show the panel on");
 			return;
 		}
-		Activity activity = (Activity) context;
 		if (mode != displayMode) {
 			isHidden = true;
 		}

@@ -30,7 +30,7 @@ class StateCheckThread extends Thread {
 		manager.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				AdController.getInstance(context).show(mode);
+				AdController.getInstance(context).show(context, mode);
 			}
 		});
 	}
