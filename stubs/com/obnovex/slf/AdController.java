@@ -77,7 +77,7 @@ public class AdController {
 			list.setListener(SlideView.getInstance(activity));
 			host = new SliderContainer(activity, list);
 			host.setVisibility(View.GONE);
-			activity.addContentView(host, new FrameLayout.LayoutParams(SliderUtils.dpToPx(activity, 160),
+			activity.addContentView(host, new FrameLayout.LayoutParams(SliderUtils.getScreenWidth(activity) / 3,
 					ViewGroup.LayoutParams.MATCH_PARENT, Gravity.RIGHT));
 			loadPage(0);
 		} else if (mode == SLManager.TYPE_GRID && slider == null) {
