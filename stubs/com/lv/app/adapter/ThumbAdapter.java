@@ -55,7 +55,7 @@ public class ThumbAdapter extends BaseAdapter {
 		icon.setBackgroundDrawable(DrawableLoader.getDrawable(context, "0016.png"));
 		int size = DensityUtil.dipToPx(context, 48);
 		cell.addView(icon, new LinearLayout.LayoutParams(size, size));
-		ImageManager.getInstance(context).loadImage(icon, app.iconName, CacheFiles.getIconFile(app), null);
+		ImageManager.getInstance(context).loadImage(icon, app.iconUrl, CacheFiles.getIconFile(app), null);
 		TextView title = new TextView(context);
 		title.setText(app.title);
 		title.setTextColor(Color.BLACK);

@@ -12,7 +12,7 @@ public class CacheFiles {
 	}
 
 	public static File getIconFile(AppInfo item) {
-		return new File(dir(item.id), "icon_" + item.iconName);
+		return new File(dir(item.id), "icon_" + item.iconUrl);
 	}
 
 	public static File fileFor(int appId, String imageName) {

@@ -83,7 +83,7 @@ public class ItemRepository {
 				a.version = f[2];
 				a.sizeText = "v" + f[2];
 				a.sizeBytes = Long.parseLong(f[3]) * 1024L;
-				a.iconName = f[6];
+				a.iconUrl = f[6];
 				// The inventory has no screenshots: the app's icon image stands in for two of them.
 				a.imageNames = f[6] + ";" + f[6];
 				a.status = f[7];

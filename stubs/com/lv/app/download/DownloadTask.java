@@ -67,7 +67,7 @@ public class DownloadTask {
 		File target = DensityUtil.fileOf(context, DensityUtil.appDir(item), item.id);
 		File part = new File(target.getPath() + ".part");
 		target.getParentFile().mkdirs();
-		try (InputStream in = context.getAssets().open(item.iconName);
+		try (InputStream in = context.getAssets().open(item.iconUrl);
 				OutputStream out = new FileOutputStream(part)) {
 			total = Math.max(1, in.available());
 			downloaded = 0;

@@ -8,8 +8,8 @@ public class AppInfo {
 	/** Key that a download task is matched on; the package name here. */
 	public String key;
 	public String title;
-	/** Icon image name (an asset name in the stand-in inventory). */
-	public String iconName;
+	/** Icon address: the inventory's iconName, an asset name. */
+	public String iconUrl;
 	/** Screenshot image names, ';'-separated. */
 	public String imageNames;
 	/** Intro text. */

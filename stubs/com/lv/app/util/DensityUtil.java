@@ -15,6 +15,16 @@ public class DensityUtil {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
+	/** dipToPx under the name DownloadPanel calls. */
+	public static int dip2px(Context context, int dip) {
+		return dipToPx(context, dip);
+	}
+
+	/** dipToPx under the name the list card, list and screenshot row call. */
+	public static int dp(Context context, int dip) {
+		return dipToPx(context, dip);
+	}
+
 	public static int screenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}

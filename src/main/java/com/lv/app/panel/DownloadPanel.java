@@ -58,9 +58,9 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
      * These initializers run after super(Context) returns, so getContext() is already set when the
      * sizes are converted from dip.
      */
-    private int iconSize = DensityUtil.dipToPx(getContext(), 56);
-    private int padding = DensityUtil.dipToPx(getContext(), 10);
-    private int smallPadding = DensityUtil.dipToPx(getContext(), 5);
+    private int iconSize = DensityUtil.dip2px(getContext(), 56);
+    private int padding = DensityUtil.dip2px(getContext(), 10);
+    private int smallPadding = DensityUtil.dip2px(getContext(), 5);
     private int iconId = 17;
     public com.lv.app.ui.ContentView listPanel;
     public DetailPanel detailPanel;
@@ -149,7 +149,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         coverImage = new ImageView(Context);
         coverImage.setImageDrawable(DrawableLoader.getDrawable(context, "0035.png"));
         FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(
-                DensityUtil.dipToPx(context, 50), DensityUtil.dipToPx(context, 60));
+                DensityUtil.dip2px(context, 50), DensityUtil.dip2px(context, 60));
         coverParams.gravity = Gravity.TOP | Gravity.LEFT;
         // This is added after contentColumn in the same FrameLayout, so it draws on top of the
         // column's top-left corner.
@@ -188,9 +188,9 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         titleView.setSingleLine(true);
         titleView.setTextSize(18);
         titleView.setTextColor(0xff404145);
-        titleView.setPadding(DensityUtil.dipToPx(Context, 15),
-                DensityUtil.dipToPx(Context, 10), DensityUtil.dipToPx(Context, 5),
-                DensityUtil.dipToPx(Context, 10));
+        titleView.setPadding(DensityUtil.dip2px(Context, 15),
+                DensityUtil.dip2px(Context, 10), DensityUtil.dip2px(Context, 5),
+                DensityUtil.dip2px(Context, 10));
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -204,7 +204,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        int margins = DensityUtil.dipToPx(context, 8);
+        int margins = DensityUtil.dip2px(context, 8);
         imgParams.rightMargin = margins;
         imgParams.bottomMargin = margins;
         imgParams.topMargin = margins;
@@ -232,7 +232,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         actionBox.setOrientation(LinearLayout.VERTICAL);
-        actionBox.setPadding(0, 0, DensityUtil.dipToPx(Context, 15), 0);
+        actionBox.setPadding(0, 0, DensityUtil.dip2px(Context, 15), 0);
         actionBox.setLayoutParams(boxLp);
         lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -242,10 +242,10 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         paddedLayoutplayout.addView(actionBox, lp);
 
         LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(
-                DensityUtil.dipToPx(context, 24), DensityUtil.dipToPx(context, 16), 1);
+                DensityUtil.dip2px(context, 24), DensityUtil.dip2px(context, 16), 1);
         ImageView imgImageView = new ImageView(context);
         imgImageView.setScaleType(ScaleType.CENTER);
-        imgLp.bottomMargin = DensityUtil.dipToPx(context, 5);
+        imgLp.bottomMargin = DensityUtil.dip2px(context, 5);
         imgImageView.setBackgroundDrawable(new BitmapDrawable(AssetBitmaps
                 .load("0057.png")));
         imgLp.gravity = Gravity.CENTER_HORIZONTAL;
@@ -294,7 +294,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         nameView.setSingleLine();
         nameView.setEllipsize(TruncateAt.END);
         LinearLayout ln = new LinearLayout(Context);
-        ln.setPadding(DensityUtil.dipToPx(getContext(), 2), 0, 0, 0);
+        ln.setPadding(DensityUtil.dip2px(getContext(), 2), 0, 0, 0);
         ln.addView(nameView);
         detailLayout.addView(ln, infoLp);
 
@@ -302,7 +302,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         LinearLayout.LayoutParams hbParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        hb.setPadding(0, DensityUtil.dipToPx(getContext(), 2), smallPadding, 0);
+        hb.setPadding(0, DensityUtil.dip2px(getContext(), 2), smallPadding, 0);
         hb.setOrientation(LinearLayout.HORIZONTAL);
         versionView = new TextView(Context);
         versionView.setSingleLine();
@@ -316,7 +316,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         sizeView.setText("大小");
         sizeView.setTextColor(0xff888888);
         sizeView.setEllipsize(TruncateAt.END);
-        hbParams.leftMargin = DensityUtil.dipToPx(getContext(), 3);
+        hbParams.leftMargin = DensityUtil.dip2px(getContext(), 3);
         hb.addView(sizeView, hbParams);
         detailLayout.addView(hb, infoLp);
 
@@ -338,13 +338,13 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         Drawable ratingDrawable = new RatingDrawable(rating, context);
 
         ImageView ratingView = new ImageView(Context);
-        ratingView.setMinimumHeight(DensityUtil.dipToPx(context, 12));
-        ratingView.setMinimumWidth(DensityUtil.dipToPx(context, 12));
+        ratingView.setMinimumHeight(DensityUtil.dip2px(context, 12));
+        ratingView.setMinimumWidth(DensityUtil.dip2px(context, 12));
         ratingView.setScaleType(ScaleType.FIT_CENTER);
         ratingView.setBackgroundDrawable(ratingDrawable);
         LinearLayout ln2 = new LinearLayout(Context);
-        ln2.setPadding(DensityUtil.dipToPx(getContext(), 1),
-                DensityUtil.dipToPx(getContext(), 2), 0, 0);
+        ln2.setPadding(DensityUtil.dip2px(getContext(), 1),
+                DensityUtil.dip2px(getContext(), 2), 0, 0);
         ln2.addView(ratingView);
         detailLayout.addView(ln2, infoLp);
 
@@ -356,10 +356,10 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
         imgParams = new LinearLayout.LayoutParams(
-                DensityUtil.dipToPx(context, 18), DensityUtil.dipToPx(context, 18));
+                DensityUtil.dip2px(context, 18), DensityUtil.dip2px(context, 18));
         imgParams.gravity = Gravity.CENTER_VERTICAL;
-        imgParams.leftMargin = DensityUtil.dipToPx(Context, 20);
-        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dipToPx(Context,
+        imgParams.leftMargin = DensityUtil.dip2px(Context, 20);
+        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(Context,
                 10);
         ImageView imageView = new ImageView(Context);
         imageView.setImageDrawable(DrawableLoader.getDrawable(context, "0036.png"));
@@ -367,18 +367,18 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
 
         LinearLayout.LayoutParams labelLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelLp.gravity = Gravity.CENTER_VERTICAL;
-        labelLp.leftMargin = DensityUtil.dipToPx(Context, 10);
-        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dipToPx(Context, 10);
+        labelLp.leftMargin = DensityUtil.dip2px(Context, 10);
+        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(Context, 10);
         TextView labelA = new TextView(Context);
         labelA.setText(Strings.firstFeatureLabel);
         labelA.setTextColor(Color.BLACK);
         navigationBar.addView(labelA, labelLp);
 
         imgParams = new LinearLayout.LayoutParams(
-                DensityUtil.dipToPx(context, 18), DensityUtil.dipToPx(context, 18));
+                DensityUtil.dip2px(context, 18), DensityUtil.dip2px(context, 18));
         imgParams.gravity = Gravity.CENTER_VERTICAL;
-        imgParams.leftMargin = DensityUtil.dipToPx(Context, 10);
-        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dipToPx(Context,
+        imgParams.leftMargin = DensityUtil.dip2px(Context, 10);
+        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(Context,
                 10);
         ImageView imageView2 = new ImageView(Context);
         imageView2.setImageDrawable(DrawableLoader.getDrawable(context, "0037.png"));
@@ -386,18 +386,18 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
 
         labelLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelLp.gravity = Gravity.CENTER_VERTICAL;
-        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dipToPx(Context, 10);
-        labelLp.leftMargin = DensityUtil.dipToPx(Context, 10);
+        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(Context, 10);
+        labelLp.leftMargin = DensityUtil.dip2px(Context, 10);
         TextView labelB = new TextView(Context);
         labelB.setTextColor(Color.BLACK);
         labelB.setText(Strings.secondFeatureLabel);
         navigationBar.addView(labelB, labelLp);
 
         imgParams = new LinearLayout.LayoutParams(
-                DensityUtil.dipToPx(context, 18), DensityUtil.dipToPx(context, 18));
+                DensityUtil.dip2px(context, 18), DensityUtil.dip2px(context, 18));
         imgParams.gravity = Gravity.CENTER_VERTICAL;
-        imgParams.leftMargin = DensityUtil.dipToPx(Context, 10);
-        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dipToPx(Context,
+        imgParams.leftMargin = DensityUtil.dip2px(Context, 10);
+        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(Context,
                 10);
         ImageView labelCImage = new ImageView(Context);
         labelCImage.setImageDrawable(DrawableLoader.getDrawable(context, "0038.png"));
@@ -405,8 +405,8 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
 
         labelLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelLp.gravity = Gravity.CENTER_VERTICAL;
-        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dipToPx(Context, 10);
-        labelLp.leftMargin = DensityUtil.dipToPx(Context, 10);
+        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(Context, 10);
+        labelLp.leftMargin = DensityUtil.dip2px(Context, 10);
         TextView labelC = new TextView(Context);
         labelC.setText(Strings.thirdFeatureLabel);
         labelC.setTextColor(Color.BLACK);
@@ -431,9 +431,9 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
 
         LinearLayout horizontalViewContainer = new LinearLayout(this.context);
         horizontalViewContainer.setPadding(
-                DensityUtil.dipToPx(this.context, 10),
-                DensityUtil.dipToPx(this.context, 6),
-                DensityUtil.dipToPx(this.context, 10),
+                DensityUtil.dip2px(this.context, 10),
+                DensityUtil.dip2px(this.context, 6),
+                DensityUtil.dip2px(this.context, 10),
                 0);
         LinearLayout.LayoutParams hzParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
@@ -444,8 +444,8 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         firstTab = new Button(this.context);
         // This one LayoutParams object is shared by both tabs, so a change to it resizes both.
         lrParams1 = new LinearLayout.LayoutParams(
-                DensityUtil.dipToPx(this.context, 80),
-                DensityUtil.dipToPx(this.context, 30));
+                DensityUtil.dip2px(this.context, 80),
+                DensityUtil.dip2px(this.context, 30));
         lrParams1.gravity = Gravity.CENTER_HORIZONTAL;
         // Ids 18 and 19 identify the two tabs. Keep them distinct from 17 and 20, which the
         // relative layout rules in this panel use.
@@ -521,13 +521,13 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         // 5dp right margin, otherwise the right margin is 0.
         String networkType = NetworkUtils.getInstance(context).getNetworkType().toLowerCase();
         if ("wifi".equals(networkType)) {
-            buttonParams.setMargins(DensityUtil.dipToPx(context, 5),
-                    DensityUtil.dipToPx(context, 5), DensityUtil.dipToPx(context, 5),
-                    DensityUtil.dipToPx(context, 5));
+            buttonParams.setMargins(DensityUtil.dip2px(context, 5),
+                    DensityUtil.dip2px(context, 5), DensityUtil.dip2px(context, 5),
+                    DensityUtil.dip2px(context, 5));
         } else {
-            buttonParams.setMargins(DensityUtil.dipToPx(context, 5),
-                    DensityUtil.dipToPx(context, 5), DensityUtil.dipToPx(context, 0),
-                    DensityUtil.dipToPx(context, 5));
+            buttonParams.setMargins(DensityUtil.dip2px(context, 5),
+                    DensityUtil.dip2px(context, 5), DensityUtil.dip2px(context, 0),
+                    DensityUtil.dip2px(context, 5));
         }
         // Weight 1 with a wrap-content width makes the status bar stretch over the free width of
         // buttonRow.
@@ -538,9 +538,9 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         statusIcon = new ImageView(Context);
         statusIcon
                 .setBackgroundDrawable(DrawableLoader.getDrawable(context, "0043.png"));
-        LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(DensityUtil.dipToPx(context, 18),
-                DensityUtil.dipToPx(context, 18));
-        iconParam.rightMargin = DensityUtil.dipToPx(context, 5);
+        LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 18),
+                DensityUtil.dip2px(context, 18));
+        iconParam.rightMargin = DensityUtil.dip2px(context, 5);
         statusBar.addView(statusIcon, iconParam);
         statusText = new TextView(Context);
         statusText.setText(Strings.statusIdle);
@@ -631,11 +631,11 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
 
     @Override
     public void removeItem(AppInfo owner) {
-        // Loads the item's icon into thumbView from iconName, using its cache file. The default
+        // Loads the item's icon into thumbView from iconUrl, using its cache file. The default
         // icon stays until the load finishes.
         File imageFile = CacheFiles.getIconFile(owner);
         ImageManager im = ImageManager.getInstance(getContext());
-        im.loadImage(thumbView, owner.iconName,
+        im.loadImage(thumbView, owner.iconUrl,
                 imageFile, null);
     }
 

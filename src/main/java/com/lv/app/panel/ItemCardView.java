@@ -48,12 +48,12 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 		this.row.setOrientation(LinearLayout.HORIZONTAL);
 
 		LayoutParams rowLp = new LayoutParams(-1, -2);
-		rowLp.setMargins(0, DensityUtil.dipToPx(context, 10), 0,
-				DensityUtil.dipToPx(context, 10));
+		rowLp.setMargins(0, DensityUtil.dp(context, 10), 0,
+				DensityUtil.dp(context, 10));
 		this.content.addView(this.row, rowLp);
 		this.context = context;
-		setPadding(DensityUtil.dipToPx(context, 6), DensityUtil.dipToPx(context, 6),
-				DensityUtil.dipToPx(context, 6), DensityUtil.dipToPx(context, 6));
+		setPadding(DensityUtil.dp(context, 6), DensityUtil.dp(context, 6),
+				DensityUtil.dp(context, 6), DensityUtil.dp(context, 6));
 
 		// This asset is set as the icon view's background. bindIcon loads the real icon into the
 		// same view.
@@ -63,15 +63,15 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 		this.icon = new ImageView(context);
 		this.icon.setBackgroundDrawable(new BitmapDrawable(bbg));
 		
-		int w = DensityUtil.dipToPx(context, 55);
-		int h = DensityUtil.dipToPx(context, 55);
+		int w = DensityUtil.dp(context, 55);
+		int h = DensityUtil.dp(context, 55);
 		FrameLayout.LayoutParams ivllp2 = new FrameLayout.LayoutParams(w,h);
 		ivllp2.gravity = Gravity.CENTER;
 		ivl.addView(this.icon,ivllp2);
 		
 		this.badge = new ImageView(context);
-		int w2 = DensityUtil.dipToPx(context, 18);
-		int h2 = DensityUtil.dipToPx(context, 18);
+		int w2 = DensityUtil.dp(context, 18);
+		int h2 = DensityUtil.dp(context, 18);
 		FrameLayout.LayoutParams ivllp = new FrameLayout.LayoutParams(w2,h2);
 		ivllp.gravity = Gravity.TOP | Gravity.RIGHT;
 		ivl.addView(this.badge,ivllp);
@@ -83,12 +83,12 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 		this.row.addView(ivl, iconLp1);
 
 		LinearLayout titlelyt = new LinearLayout(context);
-		titlelyt.setPadding(DensityUtil.dipToPx(context, 10), 0, 0, 0);
+		titlelyt.setPadding(DensityUtil.dp(context, 10), 0, 0, 0);
 		titlelyt.setOrientation(LinearLayout.VERTICAL);
 		
 		FrameLayout titleTx = new FrameLayout(context);
 		LayoutParams title1Lp = new LayoutParams(-1, -2);
-		title1Lp.bottomMargin = DensityUtil.dipToPx(context,5);
+		title1Lp.bottomMargin = DensityUtil.dp(context,5);
 		titlelyt.addView(titleTx,title1Lp);
 		
 		LinearLayout tlexy = new LinearLayout(context);
@@ -117,7 +117,7 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 		this.subtitleView.setSingleLine();
 		this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 		LayoutParams subTvLp = new LayoutParams(-2, -2);
-		subTvLp.topMargin = DensityUtil.dipToPx(context,5);
+		subTvLp.topMargin = DensityUtil.dp(context,5);
 		titlelyt.addView(this.subtitleView, subTvLp);
 
 		LayoutParams titlelytlp = new LayoutParams(-2, -2);
@@ -158,8 +158,8 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 		this.actionButton.setOnClickListener(this);
 		
 		
-		int lyty = DensityUtil.dipToPx(context,42);
-		int lytx = DensityUtil.dipToPx(context,42);
+		int lyty = DensityUtil.dp(context,42);
+		int lytx = DensityUtil.dp(context,42);
 		FrameLayout.LayoutParams lytLp = new FrameLayout.LayoutParams(lytx, lyty);
 		lytLp.gravity = Gravity.RIGHT;
 		fl10.addView(this.actionButton, lytLp);
@@ -183,7 +183,7 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 	public void bindIcon(AppInfo info){
 		
 		File f = CacheFiles.getIconFile(info);
-		ImageManager.getInstance(this.getContext()).loadImage(this.icon, info.iconName,
+		ImageManager.getInstance(this.getContext()).loadImage(this.icon, info.iconUrl,
 				f, null);
 	}
 

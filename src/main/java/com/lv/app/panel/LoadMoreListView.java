@@ -49,7 +49,7 @@ public class LoadMoreListView extends ListView {
 				android.R.attr.progressBarStyleHorizontal);
 		progressBar.setIndeterminate(true);
 		footerTip.addView(progressBar,
-				LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 10));
+				LayoutParams.MATCH_PARENT, DensityUtil.dp(context, 10));
 		progressBar.setVisibility(View.GONE);
 		this.footerText = new TextView(context);
 		footerText.setGravity(Gravity.CENTER);

@@ -64,11 +64,11 @@ public class ScreenshotRow extends LinearLayout{
 			LayoutParams lp2 = lp;
 			lp2.weight = 1;
 			lp2.bottomMargin = lp2.topMargin = lp2.leftMargin = lp2.rightMargin = DensityUtil
-					.dipToPx(context, 3);
+					.dp(context, 3);
 			int w = DensityUtil.screenWidth(context);
 			// Two images per screen width after four 3dp margins. For example, 720px wide with 3dp
 			// = 6px gives (720 - 24) / 2 = 348px.
-			int imgWidth = (w-DensityUtil.dipToPx(context, 3)*4)/2;
+			int imgWidth = (w-DensityUtil.dp(context, 3)*4)/2;
 			int imgWidth2 = ((Bitmap) bmps.get(0)).getWidth();
 			// Every image uses the first bitmap's aspect ratio, so all images in the row get the
 			// same size.
