@@ -1,0 +1,182 @@
+package com.game.PoolMania.hud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.dalretec.gbd.math.Vector2;
+import com.game.PoolMania.GameController;
+import com.game.PoolMania.main;
+import com.game.PoolMania.physics.PhysicsBall;
+import com.game.PoolMania.physics.TableBody;
+import com.game.PoolMania.play.GameScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The table's controls from the program's start, played with touches as a device delivers them:
+ * game point (gx, gy) of the 800x480 table is screen point (480 - gy, gx) of the portrait window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+public class TableTest {
+
+	private Activity activity;
+	private GameScreen game;
+
+	/** From the launcher to a racked table in mode 0, as the main menu starts it. */
+	private void start() throws Exception {
+		activity = Robolectric.buildActivity(main.class).setup().get();
+		Field f = GameController.class.getDeclaredField("core");
+		f.setAccessible(true);
+		com.game.PoolMania.scene.GameScreen core = (com.game.PoolMania.scene.GameScreen) f.get(null);
+		game = core.hud;
+		frames(4f);
+		core.setScene(game);
+		game.switchStage(0);
+		// The first entry opens the help overlay; Back steps through it.
+		for (int i = 0; i < 20 && game.transition.active; i++) {
+			activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 4));
+			activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 4));
+			frames(0.5f);
+		}
+		waitFor(() -> game.phase == 0);
+	}
+
+	private void frames(float seconds) {
+		for (int i = 0; i < seconds * 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+		}
+	}
+
+	private void waitFor(BooleanSupplier done) {
+		for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+			frames(1 / 60f);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	private void touch(int action, float gx, float gy) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, 480 - gy, gx, 0);
+		activity.getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+		frames(0.05f);
+	}
+
+	private void drag(float x0, float y0, float x1, float y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		touch(MotionEvent.ACTION_MOVE, x1, y1);
+		touch(MotionEvent.ACTION_UP, x1, y1);
+	}
+
+	/** Pulls the power bar down to y and lets go. */
+	private void strike(float y) {
+		drag(780, 150, 780, y);
+	}
+
+	/** Puts a ball on the line into pocket 22 and the cue ball behind it, the aim on that line. */
+	private void lineUp(PhysicsBall ball, float cueDistance) {
+		Vector2 p = TableBody.getPocketCenter(22);
+		float px = p.x, py = p.y;
+		if (ball != null) {
+			ball.resetPosition(px + 1.5f, py + 1.5f);
+		}
+		game.hud.shot.strike(px + cueDistance, py + cueDistance);
+		game.board.shooter.setAngle((float) Math.atan2(-1, -1));
+	}
+
+	@Test
+	public void dragTurnsTheAimAroundTheCueBallAndTheRotateButtonsKeepTurningIt() throws Exception {
+		start();
+		CueGuide guide = game.board.shooter;
+		float aim = guide.aimAngle;
+		drag(400, 100, 400, 300);
+		assertTrue(guide.aimAngle > aim + 0.5f);
+		assertTrue(guide.segmentCount > 0);
+
+		// Held for a second, each button turns the aim by 1.5 degrees; they stay usable.
+		for (int button = 0; button < 2; button++) {
+			for (int round = 0; round < 2; round++) {
+				aim = guide.aimAngle;
+				touch(MotionEvent.ACTION_DOWN, 315 + 154 * button, 450);
+				assertEquals(1, guide.ballSprites[button].hitFlag);
+				frames(1f);
+				touch(MotionEvent.ACTION_UP, 315 + 154 * button, 450);
+				float turned = guide.aimAngle - aim;
+				assertEquals((button == 0 ? -1 : 1) * 0.0262f, turned, 0.004f);
+				assertEquals(13 - button, guide.ballSprites[button].frames[0]);
+			}
+		}
+	}
+
+	@Test
+	public void theCueBallIconOpensTheSpinPadAndADragSetsTheSpin() throws Exception {
+		start();
+		CueBallDrag pad = game.board.aimController;
+		drag(638, 443, 642, 445);
+		assertTrue(pad.dragging);
+		drag(400, 240, 450, 200);
+		assertFalse(pad.dragging);
+		assertEquals(50 * 0.17669f, pad.launchX, 0.01f);
+		assertEquals(-40 * 0.17669f, pad.launchY, 0.01f);
+	}
+
+	@Test
+	public void thePowerBarStrikesTheCueBallIntoABallThatDropsAndScores() throws Exception {
+		start();
+		PhysicsBall ball = game.hud.rack.balls[0];
+		lineUp(ball, 2.8f);
+		touch(MotionEvent.ACTION_DOWN, 780, 150);
+		touch(MotionEvent.ACTION_MOVE, 780, 220);
+		touch(MotionEvent.ACTION_UP, 780, 220);
+		assertEquals(1, game.phase);
+		waitFor(() -> game.phase == 0);
+		assertFalse(ball.body.isActive());
+		assertTrue(game.hud.shot.cueBall.body.isActive());
+		// The aimed ball earns no bonus for an unaimed hit.
+		assertEquals(100, game.board.spinEffect.coinValue);
+	}
+
+	@Test
+	public void aScratchGivesBallInHandWhichADragMovesAndATapPlaces() throws Exception {
+		start();
+		lineUp(null, 1.2f);
+		strike(220);
+		waitFor(() -> game.phase == 3);
+		DragController hand = game.board.comboEffect;
+		assertTrue(hand.visible);
+		float x = hand.posX;
+		drag(300, 300, 400, 300);
+		assertEquals(x + 100 * 0.027931819f, hand.posX, 0.01f);
+		Vector2 spot = game.board.toWorld(hand.posX, hand.posY);
+		touch(MotionEvent.ACTION_DOWN, spot.x + 10, spot.y);
+		touch(MotionEvent.ACTION_UP, spot.x + 10, spot.y);
+		assertEquals(0, game.phase);
+		Vector2 cue = game.hud.shot.cueBall.body.getPosition();
+		assertEquals(hand.posX, cue.x, 0.01f);
+		assertEquals(hand.posY, cue.y, 0.01f);
+	}
+
+	@Test
+	public void thePauseButtonOpensThePauseMenu() throws Exception {
+		start();
+		drag(750, 441, 752, 441);
+		waitFor(() -> game.menu.visible);
+	}
+}
