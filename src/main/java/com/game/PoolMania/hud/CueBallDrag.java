@@ -65,10 +65,10 @@ public final class CueBallDrag {
         boolean hasMove = touch.hasMove();
         if (hasMove) {
             /* Accumulate delta from last position to the new position. */
-            int moveX = touch.moveX;
-            int moveY = touch.moveY;
-            this.offsetX += moveX - this.lastX;
-            this.offsetY += moveY - this.lastY;
+            int upX = touch.moveX;
+            int upY = touch.moveY;
+            this.offsetX += upX - this.lastX;
+            this.offsetY += upY - this.lastY;
 
             /* Clamp the drag offset to a radius of 133. */
             float mag = this.offsetX * this.offsetX + this.offsetY * this.offsetY;
@@ -81,8 +81,8 @@ public final class CueBallDrag {
             }
 
             // The last position is the raw touch point, so the next delta ignores any clamping.
-            this.lastX = moveX;
-            this.lastY = moveY;
+            this.lastX = upX;
+            this.lastY = upY;
         }
 
         boolean hasUp = touch.hasUp();
