@@ -15,11 +15,12 @@ public final class FrameClock {
 	}
 
 	/**
-	 * Seconds since the previous call; the first call returns 0.
+	 * Seconds since the previous call; the first call, and a call on a clock that started again
+	 * below the previous reading, return 0.
 	 */
 	public static float getDelta() {
 		long now = SystemClock.uptimeMillis();
-		float delta = lastMillis < 0 ? 0f : (now - lastMillis) / 1000f;
+		float delta = (lastMillis < 0 || now < lastMillis) ? 0f : (now - lastMillis) / 1000f;
 		lastMillis = now;
 		return delta;
 	}
