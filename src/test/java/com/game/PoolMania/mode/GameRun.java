@@ -87,14 +87,14 @@ public abstract class GameRun {
 
 	/** A soft shot of the cue ball in which the given balls roll into pocket 22 (top left). */
 	protected void turn(PhysicsBall... balls) {
+		game.modeSwitcher.stopCurrent();
+		game.phase = 1;
+		game.hud.shoot(0.5f, (float) (Math.PI / 2), 0f, 0f);
 		Vector2 p = pocket(22);
 		for (PhysicsBall b : balls) {
 			b.setPosition(p.x, p.y);
 			b.setVelocity(-0.1f, -0.1f);
 		}
-		game.modeSwitcher.stopCurrent();
-		game.phase = 1;
-		game.hud.shoot(0.5f, (float) (Math.PI / 2), 0f, 0f);
 		waitFor(() -> game.phase != 1);
 		waitFor(() -> game.phase == 0 || game.phase == 7);
 	}

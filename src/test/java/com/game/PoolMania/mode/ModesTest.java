@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dalretec.gbd.math.Vector2;
 import com.game.PoolMania.data.LevelCounts;
 import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.physics.PhysicsBall;
@@ -121,5 +122,19 @@ public class ModesTest extends GameRun {
 		waitFor(() -> game.overlay.active);
 		assertFalse(LevelProgress.ballPocketed[1]);
 		assertEquals(3, LevelProgress.groupLimits[0]);
+	}
+
+	@Test
+	public void puzzleShotThatPotsTheCueBallCostsTwoShotsAndPutsTheTableBack() throws Exception {
+		launch();
+		startLevel(1);
+		PhysicsBall ball = game.hud.rack.balls[0];
+		Vector2 before = ball.body.getPosition();
+		turn(ball, game.hud.shot.cueBall);
+		assertEquals(LevelCounts.shotCounts[1] - 2, game.board.spinEffect.tenthsValue);
+		assertTrue(ball.body.isActive());
+		assertEquals(before.x, ball.body.getPosition().x, 0.01f);
+		assertEquals(before.y, ball.body.getPosition().y, 0.01f);
+		assertTrue(game.hud.shot.cueBall.body.isActive());
 	}
 }
