@@ -15,6 +15,7 @@ import com.game.PoolMania.play.GameScreen;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -26,6 +27,7 @@ import java.util.function.BooleanSupplier;
  * mode the way the menus do. Balls are put where a shot would send them; the frames do the rest.
  */
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class GameRun {
 
 	protected main activity;
