@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -31,9 +32,11 @@ import java.util.function.BooleanSupplier;
 /**
  * The table's controls from the program's start, played with touches as a device delivers them:
  * game point (gx, gy) of the 800x480 table is screen point (480 - gy, gx) of the portrait window.
+ * The touches stay clear of the promotion list that may open over the window's right third (gy < 160).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TableTest {
 
 	private Activity activity;
@@ -87,7 +90,7 @@ public class TableTest {
 
 	/** Pulls the power bar down to y and lets go. */
 	private void strike(float y) {
-		drag(780, 150, 780, y);
+		drag(780, 170, 780, y);
 	}
 
 	/** Puts a ball on the line into pocket 22 and the cue ball behind it, the aim on that line. */
@@ -106,7 +109,7 @@ public class TableTest {
 		start();
 		CueGuide guide = game.board.shooter;
 		float aim = guide.aimAngle;
-		drag(400, 100, 400, 300);
+		drag(400, 200, 400, 400);
 		assertTrue(guide.aimAngle > aim + 0.5f);
 		assertTrue(guide.segmentCount > 0);
 
@@ -142,7 +145,7 @@ public class TableTest {
 		start();
 		PhysicsBall ball = game.hud.rack.balls[0];
 		lineUp(ball, 2.8f);
-		touch(MotionEvent.ACTION_DOWN, 780, 150);
+		touch(MotionEvent.ACTION_DOWN, 780, 170);
 		touch(MotionEvent.ACTION_MOVE, 780, 220);
 		touch(MotionEvent.ACTION_UP, 780, 220);
 		assertEquals(1, game.phase);
