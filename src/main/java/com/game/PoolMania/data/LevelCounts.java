@@ -11,8 +11,8 @@ import com.game.PoolMania.level2.*;
  *   number of table entities, then by name, so level 0 is SingleLayout (the tutorial's picture).
  * - origins, ballCounts and ballSlots are the layout's cue position and balls; guideCounts and
  *   guideSlots its entities (0 where the layout has none or null).
- * - shotCounts is the layout's ball count: a shot that pots a ball is refunded, so every shot
- *   without a pot may miss once per ball on the table.
+ * - shotCounts is the layout's ball count, one shot a ball: a shot that pots a ball is given
+ *   back, one that pots nothing costs one (two for a foul), so each level can be cleared.
  * - angles is 0 degrees for every level, the start aim of the other two modes.
  * - levelTotals is the result target (score + 1000 per shot left) of a clean clear: one ball a
  *   shot, scoring 100, 200, 300, 400, then 500 a ball, with no shot lost. MenuScreen gives a star
