@@ -134,10 +134,11 @@ public class TableTest {
 		CueBallDrag pad = game.board.aimController;
 		drag(638, 443, 642, 445);
 		assertTrue(pad.dragging);
-		drag(400, 240, 450, 200);
+		// A drag of 200 px is held on the pad's 133 px rim, in its direction.
+		drag(400, 200, 560, 320);
 		assertFalse(pad.dragging);
-		assertEquals(50 * 0.17669f, pad.launchX, 0.01f);
-		assertEquals(-40 * 0.17669f, pad.launchY, 0.01f);
+		assertEquals(133 * 0.8f * 0.17669f, pad.launchX, 0.01f);
+		assertEquals(133 * 0.6f * 0.17669f, pad.launchY, 0.01f);
 	}
 
 	@Test
@@ -145,6 +146,9 @@ public class TableTest {
 		start();
 		PhysicsBall ball = game.hud.rack.balls[0];
 		lineUp(ball, 2.8f);
+		// Letting go without pulling strikes nothing.
+		strike(170);
+		assertEquals(0, game.phase);
 		touch(MotionEvent.ACTION_DOWN, 780, 170);
 		touch(MotionEvent.ACTION_MOVE, 780, 220);
 		touch(MotionEvent.ACTION_UP, 780, 220);
