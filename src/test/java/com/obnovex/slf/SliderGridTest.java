@@ -3,17 +3,22 @@ package com.obnovex.slf;
 import static com.obnovex.slf.SliderListTest.find;
 import static com.obnovex.slf.SliderListTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obnovex.slf.drawables.ResourceKeys;
+import com.obnovex.slf.drawables.SliderUtils;
 import com.obnovex.slf.ui.ItemView;
 import com.obnovex.slf.ui.SlideView;
 import com.obnovex.slf.ui.SliderPanel;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -81,6 +87,32 @@ public class SliderGridTest {
 		assertEquals(1, screen.container.getChildCount());
 		assertEquals(first, panelTitle(screen.container.getChildAt(0)));
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void detailWithoutAnItemCloses() {
+		DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, new Intent()).setup().get();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void backStaysWhileAScreenshotIsEnlarged() {
+		Application app = RuntimeEnvironment.getApplication();
+		SliderUtils.refreshConfig(app);
+		Intent open = new Intent(app, DetailActivity.class)
+				.putExtra(ResourceKeys.detailExtraKey, SliderUtils.getConfigData(app).get(0).getUri());
+		DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		SliderPanel panel = (SliderPanel) screen.container.getChildAt(0);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+		find(panel, Gallery.class).get(0).performItemClick(null, 0, 0);
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertFalse(screen.isFinishing());
+		panel.popupList.performItemClick(null, 0, 0);
+		assertEquals(View.GONE, panel.popupList.getVisibility());
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(screen.isFinishing());
 	}
 }
