@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.audio.Audio;
 import com.dalretec.gbd.math.Vector2;
 import com.game.PoolMania.GameController;
 import com.game.PoolMania.main;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -150,14 +154,22 @@ public class TableTest {
 		strike(170);
 		assertEquals(0, game.phase);
 		touch(MotionEvent.ACTION_DOWN, 780, 170);
-		touch(MotionEvent.ACTION_MOVE, 780, 220);
-		touch(MotionEvent.ACTION_UP, 780, 220);
+		touch(MotionEvent.ACTION_MOVE, 780, 250);
+		touch(MotionEvent.ACTION_UP, 780, 250);
 		assertEquals(1, game.phase);
 		waitFor(() -> game.phase == 0);
 		assertFalse(ball.body.isActive());
 		assertTrue(game.hud.shot.cueBall.body.isActive());
 		// The aimed ball earns no bonus for an unaimed hit.
 		assertEquals(100, game.board.spinEffect.coinValue);
+		// The stroke, the click of ball on ball and the drop into the pocket were heard.
+		Field f = Audio.class.getDeclaredField("pool");
+		f.setAccessible(true);
+		ShadowSoundPool sounds = shadowOf((SoundPool) f.get(Engine.audio));
+		String wav = activity.getCacheDir() + "/sounds/audio_s0";
+		assertTrue(sounds.wasPathPlayed(wav + "0.wav"));
+		assertTrue(sounds.wasPathPlayed(wav + "2.wav"));
+		assertTrue(sounds.wasPathPlayed(wav + "3.wav"));
 	}
 
 	@Test
