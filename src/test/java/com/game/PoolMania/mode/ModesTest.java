@@ -80,8 +80,16 @@ public class ModesTest extends GameRun {
 		}
 		assertEquals(7, game.phase);
 		waitFor(() -> game.overlay.active);
-		assertTrue(TimedMode.bestScore > 0);
-		assertTrue(TimedMode.bestMinutes >= 3);
+		int bestScore = TimedMode.bestScore;
+		int bestMinutes = TimedMode.bestMinutes;
+		assertTrue(bestScore > 0);
+		assertTrue(bestMinutes >= 3);
+
+		TimedMode.bestScore = 0;
+		TimedMode.bestMinutes = 1;
+		launch();
+		assertEquals(bestScore, TimedMode.bestScore);
+		assertEquals(bestMinutes, TimedMode.bestMinutes);
 	}
 
 	@Test
