@@ -145,6 +145,7 @@ public final class StageSelectScreen implements TransitionListener {
          int touchX = -1;
          int touchY = -1;
          int touchAction = -1;
+         this.touchTime += delta;
          if (GameScreen.gestures.hasDown()) {
             touchX = GameScreen.gestures.downX;
             touchY = GameScreen.gestures.downY;
@@ -204,7 +205,7 @@ public final class StageSelectScreen implements TransitionListener {
 
                   TouchSample current = this.touchHistory.getPoint(this.touchHistory.size - 3 + sampleIndex);
                   if (sampleIndex != 0) {
-                     slope = (current.time - previous.time) / (current.x - previous.x);
+                     slope = (float)(current.x - previous.x) / (current.time - previous.time);
                      if (slope >= 0.0F && slope < 0.0F) {
                         velocity = 0;
                         break;

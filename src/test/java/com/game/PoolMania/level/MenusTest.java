@@ -115,6 +115,22 @@ public class MenusTest {
 	}
 
 	@Test
+	public void stageSelectTurnsPageOnQuickSwipe() throws Exception {
+		tap(400, 180);
+		frames(1f);
+		tap(400, 264);
+		frames(1f);
+		// 160 px in a few frames is less than half a page: only the fling turns it
+		touch(MotionEvent.ACTION_DOWN, 600, 300);
+		for (int x = 560; x >= 440; x -= 40) {
+			touch(MotionEvent.ACTION_MOVE, x, 300);
+		}
+		touch(MotionEvent.ACTION_UP, 440, 300);
+		frames(1.5f);
+		assertEquals(1, read(StageSelectScreen.class, game.worldMap.gridView, "page"));
+	}
+
+	@Test
 	public void stageStartsFromStageSelect() throws Exception {
 		tap(400, 180);
 		frames(1f);
