@@ -1,6 +1,7 @@
 package com.game.PoolMania.level;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -18,7 +19,6 @@ import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.scene.GameScreen;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -50,8 +51,7 @@ public class MenusTest {
 	private Activity activity;
 	private GameScreen game;
 
-	@Before
-	public void startProgram() throws Exception {
+	private void startProgram() throws Exception {
 		// a fresh install: the tutorial is still pending (the flag lives in a static field)
 		DigitDrawer.enabled = true;
 		// the frame clock is static and the test clock starts over for each test
@@ -64,12 +64,33 @@ public class MenusTest {
 	}
 
 	@Test
-	public void splashGivesWayToMainMenu() throws Exception {
+	public void splashLoadsTheSaveAndGivesWayToMainMenu() throws Exception {
+		// a save with the last level 35 and world 1 and 3 below the 3 levels every world opens with
+		DataOutputStream out = new DataOutputStream(RuntimeEnvironment.getApplication()
+				.openFileOutput("PoolMania.ini", Context.MODE_PRIVATE));
+		for (int i = 0; i < 20; i++) {
+			out.writeInt(i == 4 ? 35 : 0);
+		}
+		for (int limit : new int[] {7, 1, 3, 0, 3, 3}) {
+			out.writeInt(limit);
+		}
+		for (int i = 0; i < 180; i++) {
+			out.writeInt(0);
+			out.writeInt(0);
+			out.writeBoolean(false);
+		}
+		out.close();
+		startProgram();
 		assertSame(game.levelSelect, scene());
+		assertEquals(35, LevelProgress.pocketedCount);
+		assertEquals(7, LevelProgress.groupLimits[0]);
+		assertEquals(3, LevelProgress.groupLimits[1]);
+		assertEquals(3, LevelProgress.groupLimits[3]);
 	}
 
 	@Test
 	public void mainMenuButtonsLeadWhereTheySay() throws Exception {
+		startProgram();
 		boolean music = Engine.settings.isMusicOn();
 		tap(400, 440);
 		assertEquals(!music, Engine.settings.isMusicOn());
@@ -98,6 +119,7 @@ public class MenusTest {
 
 	@Test
 	public void worldSelectSwipesAndOpensStageSelect() throws Exception {
+		startProgram();
 		tap(400, 180);
 		frames(1f);
 		// a swipe to the left scrolls to the next world
@@ -116,6 +138,7 @@ public class MenusTest {
 
 	@Test
 	public void stageSelectTurnsPageOnQuickSwipe() throws Exception {
+		startProgram();
 		tap(400, 180);
 		frames(1f);
 		tap(400, 264);
@@ -132,6 +155,7 @@ public class MenusTest {
 
 	@Test
 	public void stageStartsFromStageSelect() throws Exception {
+		startProgram();
 		tap(400, 180);
 		frames(1f);
 		tap(400, 264);
@@ -146,6 +170,7 @@ public class MenusTest {
 
 	@Test
 	public void pauseMenuResumesRestartsQuitsAndTogglesSound() throws Exception {
+		startProgram();
 		DigitDrawer.enabled = false;
 		startTriangleGame();
 		key(KeyEvent.KEYCODE_BACK);
@@ -175,6 +200,7 @@ public class MenusTest {
 
 	@Test
 	public void resultOverlayCountsUpAndOffersRetryNextMenu() throws Exception {
+		startProgram();
 		DigitDrawer.enabled = false;
 		tap(400, 180);
 		frames(1f);
@@ -215,6 +241,7 @@ public class MenusTest {
 
 	@Test
 	public void tutorialRunsFromFirstPlayMenuAndPauseMenu() throws Exception {
+		startProgram();
 		// first play: it opens over the game and returns to it
 		startTriangleGame();
 		assertTrue(game.hud.transition.active);
