@@ -219,9 +219,9 @@ public final class Graphics {
 			canvas = new Canvas(backBuffer);
 			batch = new SpriteBatch(canvas);
 		}
+		backBuffer.eraseColor(android.graphics.Color.BLACK);
 		canvas.save();
 		canvas.scale(width / (float) WIDTH, height / (float) HEIGHT);
-		canvas.drawColor(android.graphics.Color.BLACK);
 		if (background != null) {
 			canvas.drawBitmap(background, null, screenRect, null);
 		}
