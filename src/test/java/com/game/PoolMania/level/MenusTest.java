@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.MoreGames.API.MoreGames;
 import com.dalretec.gbd.Engine;
-import com.dalretec.gbd.utils.FrameClock;
 import com.game.PoolMania.GameController;
 import com.game.PoolMania.main;
 import com.game.PoolMania.data.LevelCounts;
@@ -54,10 +53,6 @@ public class MenusTest {
 	private void startProgram() throws Exception {
 		// a fresh install: the tutorial is still pending (the flag lives in a static field)
 		DigitDrawer.enabled = true;
-		// the frame clock is static and the test clock starts over for each test
-		Field clock = FrameClock.class.getDeclaredField("lastMillis");
-		clock.setAccessible(true);
-		clock.set(null, -1L);
 		activity = Robolectric.buildActivity(main.class).setup().get();
 		game = (GameScreen) read(GameController.class, null, "core");
 		frames(4f);
