@@ -1,5 +1,5 @@
 // Stand-in for the ad service's banner: a plain placeholder banner laid over the game at the
-// bottom of the screen, which setVisible/show/hide really show and hide. Once it has "loaded" its
+// top of the portrait screen (the game's free left margin), which setVisible/show/hide really show and hide. Once it has "loaded" its
 // placeholder it calls back the listener's a_(). Nothing leaves the machine.
 package com.MoreGames.API;
 
@@ -25,7 +25,7 @@ public class AdController {
 		banner.setGravity(Gravity.CENTER);
 		int height = (int) (50 * activity.getResources().getDisplayMetrics().density);
 		activity.addContentView(banner, new FrameLayout.LayoutParams(
-				FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM));
+				FrameLayout.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
 		// The placeholder needs no fetching: it has loaded as soon as the banner is laid out.
 		banner.post(new Runnable() {
 			@Override
