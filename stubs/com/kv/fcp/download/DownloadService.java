@@ -2,16 +2,15 @@
 // placeholder icon asset to the app's file and marks it downloaded (state 2). Nothing is fetched.
 package com.kv.fcp.download;
 
+import promo.Inventory;
+
 import android.content.Context;
 import android.util.Log;
 
 import com.kv.fcp.resources.AppStorage;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class DownloadService {
 	private static DownloadService instance;
@@ -26,17 +25,8 @@ public class DownloadService {
 	public void start(Context context, AppItem[] queue) {
 		for (AppItem item : queue) {
 			File file = AppStorage.getFile(context, AppStorage.getDirectory(item), item.name);
-			file.getParentFile().mkdirs();
 			try {
-				InputStream in = context.getAssets().open(item.icon);
-				OutputStream out = new FileOutputStream(file);
-				byte[] buf = new byte[8192];
-				int n;
-				while ((n = in.read(buf)) > 0) {
-					out.write(buf, 0, n);
-				}
-				out.close();
-				in.close();
+				Inventory.copyAsset(context, item.icon, file);
 				item.state = 2;
 				AppStorage.saveDownloadItem(context, item);
 			} catch (IOException e) {

@@ -7,15 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.util.Log;
 
 import com.kv.fcp.download.AppItem;
+import promo.Inventory;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,28 +22,13 @@ public class AppStorage {
 	/** The inventory's apps, all in state 0. */
 	private static List<AppItem> inventory() {
 		List<AppItem> items = new ArrayList<AppItem>();
-		InputStream in = AppStorage.class.getResourceAsStream("/promo/inventory.txt");
-		if (in == null) {
-			return items;
-		}
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				String[] f = line.split("\t");
-				if (line.startsWith("#") || f.length < 8) {
-					continue;
-				}
-				AppItem item = new AppItem();
-				item.packageName = f[0];
-				item.detail = f[1];
-				item.icon = f[6];
-				item.name = f[0] + ".apk";
-				items.add(item);
-			}
-			reader.close();
-		} catch (IOException e) {
-			Log.w("kv", "inventory unreadable", e);
+		for (String[] f : Inventory.read(Inventory.RESOURCE)) {
+			AppItem item = new AppItem();
+			item.packageName = f[0];
+			item.detail = f[1];
+			item.icon = f[6];
+			item.name = f[0] + ".apk";
+			items.add(item);
 		}
 		return items;
 	}

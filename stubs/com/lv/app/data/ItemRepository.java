@@ -8,12 +8,8 @@ import android.util.Log;
 import com.lv.app.model.AppInfo;
 import com.lv.app.model.QueryRequest;
 import com.lv.app.util.DensityUtil;
+import promo.Inventory;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -23,7 +19,7 @@ public class ItemRepository {
 	/** Apps in one answer: two rows of the two-column related grid. */
 	static final int BATCH = 4;
 	/** Class-path resource the inventory is read from. */
-	public static String inventory = "/promo/inventory.txt";
+	public static String inventory = Inventory.RESOURCE;
 
 	private final List<AppInfo> apps;
 
@@ -63,36 +59,23 @@ public class ItemRepository {
 	 */
 	static List<AppInfo> read(String resource) {
 		List<AppInfo> list = new ArrayList<AppInfo>();
-		InputStream in = ItemRepository.class.getResourceAsStream(resource);
-		if (in == null) {
-			Log.w("ItemRepository", "no inventory at " + resource);
-			return list;
-		}
-		try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-			String line;
-			while ((line = r.readLine()) != null) {
-				if (line.trim().length() == 0 || line.startsWith("#")) continue;
-				String[] f = line.split("\t");
-				if (f.length < 8) continue;
-				AppInfo a = new AppInfo();
-				a.id = list.size() + 1;
-				a.packageName = f[0];
-				a.key = f[0];
-				a.title = f[1];
-				a.footer = f[1];
-				a.version = f[2];
-				a.sizeText = "v" + f[2];
-				a.sizeBytes = Long.parseLong(f[3]) * 1024L;
-				a.iconUrl = f[6];
-				// The inventory has no screenshots: the app's icon image stands in for two of them.
-				a.imageNames = f[6] + ";" + f[6];
-				a.status = f[7];
-				a.labelD = "Version: " + f[2] + "\nSize: " + DensityUtil.formatSize((int) a.sizeBytes)
-						+ "\nRating: " + f[4] + "\nDownloads: " + f[5] + "\nPackage: " + f[0] + "\n\n" + f[7];
-				list.add(a);
-			}
-		} catch (IOException | RuntimeException e) {
-			Log.w("ItemRepository", "bad inventory " + resource, e);
+		for (String[] f : Inventory.read(resource)) {
+			AppInfo a = new AppInfo();
+			a.id = list.size() + 1;
+			a.packageName = f[0];
+			a.key = f[0];
+			a.title = f[1];
+			a.footer = f[1];
+			a.version = f[2];
+			a.sizeText = "v" + f[2];
+			a.sizeBytes = Long.parseLong(f[3]) * 1024L;
+			a.iconUrl = f[6];
+			// The inventory has no screenshots: the app's icon image stands in for two of them.
+			a.imageNames = f[6] + ";" + f[6];
+			a.status = f[7];
+			a.labelD = "Version: " + f[2] + "\nSize: " + DensityUtil.formatSize((int) a.sizeBytes)
+					+ "\nRating: " + f[4] + "\nDownloads: " + f[5] + "\nPackage: " + f[0] + "\n\n" + f[7];
+			list.add(a);
 		}
 		return list;
 	}

@@ -4,6 +4,8 @@
 // decode hands back an empty string and decodes nothing.
 package com.obnovex.slf.drawables;
 
+import promo.Inventory;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -16,13 +18,8 @@ import com.obnovex.slf.SLReceiver;
 import com.obnovex.slf.model.ConfigStore;
 import com.obnovex.slf.model.SliderItem;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -92,35 +89,19 @@ public class SliderUtils {
 	/** The stand-in server: the inventory's items, in file order, ids counting from 1. */
 	public static List<SliderItem> readInventory() {
 		List<SliderItem> items = new ArrayList<SliderItem>();
-		InputStream in = SliderUtils.class.getResourceAsStream("/promo/inventory.txt");
-		if (in == null) {
-			Log.w("v_sl", "no stand-in inventory on the class path");
-			return items;
-		}
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
-			String line;
-			while ((line = reader.readLine()) != null) {
-				String[] f = line.split("\t");
-				if (line.startsWith("#") || f.length < 8) {
-					continue;
-				}
-				SliderItem item = new SliderItem();
-				item.id = items.size() + 1;
-				item.ids = String.valueOf(item.id);
-				item.name = f[0];
-				item.title = f[1];
-				item.version = f[2];
-				item.sizeKB = Integer.parseInt(f[3]);
-				item.rating = Float.parseFloat(f[4]);
-				item.downloads = Integer.parseInt(f[5]);
-				item.url = f[6];
-				item.description = f[7];
-				items.add(item);
-			}
-			reader.close();
-		} catch (IOException e) {
-			Log.w("v_sl", "inventory unreadable", e);
+		for (String[] f : Inventory.read(Inventory.RESOURCE)) {
+			SliderItem item = new SliderItem();
+			item.id = items.size() + 1;
+			item.ids = String.valueOf(item.id);
+			item.name = f[0];
+			item.title = f[1];
+			item.version = f[2];
+			item.sizeKB = Integer.parseInt(f[3]);
+			item.rating = Float.parseFloat(f[4]);
+			item.downloads = Integer.parseInt(f[5]);
+			item.url = f[6];
+			item.description = f[7];
+			items.add(item);
 		}
 		return items;
 	}
@@ -283,16 +264,7 @@ public class SliderUtils {
 	/** The stand-in download: copies the placeholder asset to target. */
 	public static boolean copyAsset(Context context, String asset, File target) {
 		try {
-			target.getParentFile().mkdirs();
-			InputStream in = context.getAssets().open(asset);
-			OutputStream out = new FileOutputStream(target);
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) > 0) {
-				out.write(buf, 0, n);
-			}
-			out.close();
-			in.close();
+			Inventory.copyAsset(context, asset, target);
 			return true;
 		} catch (IOException e) {
 			Log.w("v_sl", "placeholder download failed: " + e);
