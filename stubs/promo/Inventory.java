@@ -1,9 +1,16 @@
 // Stand-in for the promotion services' servers, shared by their stand-ins: reads the one stand-in
 // inventory of placeholder promoted apps (/promo/inventory.txt on the class path) and makes their
-// "downloads" by copying a placeholder asset. Nothing leaves the machine.
+// "downloads" by copying a placeholder asset, and builds the notifications they post on this device.
+// Nothing leaves the machine.
 package promo;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -55,5 +62,27 @@ public final class Inventory {
 				out.write(buf, 0, n);
 			}
 		}
+	}
+
+	/**
+	 * A promotion notification with the icon and time of notification, title and text, and the
+	 * given flags; a tap fires intent (requestCode tells the pending intents apart).
+	 */
+	public static Notification notification(Context context, Notification notification, String title, String text,
+			int flags, int requestCode, Intent intent) {
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= 26) {
+			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			nm.createNotificationChannel(new NotificationChannel("promo", "Promotions", NotificationManager.IMPORTANCE_LOW));
+			builder = new Notification.Builder(context, "promo");
+		} else {
+			builder = new Notification.Builder(context);
+		}
+		Notification n = builder.setSmallIcon(notification.icon).setWhen(notification.when)
+				.setContentTitle(title).setContentText(text)
+				.setContentIntent(PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE))
+				.build();
+		n.flags |= flags;
+		return n;
 	}
 }
