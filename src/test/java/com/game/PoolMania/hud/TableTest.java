@@ -5,33 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dalretec.gbd.Engine;
 import com.dalretec.gbd.audio.Audio;
 import com.dalretec.gbd.math.Vector2;
-import com.game.PoolMania.GameController;
-import com.game.PoolMania.main;
 import com.game.PoolMania.physics.PhysicsBall;
 import com.game.PoolMania.physics.TableBody;
-import com.game.PoolMania.play.GameScreen;
+import com.game.PoolMania.mode.GameRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The table's controls from the program's start, played with touches as a device delivers them:
@@ -41,41 +33,16 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TableTest {
-
-	private Activity activity;
-	private GameScreen game;
+public class TableTest extends GameRun {
 
 	/** From the launcher to a racked table in mode 0, as the main menu starts it. */
 	private void start() throws Exception {
-		activity = Robolectric.buildActivity(main.class).setup().get();
-		Field f = GameController.class.getDeclaredField("core");
-		f.setAccessible(true);
-		com.game.PoolMania.scene.GameScreen core = (com.game.PoolMania.scene.GameScreen) f.get(null);
-		game = core.hud;
-		frames(4f);
-		core.setScene(game);
-		game.switchStage(0);
-		// The first entry opens the help overlay; Back steps through it.
-		for (int i = 0; i < 20 && game.transition.active; i++) {
-			activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 4));
-			activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 4));
-			frames(0.5f);
-		}
-		waitFor(() -> game.phase == 0);
+		launch();
+		startMode(0);
 	}
 
 	private void frames(float seconds) {
-		for (int i = 0; i < seconds * 60; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		}
-	}
-
-	private void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-			frames(1 / 60f);
-		}
-		assertTrue(done.getAsBoolean());
+		runUntil(() -> false, seconds);
 	}
 
 	private void touch(int action, float gx, float gy) {
