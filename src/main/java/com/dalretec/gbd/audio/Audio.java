@@ -85,16 +85,7 @@ public final class Audio {
 						continue;
 					}
 					String[] parts = line.split("\\s+");
-					int id;
-					try {
-						id = Integer.parseInt(parts[0]);
-					} catch (NumberFormatException e) {
-						id = -1;
-					}
-					if (parts.length != 2 || id < 0) {
-						Log.w(TAG, "bad sound line '" + line + "' in " + cfg);
-						continue;
-					}
+					int id = Integer.parseInt(parts[0]);
 					Sound sound = sounds.get(id);
 					if (sound == null || !sound.path.equals(parts[1])) {
 						sound = new Sound(parts[1]);

@@ -60,7 +60,7 @@ public final class Graphics {
 
 	private LayerSet layerSet;
 
-	private Texture[] images = new Texture[26];
+	private final Texture[] images = new Texture[26];
 
 	private Bitmap background;
 
@@ -123,11 +123,6 @@ public final class Graphics {
 
 	/** Loads image/&lt;index&gt;.png, which the frames of that image index draw from. */
 	public void loadImage(int index) {
-		if (index >= images.length) {
-			Texture[] grown = new Texture[index + 1];
-			System.arraycopy(images, 0, grown, 0, images.length);
-			images = grown;
-		}
 		Bitmap bitmap = decode("image/" + index + ".png");
 		images[index] = bitmap == null ? null : new Texture(new Pixmap(bitmap));
 	}

@@ -7,13 +7,7 @@ package com.dalretec.gbd.utils;
  */
 public abstract class Pool {
 
-	protected final ObjectArray freeObjects;
-
-	protected final int max;
-
 	public Pool(int initialCapacity, int max) {
-		this.freeObjects = new ObjectArray(initialCapacity);
-		this.max = max;
 	}
 
 	protected abstract Object newObject();

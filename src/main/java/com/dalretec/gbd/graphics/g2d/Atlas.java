@@ -1,7 +1,5 @@
 package com.dalretec.gbd.graphics.g2d;
 
-import android.util.Log;
-
 import com.dalretec.gbd.graphics.texture.Texture;
 
 import java.io.BufferedReader;
@@ -28,7 +26,7 @@ public final class Atlas {
 		return METER_FRAME < regions.length ? regions[METER_FRAME] : null;
 	}
 
-	/** Reads the frame list; a line that does not hold eight integers is logged and skipped. */
+	/** Reads the frame list. */
 	public static void load(BufferedReader reader) throws IOException {
 		ArrayList<int[]> frames = new ArrayList<int[]>();
 		int maxId = -1;
@@ -39,22 +37,12 @@ public final class Atlas {
 				continue;
 			}
 			String[] parts = line.split("\\s+");
-			try {
-				if (parts.length != 8) {
-					throw new NumberFormatException("8 values expected");
-				}
-				int[] f = new int[8];
-				for (int i = 0; i < 8; i++) {
-					f[i] = Integer.parseInt(parts[i]);
-				}
-				if (f[0] < 0) {
-					throw new NumberFormatException("negative frame id");
-				}
-				frames.add(f);
-				maxId = Math.max(maxId, f[0]);
-			} catch (NumberFormatException e) {
-				Log.w("Atlas", "bad frame line '" + line + "': " + e.getMessage());
+			int[] f = new int[8];
+			for (int i = 0; i < 8; i++) {
+				f[i] = Integer.parseInt(parts[i]);
 			}
+			frames.add(f);
+			maxId = Math.max(maxId, f[0]);
 		}
 		TextureRegion[] loaded = new TextureRegion[maxId + 1];
 		for (int[] f : frames) {
