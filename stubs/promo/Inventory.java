@@ -1,6 +1,7 @@
 // Stand-in for the promotion services' servers, shared by their stand-ins: reads the one stand-in
 // inventory of placeholder promoted apps (/promo/inventory.txt on the class path) and makes their
-// "downloads" by copying a placeholder asset, and builds the notifications they post on this device.
+// "downloads" by copying a placeholder asset, builds the notifications they post on this device, and
+// answers their installed-app checks from this device's package manager.
 // Nothing leaves the machine.
 package promo;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
@@ -50,6 +52,19 @@ public final class Inventory {
 			Log.w("promo", "inventory unreadable", e);
 		}
 		return rows;
+	}
+
+	public static boolean isInstalled(Context context, String packageName) {
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
+	public static Intent launchIntent(Context context, String packageName) {
+		return context.getPackageManager().getLaunchIntentForPackage(packageName);
 	}
 
 	/** The stand-in download: copies the placeholder asset to target. */

@@ -6,7 +6,6 @@ package com.kv.fcp.resources;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 
 import com.kv.fcp.download.AppItem;
 import promo.Inventory;
@@ -85,16 +84,11 @@ public class AppStorage {
 	}
 
 	public static boolean isInstalled(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return Inventory.isInstalled(context, packageName);
 	}
 
 	public static Intent getLaunchIntent(Context context, String packageName) {
-		return context.getPackageManager().getLaunchIntentForPackage(packageName);
+		return Inventory.launchIntent(context, packageName);
 	}
 
 	public static String getDirectory(AppItem item) {

@@ -19,7 +19,7 @@ public class ItemRepository {
 	/** Apps in one answer: two rows of the two-column related grid. */
 	static final int BATCH = 4;
 	/** Class-path resource the inventory is read from. */
-	public static String inventory = Inventory.RESOURCE;
+	static final String inventory = Inventory.RESOURCE;
 
 	private final List<AppInfo> apps;
 

@@ -3,7 +3,8 @@ package com.lv.app.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
+
+import promo.Inventory;
 
 import java.io.File;
 import java.util.Locale;
@@ -36,16 +37,11 @@ public class DensityUtil {
 	}
 
 	public static boolean isAppInstalled(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return Inventory.isInstalled(context, packageName);
 	}
 
 	public static void openApp(Context context, String packageName) {
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+		Intent intent = Inventory.launchIntent(context, packageName);
 		if (intent != null) context.startActivity(intent);
 	}
 

@@ -10,7 +10,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
@@ -127,12 +126,7 @@ public class SliderUtils {
 	}
 
 	public static boolean isInstalled(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return Inventory.isInstalled(context, packageName);
 	}
 
 	/** The stored items, by id. */
@@ -221,7 +215,7 @@ public class SliderUtils {
 	}
 
 	public static Intent getIntent(Context context, String packageName) {
-		return context.getPackageManager().getLaunchIntentForPackage(packageName);
+		return Inventory.launchIntent(context, packageName);
 	}
 
 	public static boolean isDownloaded(Context context, int id) {
