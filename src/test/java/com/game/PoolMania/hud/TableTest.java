@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.dalretec.gbd.Engine;
@@ -26,8 +25,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import java.lang.reflect.Field;
 
 /**
- * The table's controls from the program's start, played with touches as a device delivers them:
- * game point (gx, gy) of the 800x480 table is screen point (480 - gy, gx) of the portrait window.
+ * The table's controls from the program's start, played with touches as a device delivers them.
  * The touches stay clear of the promotion list that may open over the window's right third (gy < 160).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,24 +37,6 @@ public class TableTest extends GameRun {
 	private void start() throws Exception {
 		launch();
 		startMode(0);
-	}
-
-	private void frames(float seconds) {
-		runUntil(() -> false, seconds);
-	}
-
-	private void touch(int action, float gx, float gy) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, 480 - gy, gx, 0);
-		activity.getWindow().getDecorView().dispatchTouchEvent(e);
-		e.recycle();
-		frames(0.05f);
-	}
-
-	private void drag(float x0, float y0, float x1, float y1) {
-		touch(MotionEvent.ACTION_DOWN, x0, y0);
-		touch(MotionEvent.ACTION_MOVE, x1, y1);
-		touch(MotionEvent.ACTION_UP, x1, y1);
 	}
 
 	/** Pulls the power bar down to y and lets go. */

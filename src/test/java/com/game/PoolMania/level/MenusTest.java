@@ -1,34 +1,26 @@
 package com.game.PoolMania.level;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.MoreGames.API.MoreGames;
 import com.dalretec.gbd.Engine;
-import com.game.PoolMania.GameController;
-import com.game.PoolMania.main;
 import com.game.PoolMania.data.LevelCounts;
 import com.game.PoolMania.physics.BallRack;
 import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.level2.LevelProgress;
+import com.game.PoolMania.mode.GameRun;
 import com.game.PoolMania.scene.GameScreen;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,24 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The menu jobs from the program's start: main runs under Robolectric, frames run on the main
- * looper, and touches and keys reach the window as a device delivers them. Touch points are given
- * in the game's 800x480 table space and turned into the portrait 480x800 screen; they stay
- * off the promotion list that lies over the screen's right third (game y below 160).
+ * looper, and touches and keys reach the window as a device delivers them (GameRun). Touch points
+ * stay off the promotion list that lies over the screen's right third (game y below 160).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MenusTest {
+public class MenusTest extends GameRun {
 
-	private Activity activity;
-	private GameScreen game;
-
-	private void startProgram() throws Exception {
-		// a fresh install: the tutorial is still pending (the flag lives in a static field)
+	/** A fresh install: the tutorial is still pending (the flag lives in a static field). */
+	@Before
+	public void freshInstall() {
 		DigitDrawer.enabled = true;
-		activity = Robolectric.buildActivity(main.class).setup().get();
-		game = (GameScreen) read(GameController.class, null, "core");
-		frames(4f);
 	}
 
 	@Test
@@ -75,8 +61,8 @@ public class MenusTest {
 			out.writeBoolean(false);
 		}
 		out.close();
-		startProgram();
-		assertSame(game.levelSelect, scene());
+		launch();
+		assertSame(core.levelSelect, scene());
 		assertEquals(35, LevelProgress.pocketedCount);
 		assertEquals(7, LevelProgress.groupLimits[0]);
 		assertEquals(3, LevelProgress.groupLimits[1]);
@@ -85,7 +71,7 @@ public class MenusTest {
 
 	@Test
 	public void mainMenuButtonsLeadWhereTheySay() throws Exception {
-		startProgram();
+		launch();
 		boolean music = Engine.settings.isMusicOn();
 		tap(400, 440);
 		assertEquals(!music, Engine.settings.isMusicOn());
@@ -100,57 +86,49 @@ public class MenusTest {
 
 		tap(400, 180);
 		frames(1f);
-		assertSame(game.worldMap, scene());
-		assertEquals(0, game.worldMap.mode);
+		assertSame(core.worldMap, scene());
+		assertEquals(0, core.worldMap.mode);
 		key(KeyEvent.KEYCODE_BACK);
 		frames(1f);
-		assertSame(game.levelSelect, scene());
+		assertSame(core.levelSelect, scene());
 
 		tap(400, 265);
 		frames(1f);
-		assertSame(game.hud, scene());
-		assertEquals(1, game.hud.modeSwitcher.mode);
+		assertSame(game, scene());
+		assertEquals(1, game.modeSwitcher.mode);
 	}
 
 	@Test
 	public void worldSelectSwipesAndOpensStageSelect() throws Exception {
-		startProgram();
+		launch();
 		tap(400, 180);
 		frames(1f);
 		// a swipe to the left scrolls to the next world
-		touch(MotionEvent.ACTION_DOWN, 600, 264);
-		for (int x = 560; x >= 320; x -= 40) {
-			touch(MotionEvent.ACTION_MOVE, x, 264);
-		}
-		touch(MotionEvent.ACTION_UP, 320, 264);
+		drag(600, 264, 320, 264);
 		frames(1.5f);
-		assertEquals(1, read(WorldMenu.class, game.worldMap.classicView, "selectedWorld"));
+		assertEquals(1, read(WorldMenu.class, core.worldMap.classicView, "selectedWorld"));
 		tap(400, 264);
 		frames(1f);
-		assertEquals(1, game.worldMap.mode);
-		assertEquals(1, read(StageSelectScreen.class, game.worldMap.gridView, "group"));
+		assertEquals(1, core.worldMap.mode);
+		assertEquals(1, read(StageSelectScreen.class, core.worldMap.gridView, "group"));
 	}
 
 	@Test
 	public void stageSelectTurnsPageOnQuickSwipe() throws Exception {
-		startProgram();
+		launch();
 		tap(400, 180);
 		frames(1f);
 		tap(400, 264);
 		frames(1f);
 		// 160 px in a few frames is less than half a page: only the fling turns it
-		touch(MotionEvent.ACTION_DOWN, 600, 300);
-		for (int x = 560; x >= 440; x -= 40) {
-			touch(MotionEvent.ACTION_MOVE, x, 300);
-		}
-		touch(MotionEvent.ACTION_UP, 440, 300);
+		drag(600, 300, 440, 300);
 		frames(1.5f);
-		assertEquals(1, read(StageSelectScreen.class, game.worldMap.gridView, "page"));
+		assertEquals(1, read(StageSelectScreen.class, core.worldMap.gridView, "page"));
 	}
 
 	@Test
 	public void stageStartsFromStageSelect() throws Exception {
-		startProgram();
+		launch();
 		tap(400, 180);
 		frames(1f);
 		tap(400, 264);
@@ -158,44 +136,44 @@ public class MenusTest {
 		// second tile of the first row of world 0
 		tap(246, 170);
 		frames(1f);
-		assertSame(game.hud, scene());
-		assertEquals(2, game.hud.modeSwitcher.mode);
+		assertSame(game, scene());
+		assertEquals(2, game.modeSwitcher.mode);
 		assertEquals(1, LevelProgress.pocketedCount);
 	}
 
 	@Test
 	public void pauseMenuResumesRestartsQuitsAndTogglesSound() throws Exception {
-		startProgram();
+		launch();
 		DigitDrawer.enabled = false;
 		startTriangleGame();
 		key(KeyEvent.KEYCODE_BACK);
 		frames(0.5f);
-		assertTrue(game.hud.menu.visible);
+		assertTrue(game.menu.visible);
 		boolean sound = Engine.settings.isSoundOn();
 		tap(300, 430);
 		assertEquals(!sound, Engine.settings.isSoundOn());
 		tap(430, 185);
 		frames(0.5f);
-		assertFalse(game.hud.menu.visible);
+		assertFalse(game.menu.visible);
 
-		game.hud.hud.rack.balls[0].ballNumber = 99;
+		game.hud.rack.balls[0].ballNumber = 99;
 		key(KeyEvent.KEYCODE_BACK);
 		frames(0.5f);
 		tap(430, 245);
 		frames(0.5f);
-		assertFalse(game.hud.menu.visible);
-		assertEquals(BallRack.rackOrder[0], game.hud.hud.rack.balls[0].ballNumber);
+		assertFalse(game.menu.visible);
+		assertEquals(BallRack.rackOrder[0], game.hud.rack.balls[0].ballNumber);
 
 		key(KeyEvent.KEYCODE_BACK);
 		frames(0.5f);
 		tap(430, 335);
 		frames(1f);
-		assertSame(game.levelSelect, scene());
+		assertSame(core.levelSelect, scene());
 	}
 
 	@Test
 	public void resultOverlayCountsUpAndOffersRetryNextMenu() throws Exception {
-		startProgram();
+		launch();
 		DigitDrawer.enabled = false;
 		tap(400, 180);
 		frames(1f);
@@ -203,7 +181,7 @@ public class MenusTest {
 		frames(1f);
 		tap(246, 170);
 		frames(1f);
-		MenuScreen overlay = game.hud.overlay;
+		MenuScreen overlay = game.overlay;
 
 		// cleared with 9 shots left: the score counts up from 500 by 1000 a shot
 		overlay.initLevel(0, 1, 100, 1, 9, 500, "scr_game.tex");
@@ -213,11 +191,11 @@ public class MenusTest {
 		assertTrue("shown " + shown, shown > 500 && shown < 9500);
 		frames(4f);
 		assertEquals(9500, read(MenuScreen.class, overlay, "score"));
-		game.hud.board.spinEffect.tenthsValue = -1;
+		game.board.spinEffect.tenthsValue = -1;
 		tap(200, 440);
 		frames(0.5f);
 		assertFalse(overlay.active);
-		assertEquals(Math.max(1, LevelCounts.shotCounts[1]), game.hud.board.spinEffect.tenthsValue);
+		assertEquals(Math.max(1, LevelCounts.shotCounts[1]), game.board.spinEffect.tenthsValue);
 
 		overlay.initLevel(0, 1, 100, 1, 0, 500, "scr_game.tex");
 		frames(4f);
@@ -230,49 +208,49 @@ public class MenusTest {
 		frames(2f);
 		tap(430, 400);
 		frames(1f);
-		assertSame(game.worldMap, scene());
-		assertEquals(1, game.worldMap.mode);
+		assertSame(core.worldMap, scene());
+		assertEquals(1, core.worldMap.mode);
 	}
 
 	@Test
 	public void tutorialRunsFromFirstPlayMenuAndPauseMenu() throws Exception {
-		startProgram();
+		launch();
 		// first play: it opens over the game and returns to it
 		startTriangleGame();
-		assertTrue(game.hud.transition.active);
+		assertTrue(game.transition.active);
 		runTutorial();
-		assertSame(game.hud, scene());
-		assertFalse(game.hud.transition.active);
+		assertSame(game, scene());
+		assertFalse(game.transition.active);
 
 		// from the pause menu: it returns to the pause menu
 		key(KeyEvent.KEYCODE_BACK);
 		frames(0.5f);
 		tap(560, 430);
 		frames(0.5f);
-		assertTrue(game.hud.transition.active);
+		assertTrue(game.transition.active);
 		runTutorial();
-		assertTrue(game.hud.menu.visible);
+		assertTrue(game.menu.visible);
 
 		// from the main menu: it returns to the main menu
 		tap(430, 335);
 		frames(1f);
 		tap(530, 440);
 		frames(0.5f);
-		assertTrue(game.hud.transition.active);
+		assertTrue(game.transition.active);
 		runTutorial();
-		assertSame(game.levelSelect, scene());
+		assertSame(core.levelSelect, scene());
 	}
 
 	private void startTriangleGame() throws Exception {
 		tap(400, 350);
 		frames(1f);
-		assertSame(game.hud, scene());
-		assertEquals(0, game.hud.modeSwitcher.mode);
+		assertSame(game, scene());
+		assertEquals(0, game.modeSwitcher.mode);
 	}
 
 	/** Steps through the three stages with Next, and once with Back. */
 	private void runTutorial() throws Exception {
-		com.game.PoolMania.tutorial.GameScreen tutorial = game.hud.transition;
+		com.game.PoolMania.tutorial.GameScreen tutorial = game.transition;
 		Class<?> c = tutorial.getClass();
 		assertEquals(0, read(c, tutorial, "stage"));
 		tap(740, 460);
@@ -285,40 +263,6 @@ public class MenusTest {
 	}
 
 	private Object scene() throws Exception {
-		return read(GameScreen.class, game, "currentScene");
-	}
-
-	private static Object read(Class<?> c, Object o, String name) throws Exception {
-		Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
-	private static void frames(float seconds) {
-		for (int i = 0; i < seconds * 60; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-		}
-	}
-
-	/** A touch at game point (gx, gy), which is screen point (480 - gy, gx). */
-	private void touch(int action, float gx, float gy) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(t, t, action, 480 - gy, gx, 0);
-		activity.getWindow().getDecorView().dispatchTouchEvent(e);
-		e.recycle();
-		frames(0.05f);
-	}
-
-	private void tap(float gx, float gy) {
-		touch(MotionEvent.ACTION_DOWN, gx, gy);
-		touch(MotionEvent.ACTION_UP, gx, gy);
-		frames(0.05f);
-	}
-
-	private void key(int code) {
-		View decor = activity.getWindow().getDecorView();
-		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-		frames(0.1f);
+		return read(GameScreen.class, core, "currentScene");
 	}
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.dalretec.gbd.math.Vector2;
 import com.game.PoolMania.GameController;
@@ -25,6 +28,8 @@ import java.util.function.BooleanSupplier;
  * A game run from the program's start, shared by the mode and entity tests: the launcher activity
  * runs its frames, the splash loads PoolMania.ini and opens the main menu, and a test enters a
  * mode the way the menus do. Balls are put where a shot would send them; the frames do the rest.
+ * Touches and keys reach the window as a device delivers them: game point (gx, gy) of the 800x480
+ * table is screen point (480 - gy, gx) of the portrait window.
  */
 @Config(qualifiers = "w480dp-h800dp-port-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,17 +41,56 @@ public abstract class GameRun {
 
 	protected void launch() throws Exception {
 		activity = Robolectric.buildActivity(main.class).setup().get();
-		Field f = GameController.class.getDeclaredField("core");
-		f.setAccessible(true);
-		core = (com.game.PoolMania.scene.GameScreen) f.get(null);
+		core = (com.game.PoolMania.scene.GameScreen) read(GameController.class, null, "core");
 		game = core.hud;
-		runUntil(() -> false, 4f);
+		frames(4f);
 	}
 
 	protected void runUntil(BooleanSupplier done, float seconds) {
 		for (int i = 0; i < seconds * 60 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
+	}
+
+	protected void frames(float seconds) {
+		runUntil(() -> false, seconds);
+	}
+
+	protected void touch(int action, float gx, float gy) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, 480 - gy, gx, 0);
+		activity.getWindow().getDecorView().dispatchTouchEvent(e);
+		e.recycle();
+		frames(0.05f);
+	}
+
+	protected void tap(float gx, float gy) {
+		touch(MotionEvent.ACTION_DOWN, gx, gy);
+		touch(MotionEvent.ACTION_UP, gx, gy);
+		frames(0.05f);
+	}
+
+	/** A finger drawn from one game point to another, in moves of at most 40 px a frame. */
+	protected void drag(float x0, float y0, float x1, float y1) {
+		touch(MotionEvent.ACTION_DOWN, x0, y0);
+		int moves = Math.max(1, (int) Math.ceil(Math.hypot(x1 - x0, y1 - y0) / 40));
+		for (int i = 1; i <= moves; i++) {
+			touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves);
+		}
+		touch(MotionEvent.ACTION_UP, x1, y1);
+	}
+
+	protected void key(int code) {
+		View decor = activity.getWindow().getDecorView();
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		frames(0.1f);
+	}
+
+	protected static Object read(Class<?> c, Object o, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	protected void waitFor(BooleanSupplier done) {
@@ -73,10 +117,9 @@ public abstract class GameRun {
 	/** The first game of a new install opens the tutorial: Back steps through its pages. */
 	private void skipTutorial() {
 		for (int i = 0; i < 8 && game.transition.active; i++) {
-			runUntil(() -> false, 1f);
+			frames(1f);
 			if (game.transition.active) {
-				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-				activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				key(KeyEvent.KEYCODE_BACK);
 			}
 		}
 		waitFor(() -> !game.transition.active);

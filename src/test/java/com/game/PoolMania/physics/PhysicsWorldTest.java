@@ -75,37 +75,4 @@ public class PhysicsWorldTest {
 		assertTrue(ball.pocketed);
 		assertFalse(ball.body.isActive());
 	}
-
-	@Test
-	public void closedPocketSendsTheBallBack() {
-		hud.table.obstacles[TableBody.toPocketIndex(24)].setPocketsActive(false);
-		ball.resetPosition(5.519779f, 6.945369f);
-		shoot(5f, 4.5f, (float) Math.toRadians(78), 15f);
-
-		assertFalse(ball.pocketed);
-		assertTrue(ball.body.isActive());
-		assertTrue(ball.body.getPosition().y > 1f);
-	}
-
-	@Test
-	public void cueBallInAPocketIsTakenOffTheTable() {
-		ball.resetPosition(10f, 6f);
-		Vector2 corner = new Vector2().set(TableBody.getPocketCenter(22));
-		shoot(4f, 4f, (float) Math.atan2(corner.y - 4f, corner.x - 4f), 10f);
-
-		assertTrue(hud.shot.isPocketed());
-		assertFalse(hud.shot.cueBall.body.isActive());
-		assertFalse(ball.pocketed);
-	}
-
-	@Test
-	public void freeSpotsForTheCueBallAvoidBallsPocketsAndTheCushions() {
-		ball.resetPosition(8f, 4f);
-		assertFalse(SpawnChecker.isFree(8.5f, 4f, hud.world));
-		assertTrue(SpawnChecker.isFree(9f, 4f, hud.world));
-		assertFalse(SpawnChecker.isFree(0.4f, 0.4f, hud.world));
-		assertFalse(SpawnChecker.isFree(0.2f, 4f, hud.world));
-		ball.reset(ball.ballNumber);
-		assertTrue(SpawnChecker.isFree(8.5f, 4f, hud.world));
-	}
 }

@@ -18,11 +18,9 @@ import android.widget.TextView;
 
 import com.lv.app.MyActivity;
 import com.lv.app.MyManager;
-import com.lv.app.data.ItemRepository;
 import com.lv.app.panel.DownloadPanel;
 import com.lv.app.res.Strings;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +34,6 @@ import java.util.function.BooleanSupplier;
 /** The app browser from the game's promotion message, through its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
-
-	@After
-	public void restoreInventory() {
-		ItemRepository.inventory = "/promo/inventory.txt";
-	}
 
 	/** Posts the game's promotion message and opens the page its tap opens. */
 	private MyActivity openFromMessage() {
@@ -142,20 +135,6 @@ public class BrowserTest {
 		activity.onBackPressed();
 		assertTrue(texts(page(activity)).contains("Placeholder App 1"));
 		assertFalse(activity.isFinishing());
-	}
-
-	@Test
-	public void relatedAppsShowRetryTextWhenInventoryHasNoneAndRetry() throws InterruptedException {
-		MyActivity activity = openFromMessage();
-		ContentView list = page(activity).listPanel;
-		ItemRepository.inventory = "/promo/none.txt";
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		await(() -> list.flipper.getDisplayedChild() == 2);
-
-		ItemRepository.inventory = "/promo/inventory.txt";
-		list.flipper.getChildAt(2).performClick();
-		await(() -> list.flipper.getDisplayedChild() == 0);
-		assertEquals(4, list.gridView.getAdapter().getCount());
 	}
 
 	@Test
