@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +94,8 @@ public final class Launcher {
 			File out = new File(System.getProperty("launcher.out"));
 			out.mkdirs();
 
+			// The host plays any music file it is handed, as a device does.
+			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 			stack.add(Robolectric.buildActivity(main.class).setup());
 			long start = SystemClock.uptimeMillis();
 			int line = 0;

@@ -1,13 +1,16 @@
 package com.game.PoolMania.level;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
 import com.MoreGames.API.MoreGames;
 import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.audio.Audio;
 import com.game.PoolMania.data.LevelCounts;
 import com.game.PoolMania.physics.BallRack;
 import com.game.PoolMania.play.DigitDrawer;
+import com.game.PoolMania.play.Music;
 import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.mode.GameRun;
 import com.game.PoolMania.scene.GameScreen;
@@ -21,9 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.DataOutputStream;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +101,36 @@ public class MenusTest extends GameRun {
 		frames(1f);
 		assertSame(game, scene());
 		assertEquals(1, game.modeSwitcher.mode);
+	}
+
+	@Test
+	public void menuAndGameMusicLoopAndStaySilentWhileMusicIsOff() throws Exception {
+		// A new process: no track has played yet.
+		Field track = Music.class.getDeclaredField("currentTrack");
+		track.setAccessible(true);
+		track.setInt(null, -1);
+		launch();
+		DigitDrawer.enabled = false;
+		assertEquals("audio/m_menu.mp3", music());
+		tap(400, 440);
+		assertNull(music());
+		startTriangleGame();
+		assertNull(music());
+		key(KeyEvent.KEYCODE_BACK);
+		frames(0.5f);
+		tap(430, 430);
+		frames(0.1f);
+		assertEquals("audio/m_game.mp3", music());
+	}
+
+	/** The track that the engine's player plays in a loop; null while none plays. */
+	private static String music() throws Exception {
+		MediaPlayer player = (MediaPlayer) read(Audio.class, Engine.audio, "player");
+		if (player == null || !player.isPlaying()) {
+			return null;
+		}
+		assertTrue(player.isLooping());
+		return (String) read(Audio.class, Engine.audio, "musicPath");
 	}
 
 	@Test

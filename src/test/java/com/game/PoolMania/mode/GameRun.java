@@ -19,6 +19,7 @@ import com.game.PoolMania.play.GameScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -40,6 +41,8 @@ public abstract class GameRun {
 	protected GameScreen game;
 
 	protected void launch() throws Exception {
+		// The host plays any music file it is handed, as a device does.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		activity = Robolectric.buildActivity(main.class).setup().get();
 		core = (com.game.PoolMania.scene.GameScreen) read(GameController.class, null, "core");
 		game = core.hud;
