@@ -26,7 +26,8 @@ import java.util.List;
 
 public class SliderPanel extends LinearLayout {
 	Context context;
-	boolean expanded;
+	/** True while the description is capped at five lines (ExpandClickListener reads it so). */
+	boolean expanded = true;
 	TextView description;
 	ImageView expandIcon;
 	Gallery mainList;
@@ -123,7 +124,7 @@ public class SliderPanel extends LinearLayout {
 	}
 
 	public void reset() {
-		expanded = false;
+		expanded = true;
 		description.setMaxLines(5);
 		popupList.setVisibility(GONE);
 		title.setText("");

@@ -42,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start on this machine: Robolectric is the Android host. It launches the launcher
  * activity {@link main}, runs its frames for the given seconds, delivers the touches and keys of a
- * script as a device would, starts the activities the program asks for (and returns to the one
- * below when the top one finishes), and writes PNG screenshots of the top window.
+ * script as a device would, starts the activities the program asks for (a single-top intent for
+ * the activity on top goes to its onNewIntent; a finished top one returns to the one below), and
+ * writes PNG screenshots of the top window.
  *
  * Usage: mvn -q test-compile exec:java -Dexec.args="SECONDS SCRIPT OUTDIR"
  *
@@ -131,6 +132,12 @@ public final class Launcher {
 			if (next != null && next.getComponent() != null) {
 				try {
 					Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+					if ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && top().getClass() == c) {
+						// a single-top activity on top gets the intent instead of a new instance
+						stack.get(stack.size() - 1).newIntent(next);
+						System.out.println("[host] new intent for " + c.getName());
+						return;
+					}
 					stack.get(stack.size() - 1).pause().stop();
 					stack.add(Robolectric.buildActivity(c, next).setup());
 					System.out.println("[host] started " + c.getName());

@@ -96,14 +96,31 @@ public class SliderGridTest {
 		assertTrue(screen.isFinishing());
 	}
 
-	@Test
-	public void backStaysWhileAScreenshotIsEnlarged() {
+	/** The detail screen of the first stored item. */
+	private static DetailActivity openDetail() {
 		Application app = RuntimeEnvironment.getApplication();
 		SliderUtils.refreshConfig(app);
 		Intent open = new Intent(app, DetailActivity.class)
 				.putExtra(ResourceKeys.detailExtraKey, SliderUtils.getConfigData(app).get(0).getUri());
 		DetailActivity screen = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		return screen;
+	}
+
+	@Test
+	public void aTapExpandsTheDescriptionAndTheNextCapsItAgain() {
+		SliderPanel panel = (SliderPanel) openDetail().container.getChildAt(0);
+		TextView description = find(panel, TextView.class).get(2);
+		assertEquals(5, description.getMaxLines());
+		description.performClick();
+		assertTrue(description.getMaxLines() > 5);
+		description.performClick();
+		assertEquals(5, description.getMaxLines());
+	}
+
+	@Test
+	public void backStaysWhileAScreenshotIsEnlarged() {
+		DetailActivity screen = openDetail();
 		SliderPanel panel = (SliderPanel) screen.container.getChildAt(0);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 

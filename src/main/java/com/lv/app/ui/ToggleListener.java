@@ -21,7 +21,7 @@ class ToggleListener implements View.OnClickListener {
 		// While expanded is true the text is capped at five lines. A click lifts that cap; the
 		// other branch restores it.
 		if (owner.expanded) {
-			int limit = Integer.MAX_VALUE;
+			int limit = owner.context.getWallpaperDesiredMinimumHeight();
 			owner.contentText.setMaxLines (limit);
 			BitmapDrawable bmd = new BitmapDrawable(AssetBitmaps.load("0065.png"));
 			owner.toggleImage.setImageDrawable(bmd);
