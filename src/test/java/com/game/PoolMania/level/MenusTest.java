@@ -150,11 +150,7 @@ public class MenusTest extends GameRun {
 
 	@Test
 	public void stageSelectTurnsPageOnQuickSwipe() throws Exception {
-		launch();
-		tap(400, 180);
-		frames(1f);
-		tap(400, 264);
-		frames(1f);
+		openStageSelect();
 		// 160 px in a few frames is less than half a page: only the fling turns it
 		drag(600, 300, 440, 300);
 		frames(1.5f);
@@ -163,11 +159,7 @@ public class MenusTest extends GameRun {
 
 	@Test
 	public void stageStartsFromStageSelect() throws Exception {
-		launch();
-		tap(400, 180);
-		frames(1f);
-		tap(400, 264);
-		frames(1f);
+		openStageSelect();
 		// second tile of the first row of world 0
 		tap(246, 170);
 		frames(1f);
@@ -208,12 +200,8 @@ public class MenusTest extends GameRun {
 
 	@Test
 	public void resultOverlayCountsUpAndOffersRetryNextMenu() throws Exception {
-		launch();
+		openStageSelect();
 		DigitDrawer.enabled = false;
-		tap(400, 180);
-		frames(1f);
-		tap(400, 264);
-		frames(1f);
 		tap(246, 170);
 		frames(1f);
 		MenuScreen overlay = game.overlay;
@@ -274,6 +262,15 @@ public class MenusTest extends GameRun {
 		assertTrue(game.transition.active);
 		runTutorial();
 		assertSame(core.levelSelect, scene());
+	}
+
+	/** From the program's start: PUZZLE on the main menu, then the first world. */
+	private void openStageSelect() throws Exception {
+		launch();
+		tap(400, 180);
+		frames(1f);
+		tap(400, 264);
+		frames(1f);
 	}
 
 	private void startTriangleGame() throws Exception {
