@@ -8,12 +8,12 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 import android.widget.ImageView;
 
+import promo.Inventory;
+
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 public class ImageManager {
 	private final Context context;
@@ -42,12 +42,8 @@ public class ImageManager {
 	}
 
 	private boolean fetch(String name, File cache) {
-		cache.getParentFile().mkdirs();
-		try (InputStream in = context.getAssets().open(name);
-				OutputStream out = new FileOutputStream(cache)) {
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+		try {
+			Inventory.copyAsset(context, name, cache);
 			return true;
 		} catch (IOException e) {
 			Log.w("ImageManager", "no image " + name);

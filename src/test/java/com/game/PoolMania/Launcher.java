@@ -136,11 +136,11 @@ public final class Launcher {
 						// a single-top activity on top gets the intent instead of a new instance
 						stack.get(stack.size() - 1).newIntent(next);
 						System.out.println("[host] new intent for " + c.getName());
-						return;
+					} else {
+						stack.get(stack.size() - 1).pause().stop();
+						stack.add(Robolectric.buildActivity(c, next).setup());
+						System.out.println("[host] started " + c.getName());
 					}
-					stack.get(stack.size() - 1).pause().stop();
-					stack.add(Robolectric.buildActivity(c, next).setup());
-					System.out.println("[host] started " + c.getName());
 				} catch (ClassNotFoundException e) {
 					System.out.println("[host] no activity " + next.getComponent());
 				}
