@@ -79,6 +79,24 @@ public final class Launcher {
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
+	/**
+	 * The host plays any music file it is handed, as a device does: each track lasts Robolectric's
+	 * default second. At a looping track's end Robolectric's completion restarts it and schedules
+	 * the next end, and its handler then schedules that end once more; the event added after the
+	 * completion drops the first, so one end stays pending and a long run keeps its pace.
+	 */
+	public static void playAnyMusic() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo();
+			info.scheduleEventAtOffset(info.duration, (player, shadow) -> {
+				if (player.isLooping()) {
+					shadow.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT);
+				}
+			});
+			return info;
+		});
+	}
+
 	/** The host run: a Robolectric "test" that is the device. */
 	@RunWith(RobolectricTestRunner.class)
 	@Config(qualifiers = "w480dp-h800dp-port-mdpi")
@@ -95,8 +113,7 @@ public final class Launcher {
 			File out = new File(System.getProperty("launcher.out"));
 			out.mkdirs();
 
-			// The host plays any music file it is handed, as a device does.
-			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+			playAnyMusic();
 			stack.add(Robolectric.buildActivity(main.class).setup());
 			long start = SystemClock.uptimeMillis();
 			int line = 0;

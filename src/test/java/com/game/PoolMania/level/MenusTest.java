@@ -2,6 +2,10 @@ package com.game.PoolMania.level;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.KeyEvent;
 
 import com.MoreGames.API.MoreGames;
@@ -112,6 +116,16 @@ public class MenusTest extends GameRun {
 		launch();
 		DigitDrawer.enabled = false;
 		assertEquals("audio/m_menu.mp3", music());
+		// through several loops of the one-second track, one track end stays pending
+		frames(5f);
+		assertEquals("audio/m_menu.mp3", music());
+		Handler handler = shadowOf((MediaPlayer) read(Audio.class, Engine.audio, "player")).getHandler();
+		int pending = 0;
+		for (Object m = read(MessageQueue.class, Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+				m = read(Message.class, m, "next")) {
+			pending += ((Message) m).getTarget() == handler ? 1 : 0;
+		}
+		assertEquals(1, pending);
 		tap(400, 440);
 		assertNull(music());
 		startTriangleGame();

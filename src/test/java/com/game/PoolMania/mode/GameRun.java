@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.dalretec.gbd.math.Vector2;
 import com.game.PoolMania.GameController;
+import com.game.PoolMania.Launcher;
 import com.game.PoolMania.main;
 import com.game.PoolMania.physics.PhysicsBall;
 import com.game.PoolMania.physics.TableBody;
@@ -19,7 +20,6 @@ import com.game.PoolMania.play.GameScreen;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,8 +41,7 @@ public abstract class GameRun {
 	protected GameScreen game;
 
 	protected void launch() throws Exception {
-		// The host plays any music file it is handed, as a device does.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		Launcher.playAnyMusic();
 		activity = Robolectric.buildActivity(main.class).setup().get();
 		core = (com.game.PoolMania.scene.GameScreen) read(GameController.class, null, "core");
 		game = core.hud;
