@@ -27,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -114,6 +116,8 @@ public final class Launcher {
 			out.mkdirs();
 
 			playAnyMusic();
+			// frames come as the clock reaches them, not by moving the clock on
+			ShadowChoreographer.setPaused(true);
 			stack.add(Robolectric.buildActivity(main.class).setup());
 			long start = SystemClock.uptimeMillis();
 			int line = 0;
@@ -229,13 +233,27 @@ public final class Launcher {
 			}
 		}
 
+		/**
+		 * Draws a window at the current time: no device frame sets the drawing time that the view
+		 * tree holds, and view animations read it. An animating view shows the transformation of its
+		 * previous draw (a device's last frame), so the first draw brings that to now.
+		 */
+		private static void draw(View decor, Canvas c) {
+			Object attachInfo = ReflectionHelpers.getField(decor, "mAttachInfo");
+			if (attachInfo != null) {
+				ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
+			}
+			decor.draw(c);
+			c.drawColor(Color.BLACK);
+			decor.draw(c);
+		}
+
 		private void screenshot(File file, Dialog dialog) throws Exception {
 			View decor = top().getWindow().getDecorView();
 			Bitmap b = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
 					Bitmap.Config.ARGB_8888);
 			Canvas c = new Canvas(b);
-			c.drawColor(Color.BLACK);
-			decor.draw(c);
+			draw(decor, c);
 			if (dialog != null && dialog.isShowing()) {
 				View d = dialog.getWindow().getDecorView();
 				c.drawARGB(128, 0, 0, 0);
