@@ -1,6 +1,7 @@
-// Stand-in for the promotion service's delayed cleanup: some time after the panel is asked for,
-// it deletes downloaded files of items whose app is installed and hides the panel again
-// (SLManager.hideSlider, on the main thread), so it does not keep covering the host app.
+// Stand-in for the promotion service's delayed cleanup: 20 s of the program's clock after the panel
+// is asked for (a delayed post to SLManager's handler, on the main thread), it deletes downloaded
+// files of items whose app is installed and hides the panel again (SLManager.hideSlider), so it
+// does not keep covering the host app.
 package com.obnovex.slf;
 
 import android.content.Context;
@@ -23,22 +24,17 @@ class DelayedCleanupThread extends Thread {
 
 	@Override
 	public void run() {
-		try {
-			Thread.sleep(DELAY_MS);
-		} catch (InterruptedException e) {
-			return;
-		}
-		for (SliderItem item : SliderUtils.getConfigData(context)) {
-			File file = SliderUtils.getFile(context, SliderUtils.getFileName(item), item.id);
-			if (SliderUtils.isInstalled(context, item.name) && file.exists()) {
-				file.delete();
-			}
-		}
-		manager.handler.post(new Runnable() {
+		manager.handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				for (SliderItem item : SliderUtils.getConfigData(context)) {
+					File file = SliderUtils.getFile(context, SliderUtils.getFileName(item), item.id);
+					if (SliderUtils.isInstalled(context, item.name) && file.exists()) {
+						file.delete();
+					}
+				}
 				manager.hideSlider(context);
 			}
-		});
+		}, DELAY_MS);
 	}
 }
