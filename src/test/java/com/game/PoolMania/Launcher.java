@@ -120,6 +120,7 @@ public final class Launcher {
 			ShadowChoreographer.setPaused(true);
 			stack.add(Robolectric.buildActivity(main.class).setup());
 			long start = SystemClock.uptimeMillis();
+			long machineStart = System.nanoTime();
 			int line = 0;
 			while (true) {
 				float now = (SystemClock.uptimeMillis() - start) / 1000f;
@@ -139,6 +140,11 @@ public final class Launcher {
 					break;
 				}
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS));
+				// the program's clock never runs ahead of the machine's, so work on other threads lands in time
+				long ahead = SystemClock.uptimeMillis() - start - (System.nanoTime() - machineStart) / 1000000;
+				if (ahead > 0) {
+					Thread.sleep(ahead);
+				}
 				followActivities();
 			}
 		}
