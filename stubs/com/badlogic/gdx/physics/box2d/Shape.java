@@ -7,4 +7,8 @@ package com.badlogic.gdx.physics.box2d;
 /** A collision shape; Body.createFixture turns it into a new jbox2d shape each time. */
 public abstract class Shape {
 	abstract org.jbox2d.collision.shapes.Shape toBox2D ();
+
+	/** Releases the shape once its fixtures are made; the jbox2d shapes hold no native memory. */
+	public void dispose () {
+	}
 }

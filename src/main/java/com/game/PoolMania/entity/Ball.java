@@ -76,7 +76,7 @@ public final class Ball extends BallInfo
 		{
 			this.queued = false;
 
-			int nSlot = this.head; // The oldest index in the queue.
+			int nSlot = ( this.head + this.count) % 3; // The slot after the newest; the oldest when all 3 are in use.
 			if ( nSlot >= 0 && nSlot < 3)
 			{
 				this.pending[ nSlot] = true;

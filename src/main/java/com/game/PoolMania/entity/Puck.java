@@ -79,6 +79,7 @@ public final class Puck extends PhysicsBall
 
 		Fixture fixture = this.body.createFixture( fixtureDef);
 		fixture.setUserData( this);
+		circleShape.dispose();
 
 		this.body.setLinearDamping( 0.8f);
 		this.body.setAngularDamping( 0.9f);

@@ -80,19 +80,30 @@ public final class TouchDispatcher {
 						final float posY = event.getY(index);
 
 						// Pointer down and up fold into plain DOWN and UP, so listeners only ever
-						// see DOWN, UP and MOVE.
+						// see DOWN, UP and MOVE. Each pointer that is recorded takes a slot of its
+						// own; other actions, such as a cancel, record nothing.
 						switch (action & MotionEvent.ACTION_MASK) {
 							case MotionEvent.ACTION_DOWN:
 							case MotionEvent.ACTION_POINTER_DOWN:
+								// Only the pointer that goes down is pressed; the others are held.
+								if (index != event.getActionIndex()) continue;
 								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_DOWN, posX, posY);
 								break;
 							case MotionEvent.ACTION_UP:
 							case MotionEvent.ACTION_POINTER_UP:
+								if (index != event.getActionIndex()) continue;
 								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_UP, posX, posY);
 								break;
 							case MotionEvent.ACTION_MOVE:
 								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_MOVE, posX, posY);
 								break;
+							default:
+								continue;
+						}
+						// --- Inc event write ptr
+						++writeIndex;
+						if (writeIndex >= MAX_QUEUED_EVENTS) {
+							writeIndex = 0;
 						}
 					}
 				}
@@ -110,41 +121,42 @@ public final class TouchDispatcher {
 								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_DOWN, posX, posY);
 								break;
 							case MotionEvent.ACTION_POINTER_2_DOWN:
-								if(index == 1) {
-									pointBuffer[writeIndex].set(id, MotionEvent.ACTION_DOWN, posX, posY);
-								}
+								if(index != 1) continue;
+								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_DOWN, posX, posY);
 								break;
 							case 517:
-								if(index == 2) {
-									pointBuffer[writeIndex].set(id, MotionEvent.ACTION_DOWN, posX, posY);
-								}
+								if(index != 2) continue;
+								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_DOWN, posX, posY);
 								break;
 							case MotionEvent.ACTION_UP:
 								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_UP, posX, posY);
 								break;
 							case MotionEvent.ACTION_POINTER_2_UP:
-								if(index == 1) {
-									pointBuffer[writeIndex].set(id, MotionEvent.ACTION_UP, posX, posY);
-								}
+								if(index != 1) continue;
+								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_UP, posX, posY);
 								break;
 							case 518:
-								if(index == 2) {
-									pointBuffer[writeIndex].set(id, MotionEvent.ACTION_UP, posX, posY);
-								}
+								if(index != 2) continue;
+								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_UP, posX, posY);
 								break;
 							case MotionEvent.ACTION_MOVE:
 								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_MOVE, posX, posY);
 								break;
 							case MotionEvent.ACTION_POINTER_1_DOWN:
-								if(index == 0) {
-									pointBuffer[writeIndex].set(0, MotionEvent.ACTION_DOWN, posX, posY);
-								}
+								if(index != 0) continue;
+								pointBuffer[writeIndex].set(0, MotionEvent.ACTION_DOWN, posX, posY);
 								break;
 							case MotionEvent.ACTION_POINTER_1_UP:
-								if(index == 0) {
-									pointBuffer[writeIndex].set(id, MotionEvent.ACTION_UP, posX, posY);
-								}
+								if(index != 0) continue;
+								pointBuffer[writeIndex].set(id, MotionEvent.ACTION_UP, posX, posY);
 								break;
+							default:
+								continue;
+						}
+						// --- Inc event write ptr
+						++writeIndex;
+						if (writeIndex >= MAX_QUEUED_EVENTS) {
+							writeIndex = 0;
 						}
 					}
 				}
@@ -154,12 +166,11 @@ public final class TouchDispatcher {
 				// --- Single-pointer fallback for SDK levels below 5
 				pointBuffer[writeIndex].set(0, event.getAction(), event.getX(), event.getY());
 				
-			}
-
-			// --- Inc event write ptr
-			++writeIndex;
-			if (writeIndex >= MAX_QUEUED_EVENTS) {
-				writeIndex = 0;
+				// --- Inc event write ptr
+				++writeIndex;
+				if (writeIndex >= MAX_QUEUED_EVENTS) {
+					writeIndex = 0;
+				}
 			}
 		}
 

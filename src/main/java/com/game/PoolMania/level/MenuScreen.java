@@ -91,7 +91,7 @@ public final class MenuScreen implements TransitionListener {
 
       /**
        * Begins with no stars shown and the scale at 7 (cos 0 = 1). bestScore is reread here so it
-       * reflects any record stored by initLevel.
+       * reflects any record stored by initLevel, or by initTimed for the timed result (mode 3).
        */
       private void startStarReveal() {
             phase = 1;
@@ -100,7 +100,7 @@ public final class MenuScreen implements TransitionListener {
             revealing = false;
             starAngle = 0.0f;
             starScale = (float)(1.0 + 6.0 * Math.cos((double)starAngle));
-            bestScore = LevelProgress.ballSeed[levelIndex];
+            bestScore = mode == 3 ? TriangleMode.bestScore : LevelProgress.ballSeed[levelIndex];
       }
 
       /**

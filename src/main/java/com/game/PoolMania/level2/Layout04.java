@@ -11,7 +11,7 @@ public final class Layout04 {
 	
 	public final static Ball[] balls = {
 		new Ball(9, 134, 160),
-		new Ball(4, 134, 232),
+		new Ball(1, 134, 232),
 		new Ball(10, 134, 301),
 		new Ball(11, 284, 51),
 		new Ball(8, 284, 160),

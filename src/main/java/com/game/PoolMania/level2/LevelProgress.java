@@ -68,7 +68,7 @@ public final class LevelProgress {
 				UrlReporter.report(((Activity) Engine.app)
 						, "http://counter.example/w/BasCount/cust3?pd=com.example.poolmanias");
 				break;
-			case 119:
+			case 120:
 				UrlReporter.report(((Activity) Engine.app)
 						, "http://counter.example/w/BasCount/adbuild?b=com.example.poolmanias,120301");
 				

@@ -70,6 +70,7 @@ public class PhysicsBall extends BallInfo {
 
       Fixture fixture = this.body.createFixture(fDef);
       fixture.setUserData(this);
+      ball.dispose();
       this.body.setLinearDamping(0.8F);
       this.body.setAngularDamping(0.9F);
       this.body.setFixedRotation(false);

@@ -363,6 +363,8 @@ public final class TableBody extends BallInfo {
             // or closed.
             railBody.createFixture(fixtureDef).setUserData(new BallInfo(16));
         }
+        shape.dispose();
+        circle.dispose();
     }
 
     /**

@@ -139,6 +139,7 @@ public final class TableRails extends BallInfo {
         fixture = body.createFixture(fixtureDef);
         // Likewise shares 20 with the bottom-left rail.
         fixture.setUserData(new BallInfo(20));
+        polygon.dispose();
 
 
         // create the pocket bodies

@@ -96,7 +96,7 @@ public final class SaveStorage {
 
 		try {
 
-			final FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+			final FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			output = new DataOutputStream(new BufferedOutputStream(fos));
 
 		} catch (final FileNotFoundException e) {

@@ -42,6 +42,8 @@ public class ModesTest extends GameRun {
 		// the rack before any bonus is paid.
 		int expected = 100 + 13 * 200 + 100 * (12 * 13 / 2) + 400 + 300;
 		assertEquals(expected, TriangleMode.bestScore);
+		// The result shows the rack's best score, not a puzzle level's.
+		assertEquals(expected, read(com.game.PoolMania.level.MenuScreen.class, game.overlay, "bestScore"));
 
 		TriangleMode.bestScore = 0;
 		launch();
@@ -114,6 +116,18 @@ public class ModesTest extends GameRun {
 		assertTrue(LevelProgress.ballPocketed[1]);
 		assertEquals(3, LevelProgress.ballKind[1]);
 		assertEquals(4, LevelProgress.groupLimits[0]);
+	}
+
+	@Test
+	public void puzzleLevelSetsOutEachOfItsBallNumbersOnce() throws Exception {
+		launch();
+		// level 8 plays Layout04: balls 1 to 4 and 8 to 12
+		startLevel(8);
+		java.util.Set<Integer> numbers = new java.util.TreeSet<>();
+		for (int i = 0; i < game.hud.rack.ballCount; i++) {
+			numbers.add(game.hud.rack.balls[i].ballNumber);
+		}
+		assertEquals(java.util.Set.of(1, 2, 3, 4, 8, 9, 10, 11, 12), numbers);
 	}
 
 	@Test

@@ -292,11 +292,12 @@ public final class TileLayer {
             if (x1 < 0) {
                 x1 = 0;
             }
-            if (x2 > columns - 1) {
-                x2 = columns - 1;
+            // x2 and y2 are exclusive limits, so they stop one past the last column and row.
+            if (x2 > columns) {
+                x2 = columns;
             }
-            if (y2 > rows - 1) {
-                y2 = rows - 1;
+            if (y2 > rows) {
+                y2 = rows;
             }
             if (y1 < 0) {
                 y1 = 0;
