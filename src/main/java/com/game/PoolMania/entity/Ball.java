@@ -152,6 +152,7 @@ public final class Ball extends BallInfo
 
 		Fixture fixture = this.body.createFixture( fix);
 		fixture.setUserData( this);
+		shape.dispose();
 
 		this.reset();
 	}
