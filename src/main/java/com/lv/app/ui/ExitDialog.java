@@ -16,8 +16,9 @@ public class ExitDialog extends Dialog {
         ((MyActivity) activity).setFinishing(false);
 	}
 
-	protected ExitDialog (){
-		super(null);
+	protected ExitDialog (Activity activity){
+		super(activity);
+		this.activity = activity;
 
 	}
 

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -149,5 +150,18 @@ public class BrowserTest {
 
 		MyActivity again = Robolectric.buildActivity(MyActivity.class, activity.getIntent()).setup().get();
 		assertTrue(texts(page(again).findViewWithTag(3)).contains(Strings.downloadedText));
+	}
+
+	@Test
+	public void backOnTheExitDialogClosesTheBrowser() {
+		MyActivity activity = openFromMessage();
+		ExitDialog dialog = new ExitDialog(activity);
+		dialog.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		View window = dialog.getWindow().getDecorView();
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(dialog.isShowing());
+		assertTrue(activity.isFinishing());
 	}
 }
