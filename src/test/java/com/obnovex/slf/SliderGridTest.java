@@ -4,6 +4,7 @@ import static com.obnovex.slf.SliderListTest.find;
 import static com.obnovex.slf.SliderListTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obnovex.slf.drawables.BitmapDrawableLoader;
 import com.obnovex.slf.drawables.ResourceKeys;
 import com.obnovex.slf.drawables.SliderUtils;
 import com.obnovex.slf.ui.ItemView;
@@ -131,5 +133,10 @@ public class SliderGridTest {
 		assertEquals(View.GONE, panel.popupList.getVisibility());
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void anImageThatDoesNotLoadGivesNoDrawable() {
+		assertNull(BitmapDrawableLoader.loadBitmapDrawable(RuntimeEnvironment.getApplication(), 45));
 	}
 }

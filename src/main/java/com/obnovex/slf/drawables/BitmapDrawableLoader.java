@@ -177,6 +177,9 @@ public class BitmapDrawableLoader {
 
     public static Drawable loadBitmapDrawable(Context res, int lookupKey){
         Bitmap bitmap = BitmapDrawableLoader.getBitmap(res, lookupKey);
+        if (bitmap == null) {
+            return null;
+        }
         bitmap.setDensity(240);
         Drawable bmpDrawable = null;
         if(bitmap.getNinePatchChunk() == null) {
