@@ -12,6 +12,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
@@ -121,10 +122,11 @@ public class BitmapCache {
         try {
             try {
                 is = am.open(Constants.ASSET_FILE);
-                is.skip(assetOffsets[imgId - 1]);
+                DataInputStream in = new DataInputStream(is);
+                in.skipBytes(assetOffsets[imgId - 1]);
                 byte[] buf = new byte[assetOffsets[imgId]
                         - assetOffsets[imgId - 1]];
-                is.read(buf, 0, buf.length);
+                in.readFully(buf);
                 bitmap = BitmapFactory.decodeByteArray(buf, 0, buf.length);
             } catch (java.io.IOException ex) {
                 // do nothing
