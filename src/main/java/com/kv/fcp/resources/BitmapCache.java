@@ -57,8 +57,6 @@ public class BitmapCache {
                 return bm;
             }
         }
-        cachedWidth = width;
-        cachedHeight = height;
         try {
             // Returns null when allocation runs out of memory, so callers must handle a missing
             // bitmap.
@@ -71,6 +69,8 @@ public class BitmapCache {
         if (bm == null) {
             return bm;
         }
+        cachedWidth = width;
+        cachedHeight = height;
         bitmapCache.put(reusableKey, new SoftReference(bm));
         return bm;
     }
