@@ -197,6 +197,12 @@ public class BitmapCache {
                 drawable = new NinePatchDrawable(bmp, chunk, npc.padding,
                         null);
                 drawable.getPadding(padding);
+                if (screenDensity == 0) {
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    ((WindowManager) ctx.getSystemService(
+                            Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+                    screenDensity = metrics.densityDpi;
+                }
                 drawable.setTargetDensity(
                         (int) ((float) ((float) screenDensity
                         * (((float) screenDensity * 1.0F) / 240.0F))));
