@@ -32,6 +32,7 @@ import com.lv.app.util.DensityUtil;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -519,7 +520,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
                 LinearLayout.LayoutParams.FILL_PARENT);
         // The comparison is case-insensitive, for example "WIFI" matches. On wifi the bar keeps a
         // 5dp right margin, otherwise the right margin is 0.
-        String networkType = NetworkUtils.getInstance(context).getNetworkType().toLowerCase();
+        String networkType = NetworkUtils.getInstance(context).getNetworkType().toLowerCase(Locale.ROOT);
         if ("wifi".equals(networkType)) {
             buttonParams.setMargins(DensityUtil.dip2px(context, 5),
                     DensityUtil.dip2px(context, 5), DensityUtil.dip2px(context, 5),
