@@ -144,7 +144,7 @@ public class DetailPresenter extends BaseView implements
 				if (progress < 0)
 					progress = 0;
 				else if (progress > 100)
-					progress = 99;
+					progress = 100;
 
 				view.setProgress(progress);
 				break;

@@ -27,7 +27,7 @@ class DownloadListener
     if (percent < 0)
       percent = 0;
     else if (percent > 100)
-      percent = 99;
+      percent = 100;
     msg.arg1 = percent;
     this.owner.handler.sendMessage(msg);
   }
