@@ -52,7 +52,7 @@ class ActionClickListener
         return;
       }
       DensityUtil.openApp(this.owner.activity, this.owner.item.packageName);
-      Toast.makeText(this.owner.activity, Strings.openingText + this.owner.item.title+"...", 1500).show();
+      Toast.makeText(this.owner.activity, Strings.openingText + this.owner.item.title+"...", Toast.LENGTH_SHORT).show();
       return;
     case 5:
         this.owner.actions.refresh();

@@ -137,7 +137,7 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 		if (SliderUtils.isDownloaded(context, song.id)) {
 			SliderUtils.openDownloaded(context, song.id);
 			Toast.makeText(context,
-					ResourceKeys.openingToastPrefix + song.title + "...", 1500).show();
+					ResourceKeys.openingToastPrefix + song.title + "...", Toast.LENGTH_SHORT).show();
 		} else {
 			// Flag 1 items are updated in place and saved with status 2. Everything else opens
 			// DetailActivity and is saved with status 1.
