@@ -12,6 +12,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
@@ -56,8 +57,6 @@ public class BitmapCache {
                 return bm;
             }
         }
-        cachedWidth = width;
-        cachedHeight = height;
         try {
             // Returns null when allocation runs out of memory, so callers must handle a missing
             // bitmap.
@@ -70,6 +69,8 @@ public class BitmapCache {
         if (bm == null) {
             return bm;
         }
+        cachedWidth = width;
+        cachedHeight = height;
         bitmapCache.put(reusableKey, new SoftReference(bm));
         return bm;
     }
@@ -121,10 +122,11 @@ public class BitmapCache {
         try {
             try {
                 is = am.open(Constants.ASSET_FILE);
-                is.skip(assetOffsets[imgId - 1]);
+                DataInputStream in = new DataInputStream(is);
+                in.skipBytes(assetOffsets[imgId - 1]);
                 byte[] buf = new byte[assetOffsets[imgId]
                         - assetOffsets[imgId - 1]];
-                is.read(buf, 0, buf.length);
+                in.readFully(buf);
                 bitmap = BitmapFactory.decodeByteArray(buf, 0, buf.length);
             } catch (java.io.IOException ex) {
                 // do nothing
@@ -195,6 +197,12 @@ public class BitmapCache {
                 drawable = new NinePatchDrawable(bmp, chunk, npc.padding,
                         null);
                 drawable.getPadding(padding);
+                if (screenDensity == 0) {
+                    DisplayMetrics metrics = new DisplayMetrics();
+                    ((WindowManager) ctx.getSystemService(
+                            Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+                    screenDensity = metrics.densityDpi;
+                }
                 drawable.setTargetDensity(
                         (int) ((float) ((float) screenDensity
                         * (((float) screenDensity * 1.0F) / 240.0F))));
