@@ -100,11 +100,7 @@ public final class TouchDispatcher {
 							default:
 								continue;
 						}
-						// --- Inc event write ptr
-						++writeIndex;
-						if (writeIndex >= MAX_QUEUED_EVENTS) {
-							writeIndex = 0;
-						}
+						nextWriteSlot();
 					}
 				}
 				else
@@ -153,11 +149,7 @@ public final class TouchDispatcher {
 							default:
 								continue;
 						}
-						// --- Inc event write ptr
-						++writeIndex;
-						if (writeIndex >= MAX_QUEUED_EVENTS) {
-							writeIndex = 0;
-						}
+						nextWriteSlot();
 					}
 				}
 				
@@ -166,16 +158,20 @@ public final class TouchDispatcher {
 				// --- Single-pointer fallback for SDK levels below 5
 				pointBuffer[writeIndex].set(0, event.getAction(), event.getX(), event.getY());
 				
-				// --- Inc event write ptr
-				++writeIndex;
-				if (writeIndex >= MAX_QUEUED_EVENTS) {
-					writeIndex = 0;
-				}
+				nextWriteSlot();
 			}
 		}
 
 		// Returns true even while disabled, so the event is always consumed.
 		return true;
+	}
+
+	/** Moves the write pointer on to the next ring slot, once per recorded pointer. */
+	private void nextWriteSlot() {
+		++writeIndex;
+		if (writeIndex >= MAX_QUEUED_EVENTS) {
+			writeIndex = 0;
+		}
 	}
 
 	/**

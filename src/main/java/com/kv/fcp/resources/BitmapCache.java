@@ -93,14 +93,19 @@ public class BitmapCache {
         return bitmap;
     }
 
-    public static Drawable wrapDrawable(
-            Context c, Bitmap bitmap) {
+    /** Reads the screen's density once, for the drawables' target density. */
+    private static void readScreenDensity(Context c) {
         if (screenDensity == 0) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((WindowManager) c.getSystemService(
                     Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             screenDensity = metrics.densityDpi;
         }
+    }
+
+    public static Drawable wrapDrawable(
+            Context c, Bitmap bitmap) {
+        readScreenDensity(c);
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
         // Target density is d * d / 240, truncated: 240 dpi gives 240, 480 gives 960, 160 gives
         // 106.
@@ -197,12 +202,7 @@ public class BitmapCache {
                 drawable = new NinePatchDrawable(bmp, chunk, npc.padding,
                         null);
                 drawable.getPadding(padding);
-                if (screenDensity == 0) {
-                    DisplayMetrics metrics = new DisplayMetrics();
-                    ((WindowManager) ctx.getSystemService(
-                            Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
-                    screenDensity = metrics.densityDpi;
-                }
+                readScreenDensity(ctx);
                 drawable.setTargetDensity(
                         (int) ((float) ((float) screenDensity
                         * (((float) screenDensity * 1.0F) / 240.0F))));

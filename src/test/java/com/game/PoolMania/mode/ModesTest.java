@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.dalretec.gbd.math.Vector2;
 import com.game.PoolMania.data.LevelCounts;
+import com.game.PoolMania.level.MenuScreen;
 import com.game.PoolMania.level2.LevelProgress;
 import com.game.PoolMania.physics.PhysicsBall;
 
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** The three modes, each from the main menu to its result and what it saves. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,7 @@ public class ModesTest extends GameRun {
 		int expected = 100 + 13 * 200 + 100 * (12 * 13 / 2) + 400 + 300;
 		assertEquals(expected, TriangleMode.bestScore);
 		// The result shows the rack's best score, not a puzzle level's.
-		assertEquals(expected, read(com.game.PoolMania.level.MenuScreen.class, game.overlay, "bestScore"));
+		assertEquals(expected, read(MenuScreen.class, game.overlay, "bestScore"));
 
 		TriangleMode.bestScore = 0;
 		launch();
@@ -123,11 +126,11 @@ public class ModesTest extends GameRun {
 		launch();
 		// level 8 plays Layout04: balls 1 to 4 and 8 to 12
 		startLevel(8);
-		java.util.Set<Integer> numbers = new java.util.TreeSet<>();
+		Set<Integer> numbers = new TreeSet<>();
 		for (int i = 0; i < game.hud.rack.ballCount; i++) {
 			numbers.add(game.hud.rack.balls[i].ballNumber);
 		}
-		assertEquals(java.util.Set.of(1, 2, 3, 4, 8, 9, 10, 11, 12), numbers);
+		assertEquals(Set.of(1, 2, 3, 4, 8, 9, 10, 11, 12), numbers);
 	}
 
 	@Test
