@@ -3,12 +3,12 @@ package com.badlogic.gdx.physics.box2d;
 /**
  * Pool of Fixture objects, each created with null and 0 rather than the stored world.
  */
-final class g extends com.dalretec.gbd.utils.Pool {
-	private World a;
+final class FixturePool extends com.dalretec.gbd.utils.Pool {
+	private World world;
 
-	g (World world) {
+	FixturePool (World world) {
 		super(100, 200);
-		this.a = world;
+		this.world = world;
 	}
 
 	@Override

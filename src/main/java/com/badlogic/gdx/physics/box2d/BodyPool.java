@@ -3,17 +3,17 @@ package com.badlogic.gdx.physics.box2d;
 /**
  * Pool of Body objects, each created against the world passed to the constructor.
  */
-final class b extends com.dalretec.gbd.utils.Pool {
+final class BodyPool extends com.dalretec.gbd.utils.Pool {
 
-	private World a;
+	private World world;
 	
-	b (World world) {
+	BodyPool (World world) {
 		super(100, 200);
-		this.a = world;
+		this.world = world;
 	}
 
 	@Override
 	protected final Object newObject () {
-		return new Body(this.a, 0);
+		return new Body(this.world, 0);
 	}
 }
