@@ -4,6 +4,6 @@
  */
 package com.badlogic.gdx.physics.box2d;
 
-/** The contact manifold; the game names it only as the owner of a manifold point (class c). */
+/** The contact manifold; the game names it only as the owner of a ManifoldPoint. */
 public class Manifold {
 }

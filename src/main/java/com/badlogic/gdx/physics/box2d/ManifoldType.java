@@ -3,6 +3,6 @@ package com.badlogic.gdx.physics.box2d;
 /**
  * Declaration order fixes the ordinals, so reordering changes any stored ordinal value.
  */
-public enum d {
+public enum ManifoldType {
 	Circle, FaceA, FaceB
 }
