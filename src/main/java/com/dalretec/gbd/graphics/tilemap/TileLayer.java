@@ -320,8 +320,8 @@ public final class TileLayer {
 							spriteBatch.draw(
 							        region.texture, 
 							        cells[y][x].x + drawOriginX, dsty,
-									(int) (region.getRegionX()), (int) (region.getRegionY()),
-									(int) (region.getRegionWidth()), (int) (region.getRegionHeight()));
+									region.getRegionX(), region.getRegionY(),
+									region.getRegionWidth(), region.getRegionHeight());
 						}
 					}
 				}
@@ -407,10 +407,10 @@ public final class TileLayer {
                                 Atlas.regions[textureIndex].getRegionHeight(),
                                 sprites[i].scaleX, sprites[i].scaleY, sprites[i].rotation,
 
-                                (int) Atlas.regions[textureIndex].getRegionX(),
-                                (int) Atlas.regions[textureIndex].getRegionY(),
-                                (int) Atlas.regions[textureIndex].getRegionWidth(),
-                                (int) Atlas.regions[textureIndex].getRegionHeight(),
+                                Atlas.regions[textureIndex].getRegionX(),
+                                Atlas.regions[textureIndex].getRegionY(),
+                                Atlas.regions[textureIndex].getRegionWidth(),
+                                Atlas.regions[textureIndex].getRegionHeight(),
                                 sprites[i].flipX, sprites[i].flipY);
                     } else {
                         spriteBatch.draw(
@@ -422,10 +422,10 @@ public final class TileLayer {
                                 Atlas.regions[textureIndex].getRegionHeight(),
                                 sprites[i].scaleX, sprites[i].scaleY, sprites[i].rotation,
 
-                                (int) Atlas.regions[textureIndex].getRegionX(),
-                                (int) Atlas.regions[textureIndex].getRegionY(),
-                                (int) Atlas.regions[textureIndex].getRegionWidth(),
-                                (int) Atlas.regions[textureIndex].getRegionHeight(),
+                                Atlas.regions[textureIndex].getRegionX(),
+                                Atlas.regions[textureIndex].getRegionY(),
+                                Atlas.regions[textureIndex].getRegionWidth(),
+                                Atlas.regions[textureIndex].getRegionHeight(),
                                 sprites[i].flipX, sprites[i].flipY);
                     }
                     break;
@@ -442,10 +442,10 @@ public final class TileLayer {
                             (sprites[i].srcHeight),
                             sprites[i].scaleX, sprites[i].scaleY, sprites[i].rotation,
 
-                            (int) (sprites[i].srcX),
-                            (int) (sprites[i].srcY),
-                            (int) (sprites[i].srcWidth),
-                            (int) (sprites[i].srcHeight),
+                            sprites[i].srcX,
+                            sprites[i].srcY,
+                            sprites[i].srcWidth,
+                            sprites[i].srcHeight,
                             sprites[i].flipX, sprites[i].flipY);
                     break;
                 }
