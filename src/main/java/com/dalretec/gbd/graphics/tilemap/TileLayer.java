@@ -195,15 +195,15 @@ public final class TileLayer {
         }
 
         //铺设坐标计算
-        int xa = x - cells[ty][tx].x;
-        // xa and ya are the point's offset inside the reference cell's tileWidth by tileHeight
-        // box.
-        int ya = y - cells[ty][tx].y;
+        int localX = x - cells[ty][tx].x;
+        // localX and localY are the point's offset inside the reference cell's tileWidth by
+        // tileHeight box.
+        int localY = y - cells[ty][tx].y;
         
         //点是否在三角形中
         
         //判断点是否在左上角三角形中
-        if (pointInTriangle(xa, ya, new int[] { 0, tileWidth >> 1, 0 }, new int[] { 0, 0, tileHeight >> 1 })) {
+        if (pointInTriangle(localX, localY, new int[] { 0, tileWidth >> 1, 0 }, new int[] { 0, 0, tileHeight >> 1 })) {
             // The four corner triangles of the box lie outside its diamond and belong to the
             // staggered neighbour above or below. The two left ones also move one column left.
             // Points in none of them stay in the reference cell.
@@ -211,17 +211,17 @@ public final class TileLayer {
             data[1]--;
         } else
         //判断点是否在右上角三角形中
-        if (pointInTriangle(xa, ya, new int[] { tileWidth >> 1, tileWidth, tileWidth },
+        if (pointInTriangle(localX, localY, new int[] { tileWidth >> 1, tileWidth, tileWidth },
                 new int[] { 0, 0, tileHeight >> 1 })) {
             data[1]--;
         } else
         //判断点是否在右下角三角形中
-        if (pointInTriangle(xa, ya, new int[] { tileWidth, tileWidth, tileWidth >> 1 },
+        if (pointInTriangle(localX, localY, new int[] { tileWidth, tileWidth, tileWidth >> 1 },
                 new int[] { tileHeight >> 1, tileHeight, tileHeight })) {
             data[1]++;
         } else
         //判断点是否在左下角三角形中
-        if (pointInTriangle(xa, ya, new int[] { 0, tileWidth >> 1, 0 }, new int[] { tileHeight >> 1, tileHeight, tileHeight })) {
+        if (pointInTriangle(localX, localY, new int[] { 0, tileWidth >> 1, 0 }, new int[] { tileHeight >> 1, tileHeight, tileHeight })) {
             data[0]--;
             data[1]++;
         }
