@@ -137,15 +137,15 @@ public final class Audio {
 	}
 
 	/** Playing time of a WAV file: its data chunk's size over the byte rate; 0 if unreadable. */
-	private static long wavMillis(byte[] d) {
-		if (d.length < 44 || d[0] != 'R' || d[1] != 'I' || d[2] != 'F' || d[3] != 'F') {
+	private static long wavMillis(byte[] data) {
+		if (data.length < 44 || data[0] != 'R' || data[1] != 'I' || data[2] != 'F' || data[3] != 'F') {
 			return 0;
 		}
-		long byteRate = le32(d, 28);
+		long byteRate = readLittleEndian32(data, 28);
 		int pos = 12;
-		while (pos + 8 <= d.length && byteRate > 0) {
-			long size = le32(d, pos + 4);
-			if (d[pos] == 'd' && d[pos + 1] == 'a' && d[pos + 2] == 't' && d[pos + 3] == 'a') {
+		while (pos + 8 <= data.length && byteRate > 0) {
+			long size = readLittleEndian32(data, pos + 4);
+			if (data[pos] == 'd' && data[pos + 1] == 'a' && data[pos + 2] == 't' && data[pos + 3] == 'a') {
 				return size * 1000 / byteRate;
 			}
 			pos += 8 + (int) size + (int) (size & 1);
@@ -153,7 +153,7 @@ public final class Audio {
 		return 0;
 	}
 
-	private static long le32(byte[] d, int i) {
+	private static long readLittleEndian32(byte[] d, int i) {
 		return (d[i] & 0xFFL) | (d[i + 1] & 0xFFL) << 8 | (d[i + 2] & 0xFFL) << 16 | (d[i + 3] & 0xFFL) << 24;
 	}
 
