@@ -52,7 +52,7 @@ public class MyActivity extends Activity {
 	public void onBackPressed() {
 		if (pages.isEmpty()) {
 			finish();
-		} else if (!pages.get(pages.size() - 1).isReady()) {
+		} else if (!pages.get(pages.size() - 1).closePopup()) {
 			refresh();
 		}
 	}

@@ -14,7 +14,7 @@ public class BaseView {
 	}
 
 	/** True when the page has closed a popup of its own (Back is used up). */
-	public boolean isReady() {
+	public boolean closePopup() {
 		return false;
 	}
 }

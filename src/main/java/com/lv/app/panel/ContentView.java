@@ -20,7 +20,7 @@ public abstract class ContentView extends RelativeLayout
     super(paramContext);
   }
 
-  public abstract void addItem(AppInfo paramAppInfo);
+  public abstract void checkInstalled(AppInfo paramAppInfo);
 
   public abstract void showEmpty();
 
@@ -36,7 +36,7 @@ public abstract class ContentView extends RelativeLayout
   {
   }
 
-  public  void setFooterText(String paramString)
+  public  void setHeaderTitle(String paramString)
   {
   }
 
@@ -48,9 +48,9 @@ public abstract class ContentView extends RelativeLayout
 
   public abstract void setProgress(int paramInt);
 
-  public abstract void removeItem(AppInfo paramAppInfo);
+  public abstract void loadIcon(AppInfo paramAppInfo);
 
-  public abstract void updateItem(AppInfo paramAppInfo);
+  public abstract void loadScreenshots(AppInfo paramAppInfo);
 
   public  void setRetryListener(View.OnClickListener paramOnClickListener)
   {
@@ -60,13 +60,13 @@ public abstract class ContentView extends RelativeLayout
 
   public abstract void showItems(List paramList);
 
-  public  void resetView()
+  public  void showInstalled()
   {
   }
 
-  public abstract void initView();
+  public abstract void showLoading();
 
-  public  void setHint(String paramString)
+  public  void setAppName(String paramString)
   {
   }
 
@@ -74,7 +74,7 @@ public abstract class ContentView extends RelativeLayout
   {
   }
 
-  public  void setLabelD(String paramString)
+  public  void setDetailText(String paramString)
   {
   }
 
@@ -82,7 +82,7 @@ public abstract class ContentView extends RelativeLayout
   {
   }
 
-  public  void setLabelC(String paramString)
+  public  void setStatusText(String paramString)
   {
   }
 
@@ -90,25 +90,25 @@ public abstract class ContentView extends RelativeLayout
   {
   }
 
-  public  void setStatus(String paramString)
+  public  void setIntroText(String paramString)
   {
   }
 
   /**
    * DetailPresenter passes the number of screenshot names here.
    */
-  public  void setTotal(int numberOfRows)
+  public  void setScreenshotCount(int count)
   {
   }
 
-  public abstract void showMessage(String paramString);
+  public abstract void setSizeText(String paramString);
 
-  public abstract void showToast(String paramString);
+  public abstract void setVersionText(String paramString);
 
   /**
-   * Defaults to false. DetailPresenter.isReady returns this value.
+   * Defaults to false. DetailPresenter.closePopup returns this value.
    */
-  public boolean isReady()
+  public boolean closePopup()
   {
     return false;
   }

@@ -74,19 +74,19 @@ public class DetailPresenter extends BaseView implements
 		// If imageNames splits to null, imageCount stays 0.
 		this.imageCount = dyImgs.length;
 		}
-		view.setTotal(imageCount);
-		view.setStatus(item.status);
-		view.setFooterText(item.footer);
-		view.setHint(item.title);
+		view.setScreenshotCount(imageCount);
+		view.setIntroText(item.status);
+		view.setHeaderTitle(item.footer);
+		view.setAppName(item.title);
 		view.setLabelB(item.labelB);
 		view.setLabelA(item.labelA);
 		view.setSizeLabel(item.sizeText);
 		view.setErrorText(item.errorText);
-		view.showMessage(DensityUtil.formatSize((int) item.sizeBytes));
-		view.showToast(item.sizeText);
-		view.removeItem(item);
-		view.updateItem(item);
-		view.initView();
+		view.setSizeText(DensityUtil.formatSize((int) item.sizeBytes));
+		view.setVersionText(item.sizeText);
+		view.loadIcon(item);
+		view.loadScreenshots(item);
+		view.showLoading();
 		checkDownload();
 		if (item.delayText == null) {
 			// Without delay text, the delay is random from 300000 to 400000 inclusive.
@@ -95,17 +95,17 @@ public class DetailPresenter extends BaseView implements
 			// Non-numeric delay text throws NumberFormatException here.
 			view.setDelay(Integer.valueOf(item.delayText));
 		}
-		view.setLabelD(item.labelD);
+		view.setDetailText(item.labelD);
 		if(com.lv.app.util.DensityUtil.isMarked(activity, item.packageName)){
 			isFavorite = true;
-			view.setLabelC(Strings.installedText);
+			view.setStatusText(Strings.installedText);
 			view.hideLoading();
 		}
 		File apk = DensityUtil.fileOf(activity, DensityUtil.appDir(item), item.id);
 		// Checked after the installed check, so an existing file replaces that label with the
 		// downloaded text.
 		if(apk.exists()){
-			view.setLabelC(Strings.downloadedText);
+			view.setStatusText(Strings.downloadedText);
 			view.hideLoading();
 		}
 		view.setRetryListener(actionListener);
@@ -164,7 +164,7 @@ public class DetailPresenter extends BaseView implements
 	}
 
 	final void startFetch() {
-		view.initView();
+		view.showLoading();
 		isLoading = true;
 		TaskExecutor
 				.get().execute(new FetchTask(this));
@@ -203,12 +203,12 @@ public class DetailPresenter extends BaseView implements
 	}
 
 	@Override
-	public boolean isReady() {
-		return ((ContentView)contentView).isReady();
+	public boolean closePopup() {
+		return ((ContentView)contentView).closePopup();
 	}
 	
 	public void refreshView(){
-		view.addItem(item);
+		view.checkInstalled(item);
 	}
 	
 	public AppInfo currentItem() {

@@ -56,7 +56,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
     private TextView statusText;
     private TextView progressText;
     /**
-     * These initializers run after super(Context) returns, so getContext() is already set when the
+     * These initializers run after super(context) returns, so getContext() is already set when the
      * sizes are converted from dip.
      */
     private int iconSize = DensityUtil.dip2px(getContext(), 56);
@@ -79,12 +79,12 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
     private ImageView coverImage;
     private LinearLayout buttonRow;
 
-    public DownloadPanel(Context Context) {
-        super(Context);
+    public DownloadPanel(Context context) {
+        super(context);
 
-        this.context = Context;
+        this.context = context;
 
-        LinearLayout rootComponent = new LinearLayout(Context);
+        LinearLayout rootComponent = new LinearLayout(context);
         rootComponent.setOrientation(LinearLayout.VERTICAL);
 
         rootComponent.setBackgroundColor(0xffdee2e5);
@@ -92,26 +92,25 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This rule and the ABOVE rule below only apply because this view lays out its children as
-        // a RelativeLayout, which the cast at the end of the constructor also relies on. -1 is the
-        // value of RelativeLayout.TRUE.
-        rootParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        // a RelativeLayout, which the cast at the end of the constructor also relies on.
+        rootParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
         // Id 20 must match the ABOVE rule on contentFrame. Otherwise the content area no longer
         // stops at the top of the bottom bar.
         rootComponent.setId(20);
         addView(rootComponent, rootParams);
         {
-            LinearLayout lay = new LinearLayout(Context);
+            LinearLayout divider = new LinearLayout(context);
             // The height is a raw 1 pixel and is not scaled by density, so the line stays one
             // pixel thick on every screen.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT, 1);
             params.gravity = Gravity.CENTER_VERTICAL;
-            lay.setBackgroundColor(0xffb9bcbd);
-            rootComponent.addView(lay, params);
+            divider.setBackgroundColor(0xffb9bcbd);
+            rootComponent.addView(divider, params);
         }
 
-        FrameLayout frame = new FrameLayout(Context);
+        FrameLayout frame = new FrameLayout(context);
         frame.setBackgroundColor(0xe3e4e6);
         LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
@@ -119,16 +118,16 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         lparams.gravity = Gravity.BOTTOM;
         rootComponent.addView(frame, lparams);
 
-        LinearLayout blank = new LinearLayout(Context);
-        blank.setOrientation(LinearLayout.VERTICAL);
-        buttonRow = new LinearLayout(Context);
+        LinearLayout buttonColumn = new LinearLayout(context);
+        buttonColumn.setOrientation(LinearLayout.VERTICAL);
+        buttonRow = new LinearLayout(context);
 
-        blank.addView(buttonRow);
+        buttonColumn.addView(buttonRow);
         FrameLayout.LayoutParams bparams = new FrameLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         bparams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER;
-        frame.addView(blank, bparams);
+        frame.addView(buttonColumn, bparams);
 
         FrameLayout contentFrame = new FrameLayout(this.context);
         RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams(
@@ -139,7 +138,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         rparams.addRule(RelativeLayout.ABOVE, 20);
         addView(contentFrame, rparams);
 
-        contentColumn = new LinearLayout(Context);
+        contentColumn = new LinearLayout(context);
         contentColumn.setId(0);
         contentColumn.setOrientation(LinearLayout.VERTICAL);
         contentColumn.setBackgroundColor(Color.WHITE);
@@ -147,7 +146,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
                 FrameLayout.LayoutParams.FILL_PARENT,
                 FrameLayout.LayoutParams.FILL_PARENT));
 
-        coverImage = new ImageView(Context);
+        coverImage = new ImageView(context);
         coverImage.setImageDrawable(DrawableLoader.getDrawable(context, "0035.png"));
         FrameLayout.LayoutParams coverParams = new FrameLayout.LayoutParams(
                 DensityUtil.dip2px(context, 50), DensityUtil.dip2px(context, 60));
@@ -156,13 +155,13 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         // column's top-left corner.
         contentFrame.addView(coverImage, coverParams);
 
-        LinearLayout verticalSeparator2 = new LinearLayout(Context);
-        verticalSeparator2.setBackgroundColor(0xff008dcf);
+        LinearLayout accentLine = new LinearLayout(context);
+        accentLine.setBackgroundColor(0xff008dcf);
         // A raw 3 pixel accent line, not scaled by density.
-        contentColumn.addView(verticalSeparator2, new LinearLayout.LayoutParams(
+        contentColumn.addView(accentLine, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, 3));
 
-        LinearLayout header = new LinearLayout(Context);
+        LinearLayout header = new LinearLayout(context);
         header.setOrientation(LinearLayout.HORIZONTAL);
         header.setGravity(Gravity.CENTER_VERTICAL);
         contentColumn.addView(header, LinearLayout.LayoutParams.FILL_PARENT,
@@ -170,33 +169,33 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
 
         {
             //添加一个分割线
-            LinearLayout lay = new LinearLayout(Context);
+            LinearLayout divider = new LinearLayout(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT, 1);
             params.gravity = Gravity.CENTER_VERTICAL;
-            lay.setBackgroundColor(0xffb9bcbd);
-            contentColumn.addView(lay, params);
+            divider.setBackgroundColor(0xffb9bcbd);
+            contentColumn.addView(divider, params);
         }
 
 
-        RelativeLayout headerLat = new RelativeLayout(Context);
-        headerLat.setBackgroundColor(0xffdee2e5);
-        header.addView(headerLat, new LinearLayout.LayoutParams(
+        RelativeLayout titleLayout = new RelativeLayout(context);
+        titleLayout.setBackgroundColor(0xffdee2e5);
+        header.addView(titleLayout, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        titleView = new TextView(Context);
+        titleView = new TextView(context);
         titleView.setSingleLine(true);
         titleView.setTextSize(18);
         titleView.setTextColor(0xff404145);
-        titleView.setPadding(DensityUtil.dip2px(Context, 15),
-                DensityUtil.dip2px(Context, 10), DensityUtil.dip2px(Context, 5),
-                DensityUtil.dip2px(Context, 10));
+        titleView.setPadding(DensityUtil.dip2px(context, 15),
+                DensityUtil.dip2px(context, 10), DensityUtil.dip2px(context, 5),
+                DensityUtil.dip2px(context, 10));
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        headerLat.addView(titleView, lp);
+        titleLayout.addView(titleView, lp);
 
         closeButton = new ImageView(context);
         // Tag 5 marks the close button for whoever handles the forwarded click.
@@ -211,46 +210,46 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         imgParams.topMargin = margins;
         header.addView(closeButton, imgParams);
 
-        RelativeLayout paddedLayoutplayout = new RelativeLayout(Context);
-        RelativeLayout.LayoutParams paddedLayoutparams = new RelativeLayout.LayoutParams(
+        RelativeLayout infoRow = new RelativeLayout(context);
+        RelativeLayout.LayoutParams infoRowParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        paddedLayoutplayout.setPadding(padding, padding, padding, padding);
-        contentColumn.addView(paddedLayoutplayout, paddedLayoutparams);
+        infoRow.setPadding(padding, padding, padding, padding);
+        contentColumn.addView(infoRow, infoRowParams);
 
         Drawable defaultIconDrawable = DrawableLoader.getDrawable(context, "0016.png");
-        thumbView = new ImageView(Context);
+        thumbView = new ImageView(context);
         thumbView.setBackgroundDrawable(defaultIconDrawable);
         lp = new RelativeLayout.LayoutParams(iconSize, iconSize);
-        lp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Id 17 (iconId) is the anchor for detailLayout's RIGHT_OF rule. Changing one without the
         // other puts the text on top of the icon.
         thumbView.setId(iconId);
-        paddedLayoutplayout.addView(thumbView, lp);
+        infoRow.addView(thumbView, lp);
 
         actionBox = new LinearLayout(context);
         LinearLayout.LayoutParams boxLp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         actionBox.setOrientation(LinearLayout.VERTICAL);
-        actionBox.setPadding(0, 0, DensityUtil.dip2px(Context, 15), 0);
+        actionBox.setPadding(0, 0, DensityUtil.dip2px(context, 15), 0);
         actionBox.setLayoutParams(boxLp);
         lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        lp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        paddedLayoutplayout.addView(actionBox, lp);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        infoRow.addView(actionBox, lp);
 
-        LinearLayout.LayoutParams imgLp = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams actionIconLp = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 24), DensityUtil.dip2px(context, 16), 1);
-        ImageView imgImageView = new ImageView(context);
-        imgImageView.setScaleType(ScaleType.CENTER);
-        imgLp.bottomMargin = DensityUtil.dip2px(context, 5);
-        imgImageView.setBackgroundDrawable(new BitmapDrawable(AssetBitmaps
+        ImageView actionIcon = new ImageView(context);
+        actionIcon.setScaleType(ScaleType.CENTER);
+        actionIconLp.bottomMargin = DensityUtil.dip2px(context, 5);
+        actionIcon.setBackgroundDrawable(new BitmapDrawable(AssetBitmaps
                 .load("0057.png")));
-        imgLp.gravity = Gravity.CENTER_HORIZONTAL;
-        actionBox.addView(imgImageView, imgLp);
+        actionIconLp.gravity = Gravity.CENTER_HORIZONTAL;
+        actionBox.addView(actionIcon, actionIconLp);
 
         LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -262,9 +261,9 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         // enabled, so the pressed entry has to come before the enabled one, or the pressed image
         // never shows.
         sld.addState(new int[]{android.R.attr.state_pressed}, DrawableLoader
-                .getButtonDrawable(Context, "0041.png"));
+                .getButtonDrawable(context, "0041.png"));
         sld.addState(new int[]{android.R.attr.state_enabled}, DrawableLoader
-                .getButtonDrawable(Context, "0040.png"));
+                .getButtonDrawable(context, "0040.png"));
         downloadButton.setBackgroundDrawable(sld);
         downloadButton.setText(Strings.actionButtonText);
         downloadButton.setTextColor(Color.WHITE);
@@ -273,7 +272,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         downloadButton.setTag(Integer.valueOf(1));
         actionBox.addView(downloadButton, buttonLp);
 
-        LinearLayout detailLayout = new LinearLayout(Context);
+        LinearLayout detailLayout = new LinearLayout(context);
         detailLayout.setPadding(smallPadding, smallPadding, smallPadding,
                 smallPadding);
         detailLayout.setOrientation(LinearLayout.VERTICAL);
@@ -282,44 +281,44 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This refers to thumbView's id, so the text column starts right of the icon.
         lp.addRule(RelativeLayout.RIGHT_OF, iconId);
-        paddedLayoutplayout.addView(detailLayout, lp);
+        infoRow.addView(detailLayout, lp);
         LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         infoLp.gravity = Gravity.CENTER_VERTICAL;
 
-        nameView = new TextView(Context);
+        nameView = new TextView(context);
         nameView.getPaint().setFakeBoldText(true);
         nameView.setTextSize(16);
         nameView.setTextColor(0xff747778);
         nameView.setSingleLine();
         nameView.setEllipsize(TruncateAt.END);
-        LinearLayout ln = new LinearLayout(Context);
-        ln.setPadding(DensityUtil.dip2px(getContext(), 2), 0, 0, 0);
-        ln.addView(nameView);
-        detailLayout.addView(ln, infoLp);
+        LinearLayout nameBox = new LinearLayout(context);
+        nameBox.setPadding(DensityUtil.dip2px(getContext(), 2), 0, 0, 0);
+        nameBox.addView(nameView);
+        detailLayout.addView(nameBox, infoLp);
 
-        LinearLayout hb = new LinearLayout(Context);
-        LinearLayout.LayoutParams hbParams = new LinearLayout.LayoutParams(
+        LinearLayout versionRow = new LinearLayout(context);
+        LinearLayout.LayoutParams versionRowParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        hb.setPadding(0, DensityUtil.dip2px(getContext(), 2), smallPadding, 0);
-        hb.setOrientation(LinearLayout.HORIZONTAL);
-        versionView = new TextView(Context);
+        versionRow.setPadding(0, DensityUtil.dip2px(getContext(), 2), smallPadding, 0);
+        versionRow.setOrientation(LinearLayout.HORIZONTAL);
+        versionView = new TextView(context);
         versionView.setSingleLine();
         versionView.setTextSize(12);
         versionView.setTextColor(0xff888888);
-        hb.addView(versionView, hbParams);
+        versionRow.addView(versionView, versionRowParams);
 
-        sizeView = new TextView(Context);
+        sizeView = new TextView(context);
         sizeView.setSingleLine();
         sizeView.setTextSize(12);
         sizeView.setText("大小");
         sizeView.setTextColor(0xff888888);
         sizeView.setEllipsize(TruncateAt.END);
-        hbParams.leftMargin = DensityUtil.dip2px(getContext(), 3);
-        hb.addView(sizeView, hbParams);
-        detailLayout.addView(hb, infoLp);
+        versionRowParams.leftMargin = DensityUtil.dip2px(getContext(), 3);
+        versionRow.addView(sizeView, versionRowParams);
+        detailLayout.addView(versionRow, infoLp);
 
         // A new Random on each construction, so every panel shows its own rating. nextFloat() is
         // in [0,1), which puts the raw value in [4.1, 5.1).
@@ -338,18 +337,18 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         }
         Drawable ratingDrawable = new RatingDrawable(rating, context);
 
-        ImageView ratingView = new ImageView(Context);
+        ImageView ratingView = new ImageView(context);
         ratingView.setMinimumHeight(DensityUtil.dip2px(context, 12));
         ratingView.setMinimumWidth(DensityUtil.dip2px(context, 12));
         ratingView.setScaleType(ScaleType.FIT_CENTER);
         ratingView.setBackgroundDrawable(ratingDrawable);
-        LinearLayout ln2 = new LinearLayout(Context);
-        ln2.setPadding(DensityUtil.dip2px(getContext(), 1),
+        LinearLayout ratingBox = new LinearLayout(context);
+        ratingBox.setPadding(DensityUtil.dip2px(getContext(), 1),
                 DensityUtil.dip2px(getContext(), 2), 0, 0);
-        ln2.addView(ratingView);
-        detailLayout.addView(ln2, infoLp);
+        ratingBox.addView(ratingView);
+        detailLayout.addView(ratingBox, infoLp);
 
-        LinearLayout navigationBar = new LinearLayout(Context);
+        LinearLayout navigationBar = new LinearLayout(context);
         navigationBar.setBackgroundColor(0xffdee2e5);
         navigationBar.setOrientation(LinearLayout.HORIZONTAL);
         contentColumn.addView(navigationBar, new LinearLayout.LayoutParams(
@@ -359,74 +358,74 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         imgParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 18), DensityUtil.dip2px(context, 18));
         imgParams.gravity = Gravity.CENTER_VERTICAL;
-        imgParams.leftMargin = DensityUtil.dip2px(Context, 20);
-        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(Context,
+        imgParams.leftMargin = DensityUtil.dip2px(context, 20);
+        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(context,
                 10);
-        ImageView imageView = new ImageView(Context);
-        imageView.setImageDrawable(DrawableLoader.getDrawable(context, "0036.png"));
-        navigationBar.addView(imageView, imgParams);
+        ImageView firstFeatureIcon = new ImageView(context);
+        firstFeatureIcon.setImageDrawable(DrawableLoader.getDrawable(context, "0036.png"));
+        navigationBar.addView(firstFeatureIcon, imgParams);
 
         LinearLayout.LayoutParams labelLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelLp.gravity = Gravity.CENTER_VERTICAL;
-        labelLp.leftMargin = DensityUtil.dip2px(Context, 10);
-        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(Context, 10);
-        TextView labelA = new TextView(Context);
-        labelA.setText(Strings.firstFeatureLabel);
-        labelA.setTextColor(Color.BLACK);
-        navigationBar.addView(labelA, labelLp);
+        labelLp.leftMargin = DensityUtil.dip2px(context, 10);
+        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(context, 10);
+        TextView firstFeature = new TextView(context);
+        firstFeature.setText(Strings.firstFeatureLabel);
+        firstFeature.setTextColor(Color.BLACK);
+        navigationBar.addView(firstFeature, labelLp);
 
         imgParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 18), DensityUtil.dip2px(context, 18));
         imgParams.gravity = Gravity.CENTER_VERTICAL;
-        imgParams.leftMargin = DensityUtil.dip2px(Context, 10);
-        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(Context,
+        imgParams.leftMargin = DensityUtil.dip2px(context, 10);
+        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(context,
                 10);
-        ImageView imageView2 = new ImageView(Context);
-        imageView2.setImageDrawable(DrawableLoader.getDrawable(context, "0037.png"));
-        navigationBar.addView(imageView2, imgParams);
+        ImageView secondFeatureIcon = new ImageView(context);
+        secondFeatureIcon.setImageDrawable(DrawableLoader.getDrawable(context, "0037.png"));
+        navigationBar.addView(secondFeatureIcon, imgParams);
 
         labelLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelLp.gravity = Gravity.CENTER_VERTICAL;
-        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(Context, 10);
-        labelLp.leftMargin = DensityUtil.dip2px(Context, 10);
-        TextView labelB = new TextView(Context);
-        labelB.setTextColor(Color.BLACK);
-        labelB.setText(Strings.secondFeatureLabel);
-        navigationBar.addView(labelB, labelLp);
+        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(context, 10);
+        labelLp.leftMargin = DensityUtil.dip2px(context, 10);
+        TextView secondFeature = new TextView(context);
+        secondFeature.setTextColor(Color.BLACK);
+        secondFeature.setText(Strings.secondFeatureLabel);
+        navigationBar.addView(secondFeature, labelLp);
 
         imgParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(context, 18), DensityUtil.dip2px(context, 18));
         imgParams.gravity = Gravity.CENTER_VERTICAL;
-        imgParams.leftMargin = DensityUtil.dip2px(Context, 10);
-        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(Context,
+        imgParams.leftMargin = DensityUtil.dip2px(context, 10);
+        imgParams.topMargin = imgParams.bottomMargin = DensityUtil.dip2px(context,
                 10);
-        ImageView labelCImage = new ImageView(Context);
-        labelCImage.setImageDrawable(DrawableLoader.getDrawable(context, "0038.png"));
-        navigationBar.addView(labelCImage, imgParams);
+        ImageView thirdFeatureIcon = new ImageView(context);
+        thirdFeatureIcon.setImageDrawable(DrawableLoader.getDrawable(context, "0038.png"));
+        navigationBar.addView(thirdFeatureIcon, imgParams);
 
         labelLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelLp.gravity = Gravity.CENTER_VERTICAL;
-        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(Context, 10);
-        labelLp.leftMargin = DensityUtil.dip2px(Context, 10);
-        TextView labelC = new TextView(Context);
-        labelC.setText(Strings.thirdFeatureLabel);
-        labelC.setTextColor(Color.BLACK);
-        navigationBar.addView(labelC, labelLp);
+        labelLp.topMargin = labelLp.bottomMargin = DensityUtil.dip2px(context, 10);
+        labelLp.leftMargin = DensityUtil.dip2px(context, 10);
+        TextView thirdFeature = new TextView(context);
+        thirdFeature.setText(Strings.thirdFeatureLabel);
+        thirdFeature.setTextColor(Color.BLACK);
+        navigationBar.addView(thirdFeature, labelLp);
 
-        ScrollView scrollView = new ScrollView(Context);
+        ScrollView scrollView = new ScrollView(context);
         // Weight 1 in the vertical contentColumn makes the scroll area take all the height left
         // after the header, app info and navigation bar.
-        LinearLayout.LayoutParams lrParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-        contentColumn.addView(scrollView, lrParams1);
+        contentColumn.addView(scrollView, scrollParams);
 
-        LinearLayout lr1 = new LinearLayout(Context);
-        lr1.setOrientation(LinearLayout.VERTICAL);
-        lr1.setPadding(0, 0, 0, 0);
+        LinearLayout scrollContent = new LinearLayout(context);
+        scrollContent.setOrientation(LinearLayout.VERTICAL);
+        scrollContent.setPadding(0, 0, 0, 0);
         // ScrollView measures its child with unbounded height, so FILL_PARENT here ends up as the
         // height of the content.
-        scrollView.addView(lr1, new LinearLayout.LayoutParams(
+        scrollView.addView(scrollContent, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT));
 
@@ -440,42 +439,42 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         horizontalViewContainer.setGravity(Gravity.CENTER_HORIZONTAL);
-        lr1.addView(horizontalViewContainer, hzParams);
+        scrollContent.addView(horizontalViewContainer, hzParams);
 
         firstTab = new Button(this.context);
         // This one LayoutParams object is shared by both tabs, so a change to it resizes both.
-        lrParams1 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(
                 DensityUtil.dip2px(this.context, 80),
                 DensityUtil.dip2px(this.context, 30));
-        lrParams1.gravity = Gravity.CENTER_HORIZONTAL;
+        tabParams.gravity = Gravity.CENTER_HORIZONTAL;
         // Ids 18 and 19 identify the two tabs. Keep them distinct from 17 and 20, which the
         // relative layout rules in this panel use.
         firstTab.setId(18);
         firstTab.setOnClickListener(tabClickListener);
-        StateListDrawable stateListDrawable1 = new StateListDrawable();
+        StateListDrawable firstTabStates = new StateListDrawable();
         // Order matters here as for the download button: pressed, then selected, then enabled.
         // Otherwise a selected or pressed tab falls through to the plain enabled image.
-        stateListDrawable1.addState(new int[]{android.R.attr.state_pressed},
+        firstTabStates.addState(new int[]{android.R.attr.state_pressed},
                 new BitmapDrawable(AssetBitmaps.load("0062.png")));
-        stateListDrawable1.addState(new int[]{android.R.attr.state_selected},
+        firstTabStates.addState(new int[]{android.R.attr.state_selected},
                 new BitmapDrawable(AssetBitmaps.load("0063.png")));
-        stateListDrawable1.addState(new int[]{android.R.attr.state_enabled},
+        firstTabStates.addState(new int[]{android.R.attr.state_enabled},
                 new BitmapDrawable(AssetBitmaps.load("0061.png")));
-        firstTab.setBackgroundDrawable(stateListDrawable1);
-        horizontalViewContainer.addView(firstTab, lrParams1);
+        firstTab.setBackgroundDrawable(firstTabStates);
+        horizontalViewContainer.addView(firstTab, tabParams);
 
         secondTab = new Button(this.context);
         secondTab.setId(19);
         secondTab.setOnClickListener(tabClickListener);
-        StateListDrawable stateListDrawable2 = new StateListDrawable();
-        stateListDrawable2.addState(new int[]{android.R.attr.state_pressed},
+        StateListDrawable secondTabStates = new StateListDrawable();
+        secondTabStates.addState(new int[]{android.R.attr.state_pressed},
                 new BitmapDrawable(AssetBitmaps.load("0059.png")));
-        stateListDrawable2.addState(new int[]{android.R.attr.state_selected},
+        secondTabStates.addState(new int[]{android.R.attr.state_selected},
                 new BitmapDrawable(AssetBitmaps.load("0060.png")));
-        stateListDrawable2.addState(new int[]{android.R.attr.state_enabled},
+        secondTabStates.addState(new int[]{android.R.attr.state_enabled},
                 new BitmapDrawable(AssetBitmaps.load("0058.png")));
-        secondTab.setBackgroundDrawable(stateListDrawable2);
-        horizontalViewContainer.addView(secondTab, lrParams1);
+        secondTab.setBackgroundDrawable(secondTabStates);
+        horizontalViewContainer.addView(secondTab, tabParams);
 
 
         // The first tab starts selected to match flipper child 0, the list.
@@ -483,15 +482,15 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         secondTab.setSelected(false);
 
         listPanel = new com.lv.app.ui.ContentView(this.context);
-        detailPanel = new DetailPanel(Context);
+        detailPanel = new DetailPanel(context);
         flipper = new ViewFlipper(context);
-        LinearLayout.LayoutParams lrParams2 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams flipperParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT);
         // Insertion order sets the flipper indices: 0 is listPanel and 1 is detailPanel.
-        flipper.addView(listPanel, lrParams2);
-        flipper.addView(detailPanel, lrParams2);
-        lr1.addView(flipper, lrParams2);
+        flipper.addView(listPanel, flipperParams);
+        flipper.addView(detailPanel, flipperParams);
+        scrollContent.addView(flipper, flipperParams);
         // showDetail still holds its initializer value false at this point, so the constructor
         // always shows child 0.
         if (showDetail) {
@@ -501,16 +500,15 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         }
 
 
-        StateListDrawable stateListDrawable = new StateListDrawable();
-        statusBar = new LinearLayout(Context);
+        statusBar = new LinearLayout(context);
         statusBar.setGravity(Gravity.CENTER);
         // A separate StateListDrawable instance with the same images is built for the status bar.
         // One Drawable holds a single set of bounds and state and cannot back two views at once.
         sld = new StateListDrawable();
         sld.addState(new int[]{android.R.attr.state_pressed}, DrawableLoader
-                .getButtonDrawable(Context, "0041.png"));
+                .getButtonDrawable(context, "0041.png"));
         sld.addState(new int[]{android.R.attr.state_enabled}, DrawableLoader
-                .getButtonDrawable(Context, "0040.png"));
+                .getButtonDrawable(context, "0040.png"));
         statusBar.setBackgroundDrawable(sld);
         // Tag 3 marks the status bar.
         statusBar.setTag(Integer.valueOf(3));
@@ -536,21 +534,21 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         buttonParams.gravity = Gravity.CENTER;
         buttonRow.addView(statusBar, buttonParams);
 
-        statusIcon = new ImageView(Context);
+        statusIcon = new ImageView(context);
         statusIcon
                 .setBackgroundDrawable(DrawableLoader.getDrawable(context, "0043.png"));
         LinearLayout.LayoutParams iconParam = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 18),
                 DensityUtil.dip2px(context, 18));
         iconParam.rightMargin = DensityUtil.dip2px(context, 5);
         statusBar.addView(statusIcon, iconParam);
-        statusText = new TextView(Context);
+        statusText = new TextView(context);
         statusText.setText(Strings.statusIdle);
         statusText.setTextColor(Color.WHITE);
         statusText.setTextSize(20);
         statusText.setSingleLine(true);
         statusBar.addView(statusText, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        progressText = new TextView(Context);
+        progressText = new TextView(context);
         progressText.setTextColor(Color.WHITE);
         progressText.setTextSize(16);
         progressText.setSingleLine(true);
@@ -559,7 +557,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         statusBar.addView(progressText, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // This must run after actionBox has been built.
-        refreshBoxVisibility(Context);
+        refreshBoxVisibility(context);
         listPanel.attachPopup((RelativeLayout) this);
     }
 
@@ -569,8 +567,8 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
     }
 
     @Override
-    public void setTotal(int total) {
-        listPanel.showPlaceholders(total);
+    public void setScreenshotCount(int count) {
+        listPanel.showPlaceholders(count);
     }
     public void refreshBoxVisibility(Context context){
         // On wifi the action box with the download button is hidden. On any other network it is
@@ -596,18 +594,18 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
     }
 
     @Override
-    public void addItem(AppInfo source) {
+    public void checkInstalled(AppInfo app) {
         // The view is only reset when the package is already installed. Otherwise the call does
         // nothing.
-        if (DensityUtil.isAppInstalled(context, source.packageName)) {
-            resetView();
+        if (DensityUtil.isAppInstalled(context, app.packageName)) {
+            showInstalled();
         }
     }
 
     @Override
-    public void setHint(String hint) {
-        // The hint is written to the bold name line in the info area.
-        nameView.setText(hint);
+    public void setAppName(String name) {
+        // The name is written to the bold name line in the info area.
+        nameView.setText(name);
     }
 
     @Override
@@ -624,29 +622,29 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
     public void setProgress(int progress) {
         // Replaces the status icon with percent text, for example 42 gives "42%". The value is not
         // clamped.
-        setLabelC(Strings.statusProgress);
+        setStatusText(Strings.statusProgress);
         statusIcon.setVisibility(View.GONE);
         progressText.setVisibility(View.VISIBLE);
         progressText.setText(String.valueOf(progress) + "%");
     }
 
     @Override
-    public void removeItem(AppInfo owner) {
+    public void loadIcon(AppInfo app) {
         // Loads the item's icon into thumbView from iconUrl, using its cache file. The default
         // icon stays until the load finishes.
-        File imageFile = CacheFiles.getIconFile(owner);
+        File imageFile = CacheFiles.getIconFile(app);
         ImageManager im = ImageManager.getInstance(getContext());
-        im.loadImage(thumbView, owner.iconUrl,
+        im.loadImage(thumbView, app.iconUrl,
                 imageFile, null);
     }
 
     @Override
-    public void setFooterText(String text) {
+    public void setHeaderTitle(String text) {
         titleView.setText(text);
     }
 
     @Override
-    public void resetView() {
+    public void showInstalled() {
 
         // Only the icon is hidden here. progressText keeps whatever setProgress last set.
         statusText.setText(Strings.statusComplete);
@@ -656,17 +654,17 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
     }
 
     @Override
-    public void updateItem(AppInfo ownerDownload) {
-        listPanel.setSource(ownerDownload);
+    public void loadScreenshots(AppInfo app) {
+        listPanel.setSource(app);
     }
 
     @Override
-    public void setStatus(String status) {
-        listPanel.setContentText(status);
+    public void setIntroText(String text) {
+        listPanel.setContentText(text);
     }
 
     @Override
-    public void initView() {
+    public void showLoading() {
         listPanel.showLoading();
     }
 
@@ -677,36 +675,34 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
     @Override
     public void showError() {
         // Hides both the icon and the progress text so that only the error label is left.
-        setLabelC(Strings.statusError);
+        setStatusText(Strings.statusError);
         statusIcon.setVisibility(View.GONE);
         progressText.setVisibility(View.GONE);
         hideLoading();
     }
 
     @Override
-    public void showMessage(String message) {
-        // The message is written to the size line.
-        sizeView.setText(message);
+    public void setSizeText(String text) {
+        sizeView.setText(text);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean closePopup() {
         return listPanel.hidePopup(contentColumn);
     }
 
     @Override
-    public void setLabelC(String text) {
+    public void setStatusText(String text) {
         statusText.setText(text);
     }
 
     @Override
-    public void setLabelD(String text) {
+    public void setDetailText(String text) {
         detailPanel.setDetailText(text);
     }
 
     @Override
-    public void showToast(String text) {
-        // The text goes to the version line and is not shown as a system toast.
+    public void setVersionText(String text) {
         versionView.setText(text);
     }
 

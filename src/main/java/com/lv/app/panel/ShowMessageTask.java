@@ -18,6 +18,6 @@ class ShowMessageTask
   @Override
   public void run()
   {
-    ((ContentView) this.owner.contentView).setLabelC(Strings.installedText);
+    ((ContentView) this.owner.contentView).setStatusText(Strings.installedText);
   }
 }
