@@ -1,13 +1,13 @@
-// Stand-in for the promotion service's "click" button handler. ContentView builds that button
+// Stand-in for the promotion service's "click" button handler. OverviewPanel builds that button
 // but never adds it to its layout, so this is never called.
 package com.lv.app.ui;
 
 import android.view.View;
 
 class ClickButtonListener implements View.OnClickListener {
-	final ContentView owner;
+	final OverviewPanel owner;
 
-	ClickButtonListener(ContentView owner) {
+	ClickButtonListener(OverviewPanel owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class TopGalleryItemClickListener implements AdapterView.OnItemClickListener {
-	final ContentView owner;
+	final OverviewPanel owner;
 
-	TopGalleryItemClickListener(ContentView owner) {
+	TopGalleryItemClickListener(OverviewPanel owner) {
 		this.owner = owner;
 	}
 

@@ -26,8 +26,8 @@ import java.util.List;
 
 public class SliderPanel extends LinearLayout {
 	Context context;
-	/** True while the description is capped at five lines (ExpandClickListener reads it so). */
-	boolean expanded = true;
+	/** True while the description is capped at five lines. */
+	boolean collapsed = true;
 	TextView description;
 	ImageView expandIcon;
 	Gallery mainList;
@@ -124,7 +124,7 @@ public class SliderPanel extends LinearLayout {
 	}
 
 	public void reset() {
-		expanded = true;
+		collapsed = true;
 		description.setMaxLines(5);
 		popupList.setVisibility(GONE);
 		title.setText("");

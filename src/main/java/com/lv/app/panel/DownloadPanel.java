@@ -63,7 +63,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
     private int padding = DensityUtil.dip2px(getContext(), 10);
     private int smallPadding = DensityUtil.dip2px(getContext(), 5);
     private int iconId = 17;
-    public com.lv.app.ui.ContentView listPanel;
+    public com.lv.app.ui.OverviewPanel listPanel;
     public DetailPanel detailPanel;
     private View.OnClickListener clickListener;
     ViewFlipper flipper;
@@ -481,7 +481,7 @@ public class DownloadPanel extends ContentView implements View.OnClickListener {
         firstTab.setSelected(true);
         secondTab.setSelected(false);
 
-        listPanel = new com.lv.app.ui.ContentView(this.context);
+        listPanel = new com.lv.app.ui.OverviewPanel(this.context);
         detailPanel = new DetailPanel(context);
         flipper = new ViewFlipper(context);
         LinearLayout.LayoutParams flipperParams = new LinearLayout.LayoutParams(

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class GalleryItemClickListener implements AdapterView.OnItemClickListener {
-	GalleryItemClickListener (ContentView contentView) {
+	GalleryItemClickListener (OverviewPanel contentView) {
 		owner = contentView;
 	}
 
-	final ContentView owner;
+	final OverviewPanel owner;
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, final int position, long id) {

@@ -10,28 +10,28 @@ import com.lv.app.image.AssetBitmaps;
  * image between two states.
  */
 class ToggleListener implements View.OnClickListener {
-	ToggleListener (ContentView contentView) {
+	ToggleListener (OverviewPanel contentView) {
 		owner = contentView;
 	}
 
-	final ContentView owner;
+	final OverviewPanel owner;
 
 	@Override
 	public void onClick(View v) {
-		// While expanded is true the text is capped at five lines. A click lifts that cap; the
+		// While collapsed is true the text is capped at five lines. A click lifts that cap; the
 		// other branch restores it.
-		if (owner.expanded) {
+		if (owner.collapsed) {
 			int limit = owner.context.getWallpaperDesiredMinimumHeight();
 			owner.contentText.setMaxLines (limit);
 			BitmapDrawable bmd = new BitmapDrawable(AssetBitmaps.load("0065.png"));
 			owner.toggleImage.setImageDrawable(bmd);
-			owner.expanded = false;
+			owner.collapsed = false;
 
 		} else {
 			owner.contentText.setMaxLines(5);
 			BitmapDrawable bmd = new BitmapDrawable(AssetBitmaps.load("0056.png"));
 			owner.toggleImage.setImageDrawable(bmd);
-			owner.expanded = true;
+			owner.collapsed = true;
 
 		}
 	}

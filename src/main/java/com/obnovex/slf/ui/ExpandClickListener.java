@@ -16,15 +16,15 @@ class ExpandClickListener implements View.OnClickListener
 	public void onClick(View view) {
 		// Toggles the description between a 5-line limit and a much larger one, and swaps the icon
 		// to match.
-		if (owner.expanded) {
+		if (owner.collapsed) {
 			owner.description.setMaxLines(owner.context.getWallpaperDesiredMinimumHeight());
 			owner.expandIcon.setImageDrawable(BitmapDrawableLoader.getDrawable(owner.context, 46));
-			owner.expanded = false;
+			owner.collapsed = false;
 		}
 		else {
 			owner.description.setMaxLines(5);
 			owner.expandIcon.setImageDrawable(BitmapDrawableLoader.getDrawable(owner.context, 45));
-			owner.expanded = true;
+			owner.collapsed = true;
 		}
 	
 	}

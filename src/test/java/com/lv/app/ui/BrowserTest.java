@@ -93,7 +93,7 @@ public class BrowserTest {
 	public void tabsIntroScreenshotsAndBackCloseGalleryThenPage() {
 		MyActivity activity = openFromMessage();
 		DownloadPanel panel = page(activity);
-		ContentView list = panel.listPanel;
+		OverviewPanel list = panel.listPanel;
 
 		panel.findViewById(19).performClick();
 		assertEquals(View.VISIBLE, panel.detailPanel.getVisibility());
@@ -125,7 +125,7 @@ public class BrowserTest {
 	@Test
 	public void relatedAppsLoadAndOpenAnotherAppsPage() throws InterruptedException {
 		MyActivity activity = openFromMessage();
-		ContentView list = page(activity).listPanel;
+		OverviewPanel list = page(activity).listPanel;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		await(() -> list.gridView.getAdapter() != null);
 		assertEquals(0, list.flipper.getDisplayedChild());

@@ -34,7 +34,7 @@ import java.util.List;
  * title with image button, then a flipper holding the grid, loading view and error text. Clicks
  * and grid item clicks go to the listeners set from outside.
  */
-public class ContentView extends LinearLayout implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener, com.lv.app.panel.ItemSelectListener {
+public class OverviewPanel extends LinearLayout implements android.view.View.OnClickListener, android.widget.AdapterView.OnItemClickListener, com.lv.app.panel.ItemSelectListener {
 
 
 
@@ -61,7 +61,7 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 
 
 
-	public ContentView(Context context) {
+	public OverviewPanel(Context context) {
 		super(context);
 		this.context = context;
 		// context must be set before buildLayout, which uses it everywhere. The toggleListener
@@ -76,11 +76,6 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 	private void buildLayout() {
 		setOrientation(LinearLayout.VERTICAL);
 
-		LinearLayout.LayoutParams wholeParams = new LayoutParams(
-				ViewGroup.LayoutParams.FILL_PARENT,
-				ViewGroup.LayoutParams.FILL_PARENT
-		);
-
 		ImageView imageView;
 
 		{// divider image
@@ -93,10 +88,10 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 			addView(imageView, layoutParams);
 		}
 
-		LinearLayout topSpacer = new LinearLayout(context);
+		LinearLayout stripHolder = new LinearLayout(context);
 		{// top panel
 			layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			addView(topSpacer, layoutParams);
+			addView(stripHolder, layoutParams);
 		}
 		{// top thumbnail gallery
 			topGallery = new ImageGallery(context);
@@ -119,7 +114,7 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 			thumbStrip = new com.lv.app.panel.ScreenshotRow(context);
 			thumbStrip.setBackgroundColor(0xffe5e5e5);
 			layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			topSpacer.addView(thumbStrip, layoutParams);
+			stripHolder.addView(thumbStrip, layoutParams);
 		}
 		{// divider image
 			imageView = new ImageView(context);
@@ -142,31 +137,31 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 			addView(centralView, layoutParams);
 
 			{//title
-				LinearLayout titleSpacer = new LinearLayout(context);
+				LinearLayout titleRow = new LinearLayout(context);
 				layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				layoutParams.topMargin = layoutParams.bottomMargin = DensityUtil.dipToPx(context, 2);
-				centralView.addView(titleSpacer, layoutParams);
+				centralView.addView(titleRow, layoutParams);
 
 				{//text
 					TextView text = new TextView(context);
 					text.setText(Strings.INTRO_TITLE);
 					text.setTextColor(0xFF747778);
 					text.setPadding(DensityUtil.dipToPx(context, 10), 0, 0, 0);
-					titleSpacer.addView(text);
+					titleRow.addView(text);
 				}
 				{//bar
-					LinearLayout lineSpacer = new LinearLayout(context);
+					LinearLayout titleLine = new LinearLayout(context);
 					layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, 1);
 					layoutParams.gravity = Gravity.CENTER_VERTICAL;
 					layoutParams.leftMargin = layoutParams.rightMargin = DensityUtil.dipToPx(context, 8);
-					lineSpacer.setBackgroundColor(0xFFB9BCBD);
-					titleSpacer.addView(lineSpacer, layoutParams);
+					titleLine.setBackgroundColor(0xFFB9BCBD);
+					titleRow.addView(titleLine, layoutParams);
 				}
 			}// title
 
 			{// intro text
 				contentText = new TextView(context);
-				// Five lines matches the initial expanded = true and toggle image 0056, the same
+				// Five lines matches the initial collapsed = true and toggle image 0056, the same
 				// state ToggleListener sets in its else branch.
 				contentText.setMaxLines(5);
 				contentText.setTextSize(16f);
@@ -201,31 +196,31 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 		}
 
 		{// partition line
-			LinearLayout bottomSpacer = new LinearLayout(context);
+			LinearLayout partitionLine = new LinearLayout(context);
 			layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, 1);
 			layoutParams.gravity = Gravity.CENTER_VERTICAL;
-			bottomSpacer.setBackgroundColor(0xffb9bcbd);
-			addView(bottomSpacer, layoutParams);
+			partitionLine.setBackgroundColor(0xffb9bcbd);
+			addView(partitionLine, layoutParams);
 		}
 
 		{// grid section
-			LinearLayout bottomSpacer = new LinearLayout(context);
-			bottomSpacer.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout gridSection = new LinearLayout(context);
+			gridSection.setOrientation(LinearLayout.VERTICAL);
 			layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			addView(bottomSpacer, layoutParams);
+			addView(gridSection, layoutParams);
 
 			Button button = new Button(getContext());
 			button.setText("click");
 			button.setOnClickListener(new ClickButtonListener(this));
 
 			{//title text and button
-				FrameLayout buttonSpacer = new FrameLayout(context);
+				FrameLayout titleBar = new FrameLayout(context);
 				layoutParams = new LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT
 				);
 				layoutParams.topMargin = layoutParams.bottomMargin = DensityUtil.dipToPx(context, 2);
-				bottomSpacer.addView(buttonSpacer, layoutParams);
+				gridSection.addView(titleBar, layoutParams);
 				{//text and button
 					{//text
 						TextView textView = new TextView(context);
@@ -237,7 +232,7 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 								ViewGroup.LayoutParams.WRAP_CONTENT
 						);
 						frameLayoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-						buttonSpacer.addView(textView, frameLayoutParams);
+						titleBar.addView(textView, frameLayoutParams);
 					}
 					{//button
 						ImageView imageButton = new ImageView(context);
@@ -252,23 +247,23 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 						// button is 2 and errorText is 6, and both arrive through onClick.
 						imageButton.setTag(2);
 						imageButton.setOnClickListener(this);
-						buttonSpacer.addView(imageButton, frameLayoutParams);
+						titleBar.addView(imageButton, frameLayoutParams);
 					}
 				}
 			}
 
 			{//partition line
-				LinearLayout lineSpacer = new LinearLayout(context);
+				LinearLayout gridLine = new LinearLayout(context);
 				layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, 1);
 				layoutParams.gravity = Gravity.CENTER_VERTICAL;
-				lineSpacer.setBackgroundColor(0xFFB9BCBD);
-				bottomSpacer.addView(lineSpacer, layoutParams);
+				gridLine.setBackgroundColor(0xFFB9BCBD);
+				gridSection.addView(gridLine, layoutParams);
 			}
 			// Child order is fixed: 0 grid, 1 loading view, 2 error text. showLoading, showError
 			// and setItems select children by these indexes.
 			flipper = new ViewFlipper(context);
 			layoutParams = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
-			bottomSpacer.addView(flipper, layoutParams);
+			gridSection.addView(flipper, layoutParams);
 			gridView = new MyGridView(context);
 			gridView.setOnItemClickListener(this);
 			gridView.setVisibility(View.VISIBLE);
@@ -414,7 +409,7 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 	private Bitmap startBitmap;
 	private Bitmap endBitmap;
 	public boolean popupVisible = false;
-	boolean expanded = true;
+	boolean collapsed = true;
 
 	public void setContentText(String text) {
 		contentText.setText(toIdeographicSpaces(text));
@@ -468,11 +463,11 @@ public class ContentView extends LinearLayout implements android.view.View.OnCli
 		// its pixel size. On a 240 dpi screen the density becomes 300, and a 100 px bitmap draws
 		// 80 px wide.
 		placeholder.setDensity((int) (dm.densityDpi / 0.8f));
-		List placehoders = new ArrayList<Bitmap>(count);
+		List placeholders = new ArrayList<Bitmap>(count);
 		for (int i = 0; i < count; ++i) {
-			placehoders.add(placeholder);
+			placeholders.add(placeholder);
 		}
-		loadThumbnails(placehoders);
+		loadThumbnails(placeholders);
 	}
 
 	/**
