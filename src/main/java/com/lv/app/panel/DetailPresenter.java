@@ -68,11 +68,11 @@ public class DetailPresenter extends BaseView implements
 
 	private void bindView(ContentView content) {
 		this.view = content;
-		String[] dyImgs = DensityUtil.split(item.imageNames,
+		String[] imageNames = DensityUtil.split(item.imageNames,
 				";");
-		if(dyImgs!=null){
+		if(imageNames!=null){
 		// If imageNames splits to null, imageCount stays 0.
-		this.imageCount = dyImgs.length;
+		this.imageCount = imageNames.length;
 		}
 		view.setScreenshotCount(imageCount);
 		view.setIntroText(item.status);
@@ -115,9 +115,9 @@ public class DetailPresenter extends BaseView implements
 	}
 	
 	void applyItems(List list) {
-		ContentView l = (ContentView) contentView;
-		if (l != null && list != null && list.size() != 0)
-			l.showItems(list);
+		ContentView panel = (ContentView) contentView;
+		if (panel != null && list != null && list.size() != 0)
+			panel.showItems(list);
 	}
 
 	private void checkDownload() {

@@ -41,13 +41,12 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 		super(context);
 		this.content = new LinearLayout(context);
 		this.content.setOrientation(LinearLayout.VERTICAL);
-		// In the layout params below, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		addView(this.content, -1, -1);
+		addView(this.content, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		this.row = new LinearLayout(context);
 		this.row.setOrientation(LinearLayout.HORIZONTAL);
 
-		LayoutParams rowLp = new LayoutParams(-1, -2);
+		LayoutParams rowLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		rowLp.setMargins(0, DensityUtil.dp(context, 10), 0,
 				DensityUtil.dp(context, 10));
 		this.content.addView(this.row, rowLp);
@@ -57,45 +56,45 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 
 		// This asset is set as the icon view's background. bindIcon loads the real icon into the
 		// same view.
-		Bitmap bbg = DrawableLoader.loadBitmap(this.context, "0016.png");
+		Bitmap iconBackground = DrawableLoader.loadBitmap(this.context, "0016.png");
 		
-		FrameLayout ivl = new FrameLayout(context);
+		FrameLayout iconFrame = new FrameLayout(context);
 		this.icon = new ImageView(context);
-		this.icon.setBackgroundDrawable(new BitmapDrawable(bbg));
+		this.icon.setBackgroundDrawable(new BitmapDrawable(iconBackground));
 		
 		int w = DensityUtil.dp(context, 55);
 		int h = DensityUtil.dp(context, 55);
-		FrameLayout.LayoutParams ivllp2 = new FrameLayout.LayoutParams(w,h);
-		ivllp2.gravity = Gravity.CENTER;
-		ivl.addView(this.icon,ivllp2);
+		FrameLayout.LayoutParams iconLp = new FrameLayout.LayoutParams(w,h);
+		iconLp.gravity = Gravity.CENTER;
+		iconFrame.addView(this.icon,iconLp);
 		
 		this.badge = new ImageView(context);
-		int w2 = DensityUtil.dp(context, 18);
-		int h2 = DensityUtil.dp(context, 18);
-		FrameLayout.LayoutParams ivllp = new FrameLayout.LayoutParams(w2,h2);
-		ivllp.gravity = Gravity.TOP | Gravity.RIGHT;
-		ivl.addView(this.badge,ivllp);
+		int badgeW = DensityUtil.dp(context, 18);
+		int badgeH = DensityUtil.dp(context, 18);
+		FrameLayout.LayoutParams badgeLp = new FrameLayout.LayoutParams(badgeW,badgeH);
+		badgeLp.gravity = Gravity.TOP | Gravity.RIGHT;
+		iconFrame.addView(this.badge,badgeLp);
 		// setBadgeVisible only switches between VISIBLE and INVISIBLE, never GONE.
 		this.badge.setVisibility(View.INVISIBLE);
 		
-		LayoutParams iconLp1 = new LayoutParams(-2, -2);
-		iconLp1.gravity = Gravity.CENTER;
-		this.row.addView(ivl, iconLp1);
+		LayoutParams iconFrameLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		iconFrameLp.gravity = Gravity.CENTER;
+		this.row.addView(iconFrame, iconFrameLp);
 
-		LinearLayout titlelyt = new LinearLayout(context);
-		titlelyt.setPadding(DensityUtil.dp(context, 10), 0, 0, 0);
-		titlelyt.setOrientation(LinearLayout.VERTICAL);
+		LinearLayout textColumn = new LinearLayout(context);
+		textColumn.setPadding(DensityUtil.dp(context, 10), 0, 0, 0);
+		textColumn.setOrientation(LinearLayout.VERTICAL);
 		
-		FrameLayout titleTx = new FrameLayout(context);
-		LayoutParams title1Lp = new LayoutParams(-1, -2);
-		title1Lp.bottomMargin = DensityUtil.dp(context,5);
-		titlelyt.addView(titleTx,title1Lp);
+		FrameLayout titleFrame = new FrameLayout(context);
+		LayoutParams titleFrameLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		titleFrameLp.bottomMargin = DensityUtil.dp(context,5);
+		textColumn.addView(titleFrame,titleFrameLp);
 		
-		LinearLayout tlexy = new LinearLayout(context);
-		tlexy.setOrientation(LinearLayout.HORIZONTAL);
-		FrameLayout.LayoutParams tlxylp = new FrameLayout.LayoutParams(
+		LinearLayout titleRow = new LinearLayout(context);
+		titleRow.setOrientation(LinearLayout.HORIZONTAL);
+		FrameLayout.LayoutParams titleRowLp = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-		titleTx.addView(tlexy,tlxylp);
+		titleFrame.addView(titleRow,titleRowLp);
 		
 		this.titleView = new TextView(context);
 		this.titleView.setTextColor(Color.parseColor("#000000"));
@@ -103,52 +102,49 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 		this.titleView.getPaint().setFakeBoldText(true);
 		LayoutParams titleViewlp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		tlexy.addView(this.titleView,titleViewlp);
+		titleRow.addView(this.titleView,titleViewlp);
 
-		LinearLayout subl = new LinearLayout(context);
-		subl.setOrientation(LinearLayout.HORIZONTAL);
+		LinearLayout subtitleRow = new LinearLayout(context);
+		subtitleRow.setOrientation(LinearLayout.HORIZONTAL);
 		
-		LayoutParams subl1Tlp = new LayoutParams(-1, -2);
-		titlelyt.addView(subl, subl1Tlp);
+		LayoutParams subtitleRowLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		textColumn.addView(subtitleRow, subtitleRowLp);
 
 		this.subtitleView = new TextView(this.context);
 		this.subtitleView.setTextColor(Color.parseColor("#000000"));
 		this.subtitleView.setTextSize(14);
 		this.subtitleView.setSingleLine();
 		this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-		LayoutParams subTvLp = new LayoutParams(-2, -2);
+		LayoutParams subTvLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		subTvLp.topMargin = DensityUtil.dp(context,5);
-		titlelyt.addView(this.subtitleView, subTvLp);
+		textColumn.addView(this.subtitleView, subTvLp);
 
-		LayoutParams titlelytlp = new LayoutParams(-2, -2);
+		LayoutParams textColumnLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Weight 1 gives the text column the space left between icon and button, so a long
 		// subtitle is ellipsized rather than pushing the button out.
-		titlelytlp.weight = 1;
-		titlelytlp.gravity = Gravity.CENTER;
-		this.row.addView(titlelyt, titlelytlp);
+		textColumnLp.weight = 1;
+		textColumnLp.gravity = Gravity.CENTER;
+		this.row.addView(textColumn, textColumnLp);
 
-		FrameLayout fl10 = new FrameLayout(context);
-		LinearLayout.LayoutParams fl10lp = new LinearLayout.LayoutParams(-2,-2);
-		fl10lp.gravity = Gravity.CENTER;
-		this.row.addView(fl10,fl10lp);
+		FrameLayout buttonFrame = new FrameLayout(context);
+		LinearLayout.LayoutParams buttonFrameLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		buttonFrameLp.gravity = Gravity.CENTER;
+		this.row.addView(buttonFrame,buttonFrameLp);
 		
 		// StateListDrawable uses the first state set that matches. Pressed must therefore be added
 		// before enabled, or a pressed, enabled button would always show the enabled image.
 		StateListDrawable drawable = new StateListDrawable();  
-		int[] state = new int[]{android.R.attr.state_pressed};
-		new AssetBitmaps();
-		Bitmap bg1 = AssetBitmaps.load("0052.png");
-        drawable.addState(state,new BitmapDrawable(bg1));  
+		int[] pressedState = new int[]{android.R.attr.state_pressed};
+		Bitmap pressedImage = AssetBitmaps.load("0052.png");
+        drawable.addState(pressedState,new BitmapDrawable(pressedImage));  
         
-        int[] state1 = new int[] { android.R.attr.state_enabled }; 
-		new AssetBitmaps();
-		Bitmap bg2 = AssetBitmaps.load("0053.png");
-        drawable.addState(state1,  new BitmapDrawable(bg2));  
+        int[] enabledState = new int[] { android.R.attr.state_enabled }; 
+		Bitmap enabledImage = AssetBitmaps.load("0053.png");
+        drawable.addState(enabledState,  new BitmapDrawable(enabledImage));  
         
-        int[] state2 = new int[] { android.R.attr.state_focused }; 
-		new AssetBitmaps();
-		Bitmap bg3 = AssetBitmaps.load("0053.png");
-        drawable.addState(state2,  new BitmapDrawable(bg3));  
+        int[] focusedState = new int[] { android.R.attr.state_focused }; 
+		Bitmap focusedImage = AssetBitmaps.load("0053.png");
+        drawable.addState(focusedState,  new BitmapDrawable(focusedImage));  
         
 		this.actionButton = new Button(context);
 		this.actionButton.setBackgroundDrawable(drawable);
@@ -158,11 +154,11 @@ public class ItemCardView extends LinearLayout implements View.OnClickListener{
 		this.actionButton.setOnClickListener(this);
 		
 		
-		int lyty = DensityUtil.dp(context,42);
-		int lytx = DensityUtil.dp(context,42);
-		FrameLayout.LayoutParams lytLp = new FrameLayout.LayoutParams(lytx, lyty);
-		lytLp.gravity = Gravity.RIGHT;
-		fl10.addView(this.actionButton, lytLp);
+		int buttonH = DensityUtil.dp(context,42);
+		int buttonW = DensityUtil.dp(context,42);
+		FrameLayout.LayoutParams buttonLp = new FrameLayout.LayoutParams(buttonW, buttonH);
+		buttonLp.gravity = Gravity.RIGHT;
+		buttonFrame.addView(this.actionButton, buttonLp);
 	}
 
 	public void setIndex(int i) {

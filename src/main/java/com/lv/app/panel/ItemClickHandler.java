@@ -27,9 +27,9 @@ class ItemClickHandler
   public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     AppInfo item = (AppInfo)paramAdapterView.getAdapter().getItem(paramInt);
-    DetailPresenter pnl = new DetailPresenter(this.owner.activity, item, 2);
+    DetailPresenter page = new DetailPresenter(this.owner.activity, item, 2);
     ((MyActivity)owner.activity)
-    		.pushSlider(pnl);
+    		.pushSlider(page);
     if (!AppCore.instance
     		.settings.hasRecord(item.id, 1))
     {

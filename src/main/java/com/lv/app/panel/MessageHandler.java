@@ -30,7 +30,7 @@ class MessageHandler
     default:
       return;
     case 512:
-      AppInfo[] infos = (AppInfo[])(AppInfo[])msg.obj;
+      AppInfo[] infos = (AppInfo[]) msg.obj;
       this.owner.isLoading = false;
       if ((infos != null) && (infos.length != 0))
       {

@@ -60,22 +60,20 @@ public class ScreenshotRow extends LinearLayout{
 			LayoutParams lp = new LayoutParams(
 					LayoutParams.WRAP_CONTENT,
 					((Bitmap) bmps.get(i)).getHeight());
-			// lp2 is the same object as lp, not a copy.
-			LayoutParams lp2 = lp;
-			lp2.weight = 1;
-			lp2.bottomMargin = lp2.topMargin = lp2.leftMargin = lp2.rightMargin = DensityUtil
+			lp.weight = 1;
+			lp.bottomMargin = lp.topMargin = lp.leftMargin = lp.rightMargin = DensityUtil
 					.dp(context, 3);
 			int w = DensityUtil.screenWidth(context);
 			// Two images per screen width after four 3dp margins. For example, 720px wide with 3dp
 			// = 6px gives (720 - 24) / 2 = 348px.
 			int imgWidth = (w-DensityUtil.dp(context, 3)*4)/2;
-			int imgWidth2 = ((Bitmap) bmps.get(0)).getWidth();
+			int firstWidth = ((Bitmap) bmps.get(0)).getWidth();
 			// Every image uses the first bitmap's aspect ratio, so all images in the row get the
 			// same size.
-			int imgHeight = imgWidth*((Bitmap) bmps.get(0)).getHeight()/imgWidth2;
-			lp2.width = imgWidth;
-			lp2.height = imgHeight;
-			addView(iview, lp2);
+			int imgHeight = imgWidth*((Bitmap) bmps.get(0)).getHeight()/firstWidth;
+			lp.width = imgWidth;
+			lp.height = imgHeight;
+			addView(iview, lp);
 			iview.setOnClickListener(new ImageRowClickListener(this));
 		}
 	}

@@ -17,7 +17,7 @@ class ScrollListener
   }
 
   @Override
-  public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
     // Scroll state 0 is idle. Requiring a non-idle state stops layout-time onScroll calls from
     // loading a page.
@@ -25,8 +25,8 @@ class ScrollListener
     {
       // For example, first = 10 and visible = 5 give 14, the last index when the total is 15
       // (footer included).
-      int lastPos = paramInt1 + paramInt2 - 1;
-      if (lastPos == paramInt3 - 1)
+      int lastPos = firstVisibleItem + visibleItemCount - 1;
+      if (lastPos == totalItemCount - 1)
       {
     	  this.owner.footerText.setVisibility(View.GONE);
         if (this.owner.pager.getItemCount() < 500)
@@ -36,8 +36,8 @@ class ScrollListener
   }
 
   @Override
-  public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public void onScrollStateChanged(AbsListView view, int scrollState)
   {
-	  this.owner.scrollState = paramInt;
+	  this.owner.scrollState = scrollState;
   }
 }
