@@ -16,6 +16,6 @@ class ItemOpenListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		adapter.listener.onSongClicked(item);
+		adapter.listener.onItemClicked(item);
 	}
 }

@@ -28,7 +28,7 @@ import java.util.Stack;
  * to the previous item before the activity closes.
  */
 public class DetailActivity extends Activity {
-	AdPresenter pager;
+	AdPresenter presenter;
 
 	private SliderItem item = null;
 	private Handler handler = new Handler();
@@ -95,9 +95,9 @@ public class DetailActivity extends Activity {
 	 */
 	public View popView() {
 		if (viewStack.size() > 1) {
-			View popView = (View) viewStack.pop();
-			popView.clearFocus();
-			popView.startAnimation(slideOutRight);
+			View poppedView = (View) viewStack.pop();
+			poppedView.clearFocus();
+			poppedView.startAnimation(slideOutRight);
 			currentView = (View) viewStack.peek();
 			currentView.setFocusable(true);
 			// The first pop without a container wraps the revealed view in a new FrameLayout and
@@ -107,7 +107,7 @@ public class DetailActivity extends Activity {
 				container.addView(currentView);
 				setContentView(container);
 			} else {
-				container.removeView(popView);
+				container.removeView(poppedView);
 			}
 
 			currentView.requestFocus();
@@ -191,16 +191,16 @@ public class DetailActivity extends Activity {
 			}else{
 				initAnimations();
 				this.item = item;
-				pager = new AdPresenter(this, item,  this.item.ids + ";");
-				pager.setItemListener(itemClickListener);
-				pager.openDetail();
+				presenter = new AdPresenter(this, item,  this.item.ids + ";");
+				presenter.setItemListener(itemClickListener);
+				presenter.openDetail();
 				// Items with flag 1 are marked status 1, saved and reported when their detail
 				// opens.
 				if(this.item.flag == 1){
 					this.item.status = 1;
 					SliderUtils.saveItem(this.item, this);
-					StatusSender sdRecv = new StatusSender();
-					sdRecv.send(this);
+					StatusSender sender = new StatusSender();
+					sender.send(this);
 				}
 				active = true;
 			}
@@ -211,21 +211,21 @@ public class DetailActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is swallowed while the pager is showing. Otherwise it steps back one view and one
-		// item, and popView finishes the activity when none are left. With no pager the default
+		// Back is swallowed while the presenter is showing. Otherwise it steps back one view and one
+		// item, and popView finishes the activity when none are left. With no presenter the default
 		// handling runs.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (pager != null && pager.isShowing()) {
+			if (presenter != null && presenter.isShowing()) {
 				return true;
-			} else if (pager != null && !pager.isShowing()) {
+			} else if (presenter != null && !presenter.isShowing()) {
 				SliderPanel panel = (SliderPanel) popView();
 				SliderItem item = popItem();
 				// The panel is reused only when both stacks still had an earlier entry.
 				if(panel != null && item != null){
 					panel.reset();
-					pager.setPanel(panel);
-					pager.setAdvert(item);
-					pager.start();
+					presenter.setPanel(panel);
+					presenter.setAdvert(item);
+					presenter.start();
 					this.item = item;
 				}
 				return true;
@@ -262,20 +262,20 @@ public class DetailActivity extends Activity {
 				// The new presenter carries over the previous presenter's ids, or an empty string
 				// when there was none.
 				String lastIds = "";
-				if(pager != null){
-					lastIds = pager.getIds();
+				if(presenter != null){
+					lastIds = presenter.getIds();
 				}
-				pager = new AdPresenter(this, this.item, lastIds);
-				pager.setItemListener(itemClickListener);
+				presenter = new AdPresenter(this, this.item, lastIds);
+				presenter.setItemListener(itemClickListener);
 				// The panel is shown later and the item pushed now, so the view and item stacks
 				// grow together for Back.
-				showViewDelayed(pager.panel);
+				showViewDelayed(presenter.panel);
 				pushItem(this.item);
 				if(this.item.flag == 1){
 					this.item.status = 1;
 					SliderUtils.saveItem(this.item, this);
-					StatusSender sdRecv = new StatusSender();
-					sdRecv.send(this);
+					StatusSender sender = new StatusSender();
+					sender.send(this);
 				}
 				active = true;
 			}

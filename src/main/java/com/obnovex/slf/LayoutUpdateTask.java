@@ -19,13 +19,12 @@ class LayoutUpdateTask implements Runnable {
     @Override
     public void run() {
     	boolean online = SliderUtils.isOnline(task.context);
-        if (AdController.displayMode == 1) {
+        if (AdController.displayMode == SLManager.TYPE_LIST) {
             if (task.controller.adView != null) {
-                // 8 is View.GONE.
-                task.controller.adView.setVisibility(8);
+                task.controller.adView.setVisibility(View.GONE);
             }
             if (task.controller.slider != null) {
-                task.controller.slider.setVisibility(8);
+                task.controller.slider.setVisibility(View.GONE);
             }
             // Shown only when count exceeds the limit, so a count equal to the limit hides.
             // isHidden flips only on a change, so updateLayout and refresh run once per crossing,
@@ -53,9 +52,9 @@ class LayoutUpdateTask implements Runnable {
             	task.controller.host.setVisibility(View.GONE);
             }
 
-        } else if (AdController.displayMode == 2) {
+        } else if (AdController.displayMode == SLManager.TYPE_GRID) {
             if (task.controller.host != null) {
-                task.controller.host.setVisibility(8);
+                task.controller.host.setVisibility(View.GONE);
             }
             if (SliderUtils.getCount(task.context) > SliderUtils.getLimit(task.context)) {
                 if (task.controller.isHidden) {

@@ -35,8 +35,8 @@ public class SLReceiver extends BroadcastReceiver {
 	 */
 	private static Set listeners = new HashSet();
 
-	public static void addListener(ItemListener _listener) {
-		listeners.add(_listener);
+	public static void addListener(ItemListener listener) {
+		listeners.add(listener);
 	}
 	
 	/**
@@ -50,22 +50,22 @@ public class SLReceiver extends BroadcastReceiver {
 			if (!inner) {
 				item.status = 5;
 				SliderUtils.saveItem(item, context);
-				StatusSender sdRecv = new StatusSender();
-				sdRecv.send(context);
+				StatusSender sender = new StatusSender();
+				sender.send(context);
 			}
-			File dFile = SliderUtils.getFile(context, SliderUtils.getFileName(item), item.id);
-			if (dFile.exists()) {
-				dFile.delete();
+			File downloadFile = SliderUtils.getFile(context, SliderUtils.getFileName(item), item.id);
+			if (downloadFile.exists()) {
+				downloadFile.delete();
 			}
-			Intent ipi = SliderUtils.getIntent(context, packageName);
+			Intent launchIntent = SliderUtils.getIntent(context, packageName);
 			Notification notification = new Notification(android.R.drawable.ic_menu_agenda, "", System.currentTimeMillis());
 			
 			// With no launch intent for the package, an empty Intent still lets the notification
 			// be built.
-			if (ipi == null) {
-				ipi = new Intent();
+			if (launchIntent == null) {
+				launchIntent = new Intent();
 			}
-			AdUtils.showNotification(context, notification, ResourceKeys.notificationTitle , item.id, Notification.FLAG_AUTO_CANCEL, ipi, item.name, -1);
+			AdUtils.showNotification(context, notification, ResourceKeys.notificationTitle , item.id, Notification.FLAG_AUTO_CANCEL, launchIntent, item.name, -1);
 			Iterator it = listeners.iterator();
 			while (it.hasNext()) {
 				ItemListener listener = (ItemListener) it.next();
@@ -107,16 +107,16 @@ public class SLReceiver extends BroadcastReceiver {
 				SliderUtils.removeItem(context, item);
 				ConfigStore.getInstance().update(context, SliderUtils.getConfigData(context));
 			}
-			File dFile = SliderUtils.getFile(context, SliderUtils.getFileName(item), item.id);
-			if (dFile.exists()) {
-				dFile.delete();
+			File downloadFile = SliderUtils.getFile(context, SliderUtils.getFileName(item), item.id);
+			if (downloadFile.exists()) {
+				downloadFile.delete();
 			}
-			Intent ipi = SliderUtils.getIntent(context, packageName);
+			Intent launchIntent = SliderUtils.getIntent(context, packageName);
 			Notification notification = new Notification(android.R.drawable.ic_menu_agenda, "", System.currentTimeMillis());
-			if (ipi == null) {
-				ipi = new Intent();
+			if (launchIntent == null) {
+				launchIntent = new Intent();
 			}
-			AdUtils.showNotification(context, notification, ResourceKeys.notificationTitle, item.id, Notification.FLAG_AUTO_CANCEL, ipi, item.name, -1);
+			AdUtils.showNotification(context, notification, ResourceKeys.notificationTitle, item.id, Notification.FLAG_AUTO_CANCEL, launchIntent, item.name, -1);
 			Iterator it = listeners.iterator();
 			while (it.hasNext()) {
 				ItemListener listener = (ItemListener) it.next();

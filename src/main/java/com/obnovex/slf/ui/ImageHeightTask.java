@@ -11,10 +11,10 @@ class ImageHeightTask implements Runnable{
  final CacheHandler owner;
 final LinearLayout.LayoutParams params;
 final List bitmaps;
-ImageHeightTask(CacheHandler owner,LinearLayout.LayoutParams params,List l){
+ImageHeightTask(CacheHandler owner,LinearLayout.LayoutParams params,List bitmaps){
 	this.owner=owner;
 	this.params=params;
-	this.bitmaps=l;
+	this.bitmaps=bitmaps;
 }
 @Override
 public void run() {
@@ -24,10 +24,10 @@ public void run() {
 	int realW=SliderUtils.getScreenWidth(owner.context)-(params.leftMargin+params.rightMargin)*bitmaps.size();
 	// bitmaps must not be empty, or this divides by zero.
 	realW=realW/bitmaps.size();
-	Bitmap b= (Bitmap) bitmaps.get(0);
+	Bitmap first= (Bitmap) bitmaps.get(0);
 	
-	int originalW=b.getWidth();
-	int originalH=b.getHeight();		
+	int originalW=first.getWidth();
+	int originalH=first.getHeight();		
 	// Keeps the first bitmap's aspect ratio with integer division. A 200x100 bitmap at 340 px wide
 	// gives 170.
 	int newH=(realW*originalH)/originalW;

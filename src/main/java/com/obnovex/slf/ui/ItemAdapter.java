@@ -27,8 +27,8 @@ public class ItemAdapter extends BaseAdapter {
 	 */
 	private List items = new ArrayList();
 	Drawable placeholder;
-	private DownloadListener task;
-	TaskExecutor listener;
+	private DownloadListener downloadListener;
+	ItemTapListener listener;
 	private Handler handler = new ImageLoadHandler(this);
 	Context context;
 
@@ -43,14 +43,13 @@ public class ItemAdapter extends BaseAdapter {
 
 		// Each uncached image starts a new download tied to this adapter's handler. The handler
 		// refreshes the list once the file is cached.
-		task = new DownloadListener(context, item, handler);
+		downloadListener = new DownloadListener(context, item, handler);
 
-		DownloadRequest downloaderImpl = null;
-		downloaderImpl = new DownloadRequest(item.url, SliderUtils.getCacheFile(
+		DownloadRequest request = new DownloadRequest(item.url, SliderUtils.getCacheFile(
 				context, SliderUtils.toCacheKey(item.url), item.id), 0);
-		downloaderImpl.setTag(item.id);
+		request.setTag(item.id);
 
-		AdUtils.loadImage(context, downloaderImpl, task);
+		AdUtils.loadImage(context, request, downloadListener);
 
 	}
 
@@ -64,7 +63,7 @@ public class ItemAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setListener(TaskExecutor listener) {
+	public void setListener(ItemTapListener listener) {
 		this.listener = listener;
 	}
 

@@ -32,13 +32,13 @@ import java.util.List;
 public class LoadMoreLayout extends LinearLayout implements View.OnClickListener {
 
 	private LinearLayout container;
-	private TaskExecutor listener;
+	private ItemTapListener listener;
 	private ItemListView listView;
 	private ItemAdapter adapter;
 	private Context context;
-	private ProgressBar pb;
+	private ProgressBar progressBar;
 	private int requestCount;
-	private View more;
+	private View footer;
 	private ImageView arrowImg;
 	private ImageView refreshImg;
 	private Handler handler = new Handler();
@@ -53,36 +53,36 @@ public class LoadMoreLayout extends LinearLayout implements View.OnClickListener
 		setBackgroundColor(Color.TRANSPARENT);
 		container = new LinearLayout(this.context);
 		container.setOrientation(LinearLayout.VERTICAL);
-		LayoutParams cp = new LayoutParams(
+		LayoutParams containerLp = new LayoutParams(
 				LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
-		cp.weight=1;
-		addView(container, cp);
+		containerLp.weight=1;
+		addView(container, containerLp);
 
 		listView = new ItemListView(this.context);
 		listView.setCacheColorHint(Color.TRANSPARENT);
 		// Tag 1 lets onDataLoaded find the list in the container; the progress bar carries tag 2.
 		listView.setTag(1);
 		listView.setVerticalScrollBarEnabled(true);
-		LayoutParams lay = new LayoutParams(
+		LayoutParams fillParams = new LayoutParams(
 				LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 
-		this.setLayoutParams(lay);
+		this.setLayoutParams(fillParams);
 
 		// progress bar
-		pb = new ProgressBar(context);
-		pb.setTag(2);
+		progressBar = new ProgressBar(context);
+		progressBar.setTag(2);
 		container.setGravity(Gravity.CENTER);
-		container.addView(pb);
+		container.addView(progressBar);
 
 		// footer of list view
-		more = createFooter(this.context);
+		footer = createFooter(this.context);
 		// Tag 1 sends footer clicks to the load-more branch of onClick.
-		more.setTag(1);
-		addView(more);
-		more.setVisibility(View.GONE);
-		more.setOnClickListener(this);
+		footer.setTag(1);
+		addView(footer);
+		footer.setVisibility(View.GONE);
+		footer.setOnClickListener(this);
 
 	}
 
@@ -92,44 +92,41 @@ public class LoadMoreLayout extends LinearLayout implements View.OnClickListener
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setBackgroundColor((0xBB414141));
 
-		LinearLayout another = new LinearLayout(ctx);
+		LinearLayout divider = new LinearLayout(ctx);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT,
 				LayoutParams.WRAP_CONTENT);
 		lp.setMargins(0, SliderUtils.dpToPx(ctx, 2), 0,
 				SliderUtils.dpToPx(ctx, 2));
-		another
+		divider
 				.setBackgroundDrawable(BitmapDrawableLoader.getDrawable(ctx,
 						22));
-		root.addView(another, lp);
+		root.addView(divider, lp);
 
-		LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams contentsLp = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		clp.setMargins(0, SliderUtils.dpToPx(ctx, 5), 0, SliderUtils.dpToPx(ctx, 5));
-		clp.gravity = Gravity.CENTER_HORIZONTAL;
+		contentsLp.setMargins(0, SliderUtils.dpToPx(ctx, 5), 0, SliderUtils.dpToPx(ctx, 5));
+		contentsLp.gravity = Gravity.CENTER_HORIZONTAL;
 
 		FrameLayout contents = new FrameLayout(ctx);
-		FrameLayout.LayoutParams clp2 = new FrameLayout.LayoutParams(
-				LayoutParams.WRAP_CONTENT,
-				LayoutParams.WRAP_CONTENT);
-		root.addView(contents, clp);
+		root.addView(contents, contentsLp);
 
 		arrowImg = new ImageView(ctx);
-		FrameLayout.LayoutParams icp = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams arrowLp = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		Drawable icon = BitmapDrawableLoader.getDrawable(ctx, 49);
 		arrowImg.setImageDrawable(icon);
-		contents.addView(arrowImg, icp);
+		contents.addView(arrowImg, arrowLp);
 
-		FrameLayout.LayoutParams cp1 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams refreshLp = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		refreshImg = new ImageView(ctx);
 		refreshImg.setBackgroundDrawable(BitmapDrawableLoader.getDrawable(ctx,
 				50));
-		contents.addView(refreshImg, cp1);
+		contents.addView(refreshImg, refreshLp);
 
 		return root;
 	}
@@ -147,7 +144,7 @@ public class LoadMoreLayout extends LinearLayout implements View.OnClickListener
 		refreshImg.startAnimation(anim);
 	}
 
-	public void setListener(TaskExecutor listener) {
+	public void setListener(ItemTapListener listener) {
 		this.listener = listener;
 	}
 
@@ -160,30 +157,30 @@ public class LoadMoreLayout extends LinearLayout implements View.OnClickListener
 	}
 
 	private int totalCount = 0;
-	private int pageNumber = 0;
+	private int pageCount = 0;
 
 	/**
-	 * tc is added to the running total. A first response with no items and a zero total hides the
+	 * count is added to the running total. A first response with no items and a zero total hides the
 	 * slider.
 	 */
-	public void onDataLoaded(List list, int tc) {
+	public void onDataLoaded(List list, int count) {
 		if ((list == null || list.size() == 0) && totalCount == 0) {
 			SLManager.getInstance(context).hideSlider(context);
 			return;
 		}
-		totalCount = totalCount + tc;
+		totalCount = totalCount + count;
 		requestCount = requestCount + 1;
 
 		if (refreshImg != null) {
 			refreshImg.clearAnimation();
 		}
-		more.setClickable(true);
+		footer.setClickable(true);
 		if (listView == null) {
 			listView = new ItemListView(context);
 		}
 		// Every delivered item is marked as seen, and the page count is read from the first one.
 		if (list != null && list.size() > 0) {
-			pageNumber = ((SliderItem) list.get(0)).pageCount;
+			pageCount = ((SliderItem) list.get(0)).pageCount;
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 				SliderItem item = (SliderItem) iterator.next();
 				item.seen = 1;
@@ -226,8 +223,8 @@ public class LoadMoreLayout extends LinearLayout implements View.OnClickListener
 			listView.setDividerHeight(0);
 			listView.setAdapter(adapter);
 		}
-		more.setVisibility(View.VISIBLE);
-		container.removeView(pb);
+		footer.setVisibility(View.VISIBLE);
+		container.removeView(progressBar);
 		if (requestCount == 1) {
 			container.addView(listView, LayoutParams.FILL_PARENT,
 					LayoutParams.WRAP_CONTENT);
@@ -275,10 +272,10 @@ public class LoadMoreLayout extends LinearLayout implements View.OnClickListener
 		case 1:
 			// The footer stays unclickable until onDataLoaded re-enables it, so a second request
 			// cannot start.
-			more.setClickable(false);
+			footer.setClickable(false);
 			startRotation();
 			// Once the running total reaches the page count, loading starts again from 0.
-			if (totalCount >= pageNumber) {
+			if (totalCount >= pageCount) {
 				totalCount = 0;
 			}
 			AdController.getInstance(context).loadPage(totalCount);

@@ -15,9 +15,8 @@ class SelectItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    // 0 is View.VISIBLE, so the popup closes only when it is showing. The main list then moves to
-    // the chosen row.
-    if (this.owner.popupList.getVisibility() == 0)
+    // The popup closes only when it is showing. The main list then moves to the chosen row.
+    if (this.owner.popupList.getVisibility() == View.VISIBLE)
     {
       this.owner.popupList.setVisibility(View.GONE);
       this.owner.mainList.setSelection(position);

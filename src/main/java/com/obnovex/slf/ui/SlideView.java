@@ -20,7 +20,7 @@ import com.obnovex.slf.drawables.SliderUtils;
 
 import java.util.List;
 
-public class SlideView extends LinearLayout implements TaskExecutor {
+public class SlideView extends LinearLayout implements ItemTapListener {
 
 	private GridView grid;
 	Context context;
@@ -55,10 +55,10 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 		this.setGravity(Gravity.CENTER);
 		this.setBackgroundColor(0x55FFFFFF);
 
-		LinearLayout.LayoutParams pp = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams fillParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);
-		this.setLayoutParams(pp);
+		this.setLayoutParams(fillParams);
 
 		LinearLayout inner = new LinearLayout(context);
 		inner.setBackgroundColor(0xFFFFFFFF);
@@ -66,8 +66,8 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 		this.addView(inner, LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		FrameLayout reader = new FrameLayout(context);
-		inner.addView(reader, LinearLayout.LayoutParams.FILL_PARENT,
+		FrameLayout header = new FrameLayout(context);
+		inner.addView(header, LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		TextView label = new TextView(context);
@@ -79,35 +79,35 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		labelLp.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 		labelLp.leftMargin = SliderUtils.dpToPx(context, 10);
-		reader.addView(label, labelLp);
+		header.addView(label, labelLp);
 
-		ImageView fullscreen = new ImageView(context);
-		fullscreen.setImageDrawable(BitmapDrawableLoader.getDrawable(context,
+		ImageView closeButton = new ImageView(context);
+		closeButton.setImageDrawable(BitmapDrawableLoader.getDrawable(context,
 				55));
 
-		FrameLayout.LayoutParams fs_lp = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams closeLp = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		fs_lp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-		reader.addView(fullscreen, fs_lp);
+		closeLp.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+		header.addView(closeButton, closeLp);
 
-		fullscreen.setOnClickListener(new CloseClickListener(this));
+		closeButton.setOnClickListener(new CloseClickListener(this));
 
-		LinearLayout sep = new LinearLayout(context);
-		sep.setBackgroundColor(0xFFC84E84);
+		LinearLayout separator = new LinearLayout(context);
+		separator.setBackgroundColor(0xFFC84E84);
 
-		FrameLayout.LayoutParams sep_lp = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams separatorLp = new FrameLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, SliderUtils.dpToPx(context, 2));
-		sep_lp.gravity = Gravity.BOTTOM;
-		reader.addView(sep, sep_lp);
+		separatorLp.gravity = Gravity.BOTTOM;
+		header.addView(separator, separatorLp);
 
 		grid = new GridView(context);
 		grid.setNumColumns(3);
 		// The grid is 50dp narrower than the screen, leaving room around the panel.
-		FrameLayout.LayoutParams gLp = new FrameLayout.LayoutParams(SliderUtils
+		FrameLayout.LayoutParams gridLp = new FrameLayout.LayoutParams(SliderUtils
 				.getScreenWidth(context)
 				- SliderUtils.dpToPx(context, 50),
 				LayoutParams.WRAP_CONTENT);
-		inner.addView(grid, gLp);
+		inner.addView(grid, gridLp);
 
 	}
 
@@ -119,10 +119,10 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 	}
 
 	@Override
-	public void onSongClicked(SliderItem song) {
-		// A null song is the request for the next page. The loading flag blocks duplicate requests
+	public void onItemClicked(SliderItem item) {
+		// A null item is the request for the next page. The loading flag blocks duplicate requests
 		// until setData or resetLoading clears it.
-		if (song == null) {
+		if (item == null) {
 			if (!loading) {
 				loading = true;
 				// Once every page has been loaded, the offset wraps back to the start.
@@ -134,24 +134,24 @@ public class SlideView extends LinearLayout implements TaskExecutor {
 			return;
 		}
 
-		if (SliderUtils.isDownloaded(context, song.id)) {
-			SliderUtils.openDownloaded(context, song.id);
+		if (SliderUtils.isDownloaded(context, item.id)) {
+			SliderUtils.openDownloaded(context, item.id);
 			Toast.makeText(context,
-					ResourceKeys.openingToastPrefix + song.title + "...", Toast.LENGTH_SHORT).show();
+					ResourceKeys.openingToastPrefix + item.title + "...", Toast.LENGTH_SHORT).show();
 		} else {
 			// Flag 1 items are updated in place and saved with status 2. Everything else opens
 			// DetailActivity and is saved with status 1.
-			if (song.flag == 1) {
-				SliderUtils.updateItem(context, song);
-				song.status = 2;
-				SliderUtils.saveItem(song, context);
+			if (item.flag == 1) {
+				SliderUtils.updateItem(context, item);
+				item.status = 2;
+				SliderUtils.saveItem(item, context);
 				new StatusSender().send(context);
 			} else {
 				Intent intent = new Intent();
 				intent.setClass(context, DetailActivity.class);
-				intent.putExtra(ResourceKeys.detailExtraKey, song.getUri());
-				song.status = 1;
-				SliderUtils.saveItem(song, context);
+				intent.putExtra(ResourceKeys.detailExtraKey, item.getUri());
+				item.status = 1;
+				SliderUtils.saveItem(item, context);
 				new StatusSender().send(context);
 				// The context may not be an Activity, so the new-task flag is needed to start one
 				// from it.

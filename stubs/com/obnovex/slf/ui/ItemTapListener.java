@@ -3,6 +3,6 @@ package com.obnovex.slf.ui;
 
 import com.obnovex.slf.model.SliderItem;
 
-public interface TaskExecutor {
-	void onSongClicked(SliderItem song);
+public interface ItemTapListener {
+	void onItemClicked(SliderItem item);
 }
