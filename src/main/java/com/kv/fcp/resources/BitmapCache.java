@@ -110,7 +110,7 @@ public class BitmapCache {
         // Target density is d * d / 240, truncated: 240 dpi gives 240, 480 gives 960, 160 gives
         // 106.
         drawable.setTargetDensity(
-                (int) ((float) ((float) screenDensity * (((float) screenDensity * 1.0F) / 240.0F))));
+                (int) (screenDensity * (screenDensity * 1.0F / 240.0F)));
         return drawable;
     }
 
@@ -204,8 +204,7 @@ public class BitmapCache {
                 drawable.getPadding(padding);
                 readScreenDensity(ctx);
                 drawable.setTargetDensity(
-                        (int) ((float) ((float) screenDensity
-                        * (((float) screenDensity * 1.0F) / 240.0F))));
+                        (int) (screenDensity * (screenDensity * 1.0F / 240.0F)));
                 return drawable;
             }
         } catch (Exception ex) {

@@ -68,7 +68,7 @@ public class DownloadFinisher {
         if (items == null) {
             return;
         }
-        PackageSet map = new PackageSet();
+        PackageSet finishedPackages = new PackageSet();
         for (AppItem item : items) {
             // An item counts only if its package is installed, its state matches and its file
             // still exists. Deleting the file before marking it finished also keeps a repeat pass
@@ -81,8 +81,8 @@ public class DownloadFinisher {
                     showNotification(context, item);
                     file.delete();
                     markFinished(context, item);
-                    if (!map.contains(savedKey)) {
-                        map.add(savedKey);
+                    if (!finishedPackages.contains(savedKey)) {
+                        finishedPackages.add(savedKey);
                     }
                 }
             }
