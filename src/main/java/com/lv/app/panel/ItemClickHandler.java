@@ -24,9 +24,9 @@ class ItemClickHandler
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    AppInfo item = (AppInfo)paramAdapterView.getAdapter().getItem(paramInt);
+    AppInfo item = (AppInfo)parent.getAdapter().getItem(position);
     DetailPresenter page = new DetailPresenter(this.owner.activity, item, 2);
     ((MyActivity)owner.activity)
     		.pushSlider(page);
