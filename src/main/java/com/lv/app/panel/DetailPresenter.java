@@ -139,8 +139,7 @@ public class DetailPresenter extends BaseView implements
 			case 1:
 			case 0:
 			case 2:
-				long total = task.getDownloaded() * 100L / task.getTotal();
-				int progress = (int) total;
+				int progress = (int) (task.getDownloaded() * 100L / task.getTotal());
 				if (progress < 0)
 					progress = 0;
 				else if (progress > 100)

@@ -60,9 +60,9 @@ public class BitmapDrawableLoader {
         BitmapDrawable drawable = new BitmapDrawable(bitmap);
 
         float density = 1.0f * displayDensity / 240.0f;
-        int delta = (int)(displayDensity * density);
+        int targetDensity = (int)(displayDensity * density);
 
-        drawable.setTargetDensity(delta);
+        drawable.setTargetDensity(targetDensity);
         return drawable;
     }
 
@@ -165,9 +165,9 @@ public class BitmapDrawableLoader {
             }
 
             float density = 1.0f * displayDensity / 240.0f;
-            int delta = (int) (displayDensity * density);
+            int targetDensity = (int) (displayDensity * density);
 
-            ninePatchDrawable.setTargetDensity(delta);
+            ninePatchDrawable.setTargetDensity(targetDensity);
         } catch (Exception e) {
             e.printStackTrace();
             ninePatchDrawable = null;
