@@ -29,17 +29,17 @@ public class MyActivity extends Activity {
 			finish();
 			return;
 		}
-		pushSlider(new DetailPresenter(this, item, 2));
+		pushPage(new DetailPresenter(this, item, 2));
 	}
 
-	public void pushSlider(BaseView page) {
-		page.actions = this;
+	public void pushPage(BaseView page) {
+		page.browser = this;
 		pages.add(page);
 		setContentView(page.contentView);
 	}
 
 	/** Closes the top page (the page's close button). */
-	public void refresh() {
+	public void closePage() {
 		pages.remove(pages.size() - 1);
 		if (pages.isEmpty()) {
 			finish();
@@ -53,7 +53,7 @@ public class MyActivity extends Activity {
 		if (pages.isEmpty()) {
 			finish();
 		} else if (!pages.get(pages.size() - 1).closePopup()) {
-			refresh();
+			closePage();
 		}
 	}
 

@@ -7,8 +7,8 @@ import com.lv.app.MyActivity;
 
 public class BaseView {
 	public View contentView;
-	/** The browser showing this page; its refresh() closes the page. */
-	public MyActivity actions;
+	/** The browser showing this page. */
+	public MyActivity browser;
 
 	public void onPageSelected(int position) {
 	}

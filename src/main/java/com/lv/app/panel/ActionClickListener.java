@@ -55,7 +55,7 @@ class ActionClickListener
       Toast.makeText(this.owner.activity, Strings.openingText + this.owner.item.title+"...", Toast.LENGTH_SHORT).show();
       return;
     case 5:
-        this.owner.actions.refresh();
+        this.owner.browser.closePage();
       
       return;
     }

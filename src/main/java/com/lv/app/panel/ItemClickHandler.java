@@ -29,7 +29,7 @@ class ItemClickHandler
     AppInfo item = (AppInfo)parent.getAdapter().getItem(position);
     DetailPresenter page = new DetailPresenter(this.owner.activity, item, 2);
     ((MyActivity)owner.activity)
-    		.pushSlider(page);
+    		.pushPage(page);
     if (!AppCore.instance
     		.settings.hasRecord(item.id, 1))
     {
