@@ -8,10 +8,10 @@ import com.obnovex.slf.drawables.SliderUtils;
 import java.util.List;
 
 class ImageHeightTask implements Runnable{
- final CacheHandler owner;
+ final ScreenshotRowHolder owner;
 final LinearLayout.LayoutParams params;
 final List bitmaps;
-ImageHeightTask(CacheHandler owner,LinearLayout.LayoutParams params,List bitmaps){
+ImageHeightTask(ScreenshotRowHolder owner,LinearLayout.LayoutParams params,List bitmaps){
 	this.owner=owner;
 	this.params=params;
 	this.bitmaps=bitmaps;
@@ -33,12 +33,12 @@ public void run() {
 	int newH=(realW*originalH)/originalW;
 	// The static height is set only once, so every later container reuses the first height
 	// computed.
-	if (CacheHandler.imageHeight==0){
-		CacheHandler.imageHeight=newH;
+	if (ScreenshotRowHolder.imageHeight==0){
+		ScreenshotRowHolder.imageHeight=newH;
 	}
 	
-	if (CacheHandler.imageHeight!=0){
-		params.height=CacheHandler.imageHeight;
+	if (ScreenshotRowHolder.imageHeight!=0){
+		params.height=ScreenshotRowHolder.imageHeight;
 		owner.container.setLayoutParams(params);
 	}
 	

@@ -3,8 +3,8 @@ package com.obnovex.slf.ui;
 import android.view.View;
 
 class TagClickListener implements View.OnClickListener {
-	final CacheHandler owner;
-	TagClickListener(CacheHandler owner){
+	final ScreenshotRowHolder owner;
+	TagClickListener(ScreenshotRowHolder owner){
 		this.owner=owner;
 	}
 	@Override

@@ -5,7 +5,7 @@ package com.obnovex.slf.ui;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-class CacheHandler {
+class ScreenshotRowHolder {
 	static int imageHeight;
 	Context context;
 	LinearLayout container;
