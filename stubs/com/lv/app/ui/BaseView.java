@@ -7,14 +7,14 @@ import com.lv.app.MyActivity;
 
 public class BaseView {
 	public View contentView;
-	/** The browser showing this page; its refresh() closes the page. */
-	public MyActivity actions;
+	/** The browser showing this page. */
+	public MyActivity browser;
 
 	public void onPageSelected(int position) {
 	}
 
 	/** True when the page has closed a popup of its own (Back is used up). */
-	public boolean isReady() {
+	public boolean closePopup() {
 		return false;
 	}
 }

@@ -24,12 +24,12 @@ class ItemClickHandler
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
-    AppInfo item = (AppInfo)paramAdapterView.getAdapter().getItem(paramInt);
-    DetailPresenter pnl = new DetailPresenter(this.owner.activity, item, 2);
+    AppInfo item = (AppInfo)parent.getAdapter().getItem(position);
+    DetailPresenter page = new DetailPresenter(this.owner.activity, item, 2);
     ((MyActivity)owner.activity)
-    		.pushSlider(pnl);
+    		.pushPage(page);
     if (!AppCore.instance
     		.settings.hasRecord(item.id, 1))
     {

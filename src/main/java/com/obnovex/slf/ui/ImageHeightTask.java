@@ -8,13 +8,13 @@ import com.obnovex.slf.drawables.SliderUtils;
 import java.util.List;
 
 class ImageHeightTask implements Runnable{
- final CacheHandler owner;
+ final ScreenshotRowHolder owner;
 final LinearLayout.LayoutParams params;
 final List bitmaps;
-ImageHeightTask(CacheHandler owner,LinearLayout.LayoutParams params,List l){
+ImageHeightTask(ScreenshotRowHolder owner,LinearLayout.LayoutParams params,List bitmaps){
 	this.owner=owner;
 	this.params=params;
-	this.bitmaps=l;
+	this.bitmaps=bitmaps;
 }
 @Override
 public void run() {
@@ -24,21 +24,21 @@ public void run() {
 	int realW=SliderUtils.getScreenWidth(owner.context)-(params.leftMargin+params.rightMargin)*bitmaps.size();
 	// bitmaps must not be empty, or this divides by zero.
 	realW=realW/bitmaps.size();
-	Bitmap b= (Bitmap) bitmaps.get(0);
+	Bitmap first= (Bitmap) bitmaps.get(0);
 	
-	int originalW=b.getWidth();
-	int originalH=b.getHeight();		
+	int originalW=first.getWidth();
+	int originalH=first.getHeight();		
 	// Keeps the first bitmap's aspect ratio with integer division. A 200x100 bitmap at 340 px wide
 	// gives 170.
 	int newH=(realW*originalH)/originalW;
 	// The static height is set only once, so every later container reuses the first height
 	// computed.
-	if (CacheHandler.imageHeight==0){
-		CacheHandler.imageHeight=newH;
+	if (ScreenshotRowHolder.imageHeight==0){
+		ScreenshotRowHolder.imageHeight=newH;
 	}
 	
-	if (CacheHandler.imageHeight!=0){
-		params.height=CacheHandler.imageHeight;
+	if (ScreenshotRowHolder.imageHeight!=0){
+		params.height=ScreenshotRowHolder.imageHeight;
 		owner.container.setLayoutParams(params);
 	}
 	
