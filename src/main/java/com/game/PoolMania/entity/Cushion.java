@@ -6,7 +6,7 @@ import com.game.PoolMania.play.FrameTables;
 import com.game.PoolMania.play.GameScreen;
 
 /**
- * A bumper at one of six slots. type is its animation state: 0 is steady and looping, 1 fades out
+ * A bumper at one of six slots. state is its animation state: 0 is steady and looping, 1 fades out
  * and then closes, 2 fades in and then becomes steady.
  */
 public final class Cushion
@@ -24,9 +24,9 @@ public final class Cushion
 
 	// Current position, animation state and fade of this bumper.
 	private float animTimeCounter;
-	int type;
-	private float animSpeed;
-	private int tableID;
+	int state;
+	private float fade;
+	private int pocketId;
 	private float x;
 	private float y;
 
@@ -45,9 +45,9 @@ public final class Cushion
 	final void reset()
 	{
 		this.open = false;
-		this.type = 0;
+		this.state = 0;
 		this.animTimeCounter = 0.0f;
-		this.animSpeed = 1.0f;
+		this.fade = 1.0f;
 		this.enabled = false;
 	}
 
@@ -56,13 +56,13 @@ public final class Cushion
 		if ( !this.open)
 			return;
 
-		switch ( this.type)
+		switch ( this.state)
 		{
 			case 0:
 				// At 30 frames per second with a wrap at 10, the frame index stays within 0..9.
 				this.animTimeCounter += 30.0f * deltaTime;
 				// Refresh the animation opacity so the object remains visible.
-				this.animSpeed = 1.0f;
+				this.fade = 1.0f;
 				if ( this.animTimeCounter >= 10.0f)
 			{
 					this.animTimeCounter = 0.0f;
@@ -73,21 +73,21 @@ public final class Cushion
 				this.animTimeCounter = 0.0f;
 				// A fade at 10 units per second takes 0.1 s. Closing happens only once the fade
 				// has finished.
-				this.animSpeed -= deltaTime * 10.0f;
+				this.fade -= deltaTime * 10.0f;
 
-				if ( this.animSpeed < 0.0f)
+				if ( this.fade < 0.0f)
 			{
-					this.animSpeed = 0.0f;
+					this.fade = 0.0f;
 					this.open = false;
 			}
 				break;
 
 			case 2:
 				this.animTimeCounter = 0.0f;
-				this.animSpeed += 10.0f * deltaTime;
-				if ( this.animSpeed >= 1.0f)
+				this.fade += 10.0f * deltaTime;
+				if ( this.fade >= 1.0f)
 			{
-					this.animSpeed = 1.0f;
+					this.fade = 1.0f;
 			   setState( 0);
 			}
 				break;
@@ -96,26 +96,26 @@ public final class Cushion
 
 	final void setState( int state)
 	{
-		this.type = state;
+		this.state = state;
 
-		switch ( this.type)
+		switch ( this.state)
 		{
 			case 0:
 				this.open = true;
 				this.animTimeCounter = 0.0f;
-				this.animSpeed = 1.0f;
+				this.fade = 1.0f;
 				break;
 
 			// Does not set open, so it only fades a bumper that is already showing.
 			case 1:
 				this.animTimeCounter = 0.0f;
-				this.animSpeed = 1.0f;
+				this.fade = 1.0f;
 				break;
 
 			case 2:
 				this.open = true;
 				this.animTimeCounter = 0.0f;
-				this.animSpeed = 0.0f;
+				this.fade = 0.0f;
 				break;
 		}
 	}
@@ -124,15 +124,15 @@ public final class Cushion
 	{
 		if ( this.open)
 	{
-			// animSpeed scales the size and the opacity together.
-			DigitDrawer.drawSpriteFull( FrameTables.markerIds[ (int) this.animTimeCounter], this.x, this.y, 2, 1.0f, this.game.board.screenScale * this.animSpeed, this.animSpeed, 1.0f, false);
+			// fade scales the size and the opacity together.
+			DigitDrawer.drawSpriteFull( FrameTables.markerIds[ (int) this.animTimeCounter], this.x, this.y, 2, 1.0f, this.game.board.screenScale * this.fade, this.fade, 1.0f, false);
 	}
 	}
 
-	final void setType(int nMode)
+	final void placeAt(int pocketId)
 	{
-		this.tableID = nMode;
-		int nIndex = TableBody.toPocketIndex( this.tableID);
+		this.pocketId = pocketId;
+		int nIndex = TableBody.toPocketIndex( this.pocketId);
 		// Only x is scaled by the board scale; y is only offset.
 		this.x = (BUMPER_ANCHORS[nIndex][0] * this.game.board.screenScale) + this.game.board.offsetX;
 		this.y = BUMPER_ANCHORS[nIndex][1] + this.game.board.offsetY;

@@ -9,15 +9,15 @@ import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.play.GameScreen;
 
 /**
- * Owns fixed pools of 3 balls, 6 pockets, 6 cushions, one indicator and 3 pucks. Only the first
- * ballCount balls and puckCount pucks are live, and both counts stay within 0..3.
+ * Owns fixed pools of 3 targets, 6 pockets, 6 cushions, one indicator and 3 pucks. Only the first
+ * targetCount targets and puckCount pucks are live, and both counts stay within 0..3.
  */
 public final class EntityManager
 {
-	private int ballCount;
+	private int targetCount;
 	public int puckCount;
 	
-	private Ball[] balls; 
+	private Target[] targets; 
 	final Cushion[] cushions; 
 	final Pocket[] pockets; 
 	public final Indicator indicator; 
@@ -32,10 +32,10 @@ public final class EntityManager
 	{
 		this.game = _game;
 		
-		this.balls = new Ball[ 3];
+		this.targets = new Target[ 3];
 		for ( int i = 0; i < 3; i++)
-			this.balls[ i] = new Ball( this.game);
-		this.ballCount = 0;
+			this.targets[ i] = new Target( this.game);
+		this.targetCount = 0;
 
 		this.pockets = new Pocket[ 6];
 		for ( int i = 0; i < 6; i++)
@@ -115,15 +115,15 @@ public final class EntityManager
 			this.pockets[ i].computePosition();			
 			// Cushion positions read the board scale and offset at call time, so this must run
 			// again after the layout changes.
-			this.cushions[ i].setType( TableBody.toPocketId( i));
+			this.cushions[ i].placeAt( TableBody.toPocketId( i));
 		}
 	}
 	
 	public final void update(float dt)
 	{
-		for ( int i = 0; i < this.ballCount; i++)
-			if ( this.balls[ i].isArmed())
-				this.balls[ i].update( dt);
+		for ( int i = 0; i < this.targetCount; i++)
+			if ( this.targets[ i].isArmed())
+				this.targets[ i].update( dt);
 
 		for ( int i = 0; i < 6; i++)
 			this.pockets[ i].update( dt);
@@ -139,7 +139,7 @@ public final class EntityManager
 	}
 
 	/**
-	 * Type 1 is a ball, 2..7 a pocket, 8..13 a cushion and 14 a puck. A fourth ball or puck is
+	 * Type 1 is a target, 2..7 a pocket, 8..13 a cushion and 14 a puck. A fourth target or puck is
 	 * dropped, and unknown types are ignored.
 	 */
 	public final void spawnEntity( int entityType, float x, float y, boolean flag)
@@ -147,24 +147,24 @@ public final class EntityManager
 		switch ( entityType)
 		{
 			case 1:
-				if ( this.ballCount < 0)
-					this.ballCount = 0;
+				if ( this.targetCount < 0)
+					this.targetCount = 0;
 
-				if ( this.ballCount < 3)
+				if ( this.targetCount < 3)
 				{
-					this.balls[ this.ballCount].arm();
-				this.balls[ this.ballCount].spawnX = x;
-			this.balls[ this.ballCount].spawnY = y;
+					this.targets[ this.targetCount].arm();
+				this.targets[ this.targetCount].spawnX = x;
+			this.targets[ this.targetCount].spawnY = y;
 				// The screen position is computed once at spawn. The body is static, so draw keeps
 				// using these values.
-				com.dalretec.gbd.math.Vector2 pos = this.balls[ this.ballCount].game.board.toWorld( this.balls[ this.ballCount].spawnX, this.balls[ this.ballCount].spawnY);
-				this.balls[ this.ballCount].bodyX = pos.x;
-				this.balls[ this.ballCount].bodyY = pos.y;
+				com.dalretec.gbd.math.Vector2 pos = this.targets[ this.targetCount].game.board.toWorld( this.targets[ this.targetCount].spawnX, this.targets[ this.targetCount].spawnY);
+				this.targets[ this.targetCount].screenX = pos.x;
+				this.targets[ this.targetCount].screenY = pos.y;
 					// The physics body takes table coordinates, not screen coordinates.
-					this.balls[ this.ballCount].body.setTransform( this.balls[ this.ballCount].spawnX, this.balls[ this.ballCount].spawnY, 0.0f);
-				this.ballCount++;
-					if ( this.ballCount >= 3)
-					this.ballCount = 3;
+					this.targets[ this.targetCount].body.setTransform( this.targets[ this.targetCount].spawnX, this.targets[ this.targetCount].spawnY, 0.0f);
+				this.targetCount++;
+					if ( this.targetCount >= 3)
+					this.targetCount = 3;
 				}
 				break;
 
@@ -205,7 +205,7 @@ public final class EntityManager
 
 	public final void onContact(Contact contact)
 	{
-		if (this.ballCount > 0)
+		if (this.targetCount > 0)
 		{
 			// Every fixture in the world must carry BallInfo user data, or these casts throw.
 			BallInfo infoA = (BallInfo) contact.getFixtureA().getUserData();
@@ -213,8 +213,8 @@ public final class EntityManager
 			BallInfo target = null;
 			boolean hit = false;
 
-			// A ball entity touched by a ball or the cue ball.
-			if(Ball.isBall(infoA.ballNumber))
+			// A target touched by a ball or the cue ball.
+			if(Target.isTarget(infoA.ballNumber))
 			{
 				if(PhysicsBall.isBallOrCue(infoB.ballNumber))
 				{
@@ -222,7 +222,7 @@ public final class EntityManager
 					target = infoA;
 				}
 			}
-			else if(Ball.isBall(infoB.ballNumber))
+			else if(Target.isTarget(infoB.ballNumber))
 			{
 				if(PhysicsBall.isBallOrCue(infoA.ballNumber))
 				{
@@ -233,13 +233,13 @@ public final class EntityManager
 
 			if(hit)
 			{
-				// Matching is by identity; it works because Ball.init stores itself as the fixture
+				// Matching is by identity; it works because Target.init stores itself as the fixture
 				// user data.
-				for ( int i = 0; i < this.ballCount; i++)
+				for ( int i = 0; i < this.targetCount; i++)
 				{
-					if(target == this.balls[i])
+					if(target == this.targets[i])
 					{
-						this.balls[i].requestRelease();
+						this.targets[i].requestHit();
 					}
 				}
 			}
@@ -251,7 +251,7 @@ public final class EntityManager
 		// anyPocketed is set only when the cushion at this ball's slot is open and not fading out
 		// (type 1).
 		int nIndex = TableBody.toPocketIndex( ballNumber);
-		if ( this.cushions[ nIndex].open && this.cushions[ nIndex].type != 1)
+		if ( this.cushions[ nIndex].open && this.cushions[ nIndex].state != 1)
 	{
 			this.anyPocketed = true;
 			this.game.board.effectPool.addBurstAt( ballNumber, 0.0f);
@@ -273,7 +273,7 @@ public final class EntityManager
 	public final void syncFromState( PhysicsWorld world)
 	{
 		for ( int i = 0; i < 3; i++)
-			this.balls[ i].init( world.world);
+			this.targets[ i].init( world.world);
 
 			for ( int i = 0; i < 6; i++)
 				this.pockets[ i].attach( this.game.hud.table.obstacles[ i]);
@@ -288,9 +288,9 @@ public final class EntityManager
 		this.cueHit = false;
 
 		for ( int i = 0; i < 3; i++)
-			this.balls[ i].reset();
+			this.targets[ i].reset();
 
-		this.ballCount = 0;
+		this.targetCount = 0;
 
 		for ( int i = 0; i < 6; i++)
 			this.pockets[ i].reset();
@@ -308,16 +308,16 @@ public final class EntityManager
 		this.puckCount = 0;
 	}
 
-	public final void addIndicatorCount(int _cout)
+	public final void addIndicatorCount(int count)
 	{
-		this.indicator.addHits( _cout);
+		this.indicator.addHits( count);
 	}
 
 	public final void draw()
 	{
-		for (int i = 0;  i < this.ballCount; i++)
-			if (this.balls[i].isArmed())
-			   this.balls[i].draw();
+		for (int i = 0;  i < this.targetCount; i++)
+			if (this.targets[i].isArmed())
+			   this.targets[i].draw();
 
 		for (int i = 0; i < 6; i++)
 			this.pockets[i].draw();
@@ -360,7 +360,7 @@ public final class EntityManager
 
 		for ( int i = 0; i < 6; i++)
 		{
-			if ( this.cushions[ nIndex].enabled && this.cushions[ nIndex].type == 0)
+			if ( this.cushions[ nIndex].enabled && this.cushions[ nIndex].state == 0)
 		{
 				int nSlot = findFreeSlot( DigitDrawer.nextRandom( 6));
 				if ( nSlot >= 0)
@@ -374,12 +374,12 @@ public final class EntityManager
 
 			if ( this.pockets[ nIndex].enabled && this.pockets[ nIndex].state == 3)
 		{
-				int nSlot2 = findFreeSlot( DigitDrawer.nextRandom( 6));
-				if ( nSlot2 >= 0)
+				int nSlot = findFreeSlot( DigitDrawer.nextRandom( 6));
+				if ( nSlot >= 0)
 			{
 					this.pockets[ nIndex].setState( 2);
-					setPocketOpen( nSlot2 + 2, this.pockets[ nIndex].enabled);
-					this.pockets[ nSlot2].setState( 1);
+					setPocketOpen( nSlot + 2, this.pockets[ nIndex].enabled);
+					this.pockets[ nSlot].setState( 1);
 			}
 		}
 

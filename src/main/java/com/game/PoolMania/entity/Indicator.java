@@ -77,10 +77,10 @@ public final class Indicator
 		}
 	}
 
-	private void placeAt(int nMode)
+	private void placeAt(int pocketId)
 	{
 		// targetBall holds a pocket id. Clearing slotIndex consumes any pending move.
-		this.targetBall = nMode;
+		this.targetBall = pocketId;
 		this.slotIndex = -1;
 		int nIndex = TableBody.toPocketIndex( this.targetBall);
 		this.x = (ANCHORS[ nIndex][ 0] * this.game.board.screenScale) + this.game.board.offsetX;
@@ -120,7 +120,7 @@ public final class Indicator
 				continue;
 		}
 
-			if ( em.cushions[ nIndex].open && em.cushions[ nIndex].type != 1)
+			if ( em.cushions[ nIndex].open && em.cushions[ nIndex].state != 1)
 		{
 				continue;
 		}
@@ -280,11 +280,11 @@ public final class Indicator
 		if ( DigitDrawer.nextRandom( this.blinkDelay) != 0)
 			return;
 
-		int nSlot2 = this.findSlot( DigitDrawer.nextRandom( 6));
-		if ( nSlot2 >= 0)
+		int nSlot = this.findSlot( DigitDrawer.nextRandom( 6));
+		if ( nSlot >= 0)
 		{
 			this.timer = 2;
-			this.placeAt( TableBody.toPocketId( nSlot2));
+			this.placeAt( TableBody.toPocketId( nSlot));
 			this.setState( 2);
 			this.spawning = true;
 			// This replaces the 2 set above, so the lifetime is nextRandom(3) + 2 moves.

@@ -2,8 +2,8 @@ package com.game.PoolMania.physics;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.dalretec.gbd.math.Vector2;
-import com.game.PoolMania.entity.Ball;
 import com.game.PoolMania.entity.Puck;
+import com.game.PoolMania.entity.Target;
 import com.game.PoolMania.play.GameScreen;
 
 import java.util.Iterator;
@@ -191,7 +191,7 @@ public final class AimRaycaster
                 if (ballNumber != 0)
                 {
                     Vector2 pos = tableBody.getPosition();
-                    // The checks run in this order: isBallNumber, then Ball.isBall, then
+                    // The checks run in this order: isBallNumber, then Target.isTarget, then
                     // Puck.isPuck. A number accepted by more than one check is handled by the
                     // first.
                     if (PhysicsBall.isBallNumber(ballNumber))
@@ -344,7 +344,7 @@ public final class AimRaycaster
                             hitNumber = hitBall.ballNumber;
                         }
                     }
-                    else if (Ball.isBall(ballNumber))
+                    else if (Target.isTarget(ballNumber))
                     {
                         point.x = pos.x;
                         point.y = pos.y;
@@ -354,7 +354,7 @@ public final class AimRaycaster
                         dx = point.x - startX;
                         dy = point.y - startY;
                         // Same near-start test as for PhysicsBall numbers, with its own threshold
-                        // for Ball bodies.
+                        // for Target bodies.
                         if (dx * dx + dy * dy < 1.7975497F)
                         {
                             float ba = (float)Math.atan2(dy, dx);
@@ -470,7 +470,7 @@ public final class AimRaycaster
                             hitY = point.y;
                             contactX = pos.x;
                             contactY = pos.y;
-                            // Only PhysicsBall hits set hitBall. Ball and Puck hits leave it null,
+                            // Only PhysicsBall hits set hitBall. Target and Puck hits leave it null,
                             // so hitAngle stays 0 and a ContactTracker capturing this ray gets no
                             // target.
                             hitBall = null;

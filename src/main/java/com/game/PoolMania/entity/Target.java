@@ -15,10 +15,10 @@ import com.game.PoolMania.play.GameScreen;
  * A static circular target numbered 28. It keeps a 3-slot ring of impact animations, where head is
  * the oldest entry and count is the number in use.
  */
-public final class Ball extends BallInfo
+public final class Target extends BallInfo
 {
-	float bodyX;
-	float bodyY;
+	float screenX;
+	float screenY;
 	float spawnX;
 	float spawnY;
 	final GameScreen game;
@@ -33,7 +33,7 @@ public final class Ball extends BallInfo
 	private boolean queued;
 	private int count;
 
-	Ball( GameScreen _game)
+	Target( GameScreen _game)
 	{
 		this.ballNumber = 28;
 		this.game = _game;
@@ -41,7 +41,7 @@ public final class Ball extends BallInfo
 		this.timers = new float[ 3];
 	}
 
-	public static final boolean isBall( int nType)
+	public static final boolean isTarget( int nType)
 	{
 		if ( 28 == nType )
 			return true;
@@ -135,7 +135,7 @@ public final class Ball extends BallInfo
 		def.position.set( 0.0f, 0.0f);
 
 		this.body = worldRef.createBody( def);
-		// Storing this as user data lets EntityManager.onContact match a contact to a ball by
+		// Storing this as user data lets EntityManager.onContact match a contact to a target by
 		// identity.
 		this.body.setUserData( this);
 		this.body.setActive( false);
@@ -146,8 +146,7 @@ public final class Ball extends BallInfo
 		fix.restitution = 0.0f;
 		fix.friction = 0.0f;
 		fix.isSensor = false;
-		float f = 1.0055455f;
-		shape.setRadius( f);
+		shape.setRadius( 1.0055455f);
 		fix.shape = shape;
 
 		Fixture fixture = this.body.createFixture( fix);
@@ -168,7 +167,7 @@ public final class Ball extends BallInfo
 		this.body.setActive( this.armed);
 	}
 
-	public final void requestRelease()
+	public final void requestHit()
 	{
 		this.queued = true;
 	}
@@ -184,7 +183,7 @@ public final class Ball extends BallInfo
 		{
 			if ( this.pending[ nIndex])
 			{
-				DigitDrawer.drawSpriteFull( FrameTables.digitIds[ (int) this.timers[ nIndex]], this.bodyX, this.bodyY, 2, 1.0f, this.game.board.screenScale, 1.0f, 1.0f, false);
+				DigitDrawer.drawSpriteFull( FrameTables.digitIds[ (int) this.timers[ nIndex]], this.screenX, this.screenY, 2, 1.0f, this.game.board.screenScale, 1.0f, 1.0f, false);
 				nIndex++;
 				if ( nIndex >= 3)
 					nIndex -= 3;
@@ -192,7 +191,7 @@ public final class Ball extends BallInfo
 		}
 
 		// The base sprite is drawn last, on top of the impact frames.
-		DigitDrawer.drawSpriteFull( 194, this.bodyX, this.bodyY, 2, 1.0f, this.game.board.screenScale, 1.0f, 1.0f, false);
+		DigitDrawer.drawSpriteFull( 194, this.screenX, this.screenY, 2, 1.0f, this.game.board.screenScale, 1.0f, 1.0f, false);
 	}
 
 }
