@@ -254,7 +254,7 @@ public final class EntityManager
 		if ( this.cushions[ nIndex].open && this.cushions[ nIndex].state != 1)
 	{
 			this.anyPocketed = true;
-			this.game.board.effectPool.addBurstAt( ballNumber, 0.0f);
+			this.game.board.effectQueue.addBurstAt( ballNumber, 0.0f);
 			
 	}
 
@@ -262,7 +262,7 @@ public final class EntityManager
 		{
 			this.indicator.startIdle();
 			this.cueHit = true;
-			this.game.board.effectPool.addBurst( ballNumber);
+			this.game.board.effectQueue.addBurst( ballNumber);
 		}
 	}
 

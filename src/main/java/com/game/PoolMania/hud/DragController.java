@@ -9,9 +9,9 @@ import com.game.PoolMania.play.TouchTracker;
  */
 public final class DragController {
     GameScreen game;
-    boolean hit;
+    boolean spotFree;
     public boolean visible;
-    float elapsed;
+    float rotation;
     float posX;
     float posY;
     private float lastTouchX;
@@ -27,52 +27,51 @@ public final class DragController {
      */
     public final void start() {
         this.visible = true;
-        this.elapsed = 0.0f;
+        this.rotation = 0.0f;
         this.posX = 3.714932f;
         this.posY = 4.524955f;
-        // hit stays true only while SpawnChecker.isFree accepts the spot; placement requires it.
-        this.hit = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.world);
+        // spotFree stays true only while SpawnChecker.isFree accepts the spot; placement requires it.
+        this.spotFree = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.world);
     }
 
-    public final void update(float f) {
+    public final void update(float dt) {
         if (this.visible) {
             TouchTracker gestures = com.game.PoolMania.scene.GameScreen.gestures;
-            boolean z = false;
+            boolean tapped = false;
             // a tap within 40 pixels of a free spot places the ball there
-            if (gestures.hasDown() && this.hit) {
-                float f2 = gestures.downX;
-                float f3 = gestures.downY;
+            if (gestures.hasDown() && this.spotFree) {
+                float tx = gestures.downX;
+                float ty = gestures.downY;
                 com.dalretec.gbd.math.Vector2 world = this.game.board.toWorld(this.posX, this.posY);
                 // The test is a square 80 pixels wide around the converted spot, not a circle.
-                if (f2 > world.x - 40.0f && f2 < world.x + 40.0f && f3 > world.y - 40.0f && f3 < world.y + 40.0f) {
-                    z = true;
+                if (tx > world.x - 40.0f && tx < world.x + 40.0f && ty > world.y - 40.0f && ty < world.y + 40.0f) {
+                    tapped = true;
                 }
             }
             // Placing hides the control at once; no drag step runs in the same frame.
-            if (z) {
+            if (tapped) {
                 this.game.hud.shot.strike(this.posX, this.posY);
                 this.visible = false;
             } else {
-                TouchTracker gestures2 = com.game.PoolMania.scene.GameScreen.gestures;
-                if (gestures2.hasDown()) {
-                    float f4 = gestures2.downX;
-                    float f5 = gestures2.downY;
+                if (gestures.hasDown()) {
+                    float downX = gestures.downX;
+                    float downY = gestures.downY;
                     // Recording the press point makes the first move delta start from where the
                     // touch began.
-                    this.lastTouchX = f4;
-                    this.lastTouchY = f5;
-                    gestures2.setPayload(this);
-                } else if (gestures2.getPayload() == this) {
-                    if (gestures2.hasMove()) {
-                        float f6 = gestures2.moveX;
-                        float f7 = gestures2.moveY;
-                        float f8 = f6 - this.lastTouchX;
-                        float f9 = f7 - this.lastTouchY;
-                        this.lastTouchX = f6;
-                        this.lastTouchY = f7;
+                    this.lastTouchX = downX;
+                    this.lastTouchY = downY;
+                    gestures.setPayload(this);
+                } else if (gestures.getPayload() == this) {
+                    if (gestures.hasMove()) {
+                        float moveX = gestures.moveX;
+                        float moveY = gestures.moveY;
+                        float dx = moveX - this.lastTouchX;
+                        float dy = moveY - this.lastTouchY;
+                        this.lastTouchX = moveX;
+                        this.lastTouchY = moveY;
                         // Pixel deltas scale to world units, e.g. a 100 pixel drag moves 2.79.
-                        this.posX += 0.027931819f * f8;
-                        this.posY += 0.027931819f * f9;
+                        this.posX += 0.027931819f * dx;
+                        this.posY += 0.027931819f * dy;
                         // Clamp to 12..557 by 12..312 pixels, in world units (12 × 0.027931819 =
                         // 0.3351818).
                         if (this.posX < 0.3351818f) {
@@ -89,16 +88,16 @@ public final class DragController {
                         }
                         // Rechecked after every move, so a tap only places at the latest position,
                         // and only if it is free.
-                        this.hit = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.world);
+                        this.spotFree = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.world);
                     }
-                    if (gestures2.hasUp()) {
+                    if (gestures.hasUp()) {
                         // An up event releases ownership and ends the drag.
-                        gestures2.clearPayload();
+                        gestures.clearPayload();
                     }
                 }
             }
-            // elapsed grows 300 per unit of f, e.g. 150 after 0.5.
-            this.elapsed += 300.0f * f;
+            // rotation grows 300 per unit of dt, e.g. 150 after 0.5.
+            this.rotation += 300.0f * dt;
         }
     }
 }

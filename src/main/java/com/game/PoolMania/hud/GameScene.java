@@ -22,26 +22,26 @@ public final class GameScene
 {
     final GameScreen game;
     public CueGuide shooter;
-    public PowerBar cueEffect;
+    public PowerBar powerBar;
     public CueBallDrag aimController;
-    private BodyRenderer powerEffect;
-    public ShotPath effectTable;
-    private Indicator hintEffect;
-    public DragController comboEffect;
-    public ScoreBoard spinEffect;
-    public EffectQueue effectPool;
+    private BodyRenderer bodyRenderer;
+    public ShotPath shotPath;
+    private Indicator indicator;
+    public DragController dragController;
+    public ScoreBoard scoreBoard;
+    public EffectQueue effectQueue;
     /**
      * Created in the constructor rather than in init(), so this pool exists even before init().
      */
-    public final EffectPool effectList;
-    public HoldState flashEffect;
-    public ResetState ringEffect;
-    public BounceState shakeEffect;
-    public ScoreBanner sparkEffect;
-    public FlashEffect2 burstEffect;
-    public Banner trailEffect;
-    public ComboBanner pulseEffect;
-    public Countdown bannerEffect;
+    public final EffectPool effectPool;
+    public FoulNotice foulNotice;
+    public BonusNotice bonusNotice;
+    public ExtraShotNotice extraShotNotice;
+    public ScoreBanner scoreBanner;
+    public ResultStamp resultStamp;
+    public Banner banner;
+    public LevelBanner levelBanner;
+    public TimeUpBanner timeUpBanner;
     private final Vector2 worldPoint;
     public final float screenScale;
     public final float offsetX;
@@ -51,15 +51,15 @@ public final class GameScene
     
     public GameScene(final GameScreen game) {
         this.shooter = null;
-        this.cueEffect = null;
+        this.powerBar = null;
         this.aimController = null;
-        this.effectTable = null;
-        this.powerEffect = null;
-        this.comboEffect = null;
-        this.spinEffect = null;
+        this.shotPath = null;
+        this.bodyRenderer = null;
+        this.dragController = null;
+        this.scoreBoard = null;
         this.worldPoint = new Vector2();
         this.game = game;
-        this.effectList = new EffectPool(5);
+        this.effectPool = new EffectPool(5);
         // The cast requires Engine.context to be an Activity; any other Context throws
         // ClassCastException here.
         final Activity activity = (Activity)Engine.context;
@@ -104,21 +104,21 @@ public final class GameScene
         this.shooter.slotB = -1.0f;
         this.shooter.angle = 0.0;
         this.shooter.updateGuide();
-        this.cueEffect.reset();
+        this.powerBar.reset();
         this.aimController.dragging = false;
         this.aimController.offsetX = 0.0f;
         this.aimController.offsetY = 0.0f;
         this.aimController.launchX = 0.0f;
         this.aimController.launchY = 0.0f;
-        this.effectTable.reset();
+        this.shotPath.reset();
     }
     
     public final void reset() {
         this.shooter.reset();
-        this.cueEffect.reset();
+        this.powerBar.reset();
         this.aimController.reset();
-        this.effectTable.reset();
-        final EffectQueue queue = this.effectPool;
+        this.shotPath.reset();
+        final EffectQueue queue = this.effectQueue;
         // All four effect arrays are treated as rings with six slots. The same capacity is used
         // for wrapping in update() and render(), so changing it means changing every one of those
         // places.
@@ -138,36 +138,36 @@ public final class GameScene
         queue.flashCount = 0;
         queue.headIndex = 0;
         queue.count = 0;
-        this.hintEffect.reset();
-        this.flashEffect.active = false;
-        this.ringEffect.active = false;
-        this.shakeEffect.active = false;
-        this.sparkEffect.stop();
-        this.burstEffect.reset();
-        this.trailEffect.stop();
-        this.pulseEffect.stop();
-        this.bannerEffect.reset();
-        this.effectList.reset();
+        this.indicator.reset();
+        this.foulNotice.active = false;
+        this.bonusNotice.active = false;
+        this.extraShotNotice.active = false;
+        this.scoreBanner.stop();
+        this.resultStamp.reset();
+        this.banner.stop();
+        this.levelBanner.stop();
+        this.timeUpBanner.reset();
+        this.effectPool.reset();
     }
     
     public final void init() {
         this.shooter = new CueGuide(this.game);
-        this.cueEffect = new PowerBar(this.game);
+        this.powerBar = new PowerBar(this.game);
         this.aimController = new CueBallDrag(this.game);
-        this.effectTable = new ShotPath();
-        this.powerEffect = new BodyRenderer(this.game);
-        this.comboEffect = new DragController(this.game);
-        this.spinEffect = new ScoreBoard(this.game);
-        this.effectPool = new EffectQueue(this.game);
-        this.hintEffect = new Indicator(this.game);
-        this.flashEffect = new HoldState();
-        this.ringEffect = new ResetState();
-        this.shakeEffect = new BounceState();
-        this.sparkEffect = new ScoreBanner();
-        this.burstEffect = new FlashEffect2();
-        this.trailEffect = new Banner();
-        this.pulseEffect = new ComboBanner();
-        this.bannerEffect = new Countdown();
+        this.shotPath = new ShotPath();
+        this.bodyRenderer = new BodyRenderer(this.game);
+        this.dragController = new DragController(this.game);
+        this.scoreBoard = new ScoreBoard(this.game);
+        this.effectQueue = new EffectQueue(this.game);
+        this.indicator = new Indicator(this.game);
+        this.foulNotice = new FoulNotice();
+        this.bonusNotice = new BonusNotice();
+        this.extraShotNotice = new ExtraShotNotice();
+        this.scoreBanner = new ScoreBanner();
+        this.resultStamp = new ResultStamp();
+        this.banner = new Banner();
+        this.levelBanner = new LevelBanner();
+        this.timeUpBanner = new TimeUpBanner();
         // reset() touches every object created above, so it has to run last.
         this.reset();
         // Pocket lids and markers take their screen places from this board's scale and offset.
@@ -202,9 +202,8 @@ public final class GameScene
             cueDrag.handleTouch(com.game.PoolMania.scene.GameScreen.gestures);
         }
         if (!this.aimController.dragging) {
-            this.cueEffect.handleInput();
+            this.powerBar.handleInput();
             final CueGuide guide = this.shooter;
-            final TouchTracker input3 = com.game.PoolMania.scene.GameScreen.gestures;
             // dashStep and the slots are cleared every frame, so dashStep is nonzero only in
             // frames that carry a down or move event.
             guide.dashStep = 0;
@@ -212,10 +211,10 @@ public final class GameScene
             guide.slotB = -1.0f;
             // The guide reacts only when no other control owns the gesture, or when it already
             // owns it.
-            if (input3.getPayload() == null || input3.getPayload() == guide) {
-                if (input3.hasDown()) {
-                    final int mx = input3.downX;
-                    final int my = input3.downY;
+            if (input.getPayload() == null || input.getPayload() == guide) {
+                if (input.hasDown()) {
+                    final int mx = input.downX;
+                    final int my = input.downY;
                     guide.dashStep = 1;
                     // The press position is scaled by 1.03 here, matching the 1.03 applied to move
                     // positions at the dashStep 2 rotation. This way the first angle and later
@@ -224,60 +223,59 @@ public final class GameScene
                     guide.slotB = my * 1.03f;
                     final Vector2 cueBall = guide.game.board.getCuePosition();
                     guide.angle = Math.atan2(guide.slotB - cueBall.y, guide.slotA - cueBall.x);
-                    input3.setPayload(guide);
+                    input.setPayload(guide);
                 }
-                else if (input3.getPayload() == guide) {
-                    if (input3.hasMove()) {
-                        final int mx = input3.moveX;
-                        final int my = input3.moveY;
+                else if (input.getPayload() == guide) {
+                    if (input.hasMove()) {
+                        final int mx = input.moveX;
+                        final int my = input.moveY;
                         if (mx < guide.slotA - 2.0f || mx > guide.slotA + 2.0f || my < guide.slotB - 2.0f || my > guide.slotB + 2.0f) {
                             guide.dashStep = 2;
                             guide.slotA = mx;
                             guide.slotB = my;
                         }
                     }
-                    if (input3.hasUp()) {
+                    if (input.hasUp()) {
                         guide.dashStep = 0;
-                        input3.clearPayload();
+                        input.clearPayload();
                     }
                 }
             }
-            final TouchTracker input4 = com.game.PoolMania.scene.GameScreen.gestures;
             for (int i = 0; i < 2; ++i) {
-                if (input4.hasDown()) {
-                    final int mx2 = input4.downX;
-                    final int my2 = input4.downY;
-                    if (guide.ballSprites[i].contains(mx2, my2)) {
+                if (input.hasDown()) {
+                    final int mx = input.downX;
+                    final int my = input.downY;
+                    if (guide.ballSprites[i].contains(mx, my)) {
                         guide.ballSprites[i].activate();
                         guide.ballSprites[i].hitFlag = 1;
                         guide.spare = 1.0f;
-                        input4.setPayload(guide.ballSprites[i]);
+                        input.setPayload(guide.ballSprites[i]);
                     }
                 }
-                if (input4.getPayload() != guide.ballSprites[i]) {
+                if (input.getPayload() != guide.ballSprites[i]) {
                     guide.ballSprites[i].deactivate();
                     guide.ballSprites[i].hitFlag = 0;
                 }
                 else {
-                    if (input4.hasMove()) {
-                        final int mx2 = input4.moveX;
-                        final int my2 = input4.moveY;
-                        if (!guide.ballSprites[i].contains(mx2, my2)) {
+                    if (input.hasMove()) {
+                        final int mx = input.moveX;
+                        final int my = input.moveY;
+                        if (!guide.ballSprites[i].contains(mx, my)) {
                             guide.ballSprites[i].deactivate();
                             guide.ballSprites[i].hitFlag = 0;
                         }
                     }
-                    if (input4.hasUp()) {
+                    if (input.hasUp()) {
                         guide.ballSprites[i].deactivate();
-                        input4.clearPayload();
+                        input.clearPayload();
                         guide.ballSprites[i].hitFlag = 0;
                     }
                 }
             }
-            final Vector2 cueBall2 = guide.game.board.getCuePosition();
+            final Vector2 cueBall = guide.game.board.getCuePosition();
             if (guide.dashStep != 0) {
                 if (guide.dashStep == 2) {
-                    final double newAngle = Math.atan2(guide.slotB * 1.03f - cueBall2.y, guide.slotA * 1.03f - cueBall2.x);
+                    final double newAngle = Math.atan2(guide.slotB * 1.03f - cueBall.y, guide.slotA * 1.03f - cueBall.x);
                     // Dragging rotates the aim by the change in angle around the cue ball, not to
                     // the finger's absolute angle. Touching down alone never makes the cue jump.
                     guide.aimAngle = (float)(guide.aimAngle + (newAngle - guide.angle));
@@ -308,7 +306,7 @@ public final class GameScene
      * becomes 1 and 8 becomes 0.
      */
     public final void setBackground(final int style) {
-        final BodyRenderer renderer = this.powerEffect;
+        final BodyRenderer renderer = this.bodyRenderer;
         renderer.style = style;
         if (renderer.style < 0) {
             renderer.style = 0;
@@ -319,7 +317,7 @@ public final class GameScene
     }
     
     public final void update(final float dt) {
-        final Indicator guide = this.hintEffect;
+        final Indicator guide = this.indicator;
         final TouchTracker input = com.game.PoolMania.scene.GameScreen.gestures;
         boolean hasInput = false;
         // A press on the cursor sprite claims the gesture. Moving off the sprite or releasing
@@ -360,8 +358,8 @@ public final class GameScene
         if (com.game.PoolMania.scene.GameScreen.keyInput.isUpPressed() && com.game.PoolMania.scene.GameScreen.keyInput.getUpKeyCode() == 4) {
             guide.game.reloadTexture();
         }
-        this.effectList.advance(dt);
-        final EffectQueue particles = this.effectPool;
+        this.effectPool.advance(dt);
+        final EffectQueue particles = this.effectQueue;
         int idx = particles.fadeHead;
         // Walks the live entries from the head, wrapping at 6. The same pattern is repeated for
         // ripples, flashes and bursts.
@@ -443,148 +441,148 @@ public final class GameScene
                 particles.count = 0;
             }
         }
-        if (this.flashEffect.active) {
-            switch (this.flashEffect.phase) {
+        if (this.foulNotice.active) {
+            switch (this.foulNotice.phase) {
                 case 0: {
-                    // Grows valueA at 5 per unit of dt up to 1, which takes 0.2 from 0, then holds
-                    // for 1.0 of dt before ending. valueA is drawn as the sprite scale. ringEffect
+                    // Grows scale at 5 per unit of dt up to 1, which takes 0.2 from 0, then holds
+                    // for 1.0 of dt before ending. scale is drawn as the sprite scale. bonusNotice
                     // below follows the same steps.
-                    this.flashEffect.valueA += 5.0f * dt;
-                    if (this.flashEffect.valueA >= 1.0f) {
-                        this.flashEffect.valueA = 1.0f;
-                        this.flashEffect.phase = 1;
-                        this.flashEffect.valueB = 0.0f;
+                    this.foulNotice.scale += 5.0f * dt;
+                    if (this.foulNotice.scale >= 1.0f) {
+                        this.foulNotice.scale = 1.0f;
+                        this.foulNotice.phase = 1;
+                        this.foulNotice.holdTime = 0.0f;
                         break;
                     }
                     break;
                 }
                 case 1: {
-                    this.flashEffect.valueB += dt;
-                    if (this.flashEffect.valueB >= 1.0f) {
-                        this.flashEffect.valueB = 0.0f;
-                        this.flashEffect.active = false;
+                    this.foulNotice.holdTime += dt;
+                    if (this.foulNotice.holdTime >= 1.0f) {
+                        this.foulNotice.holdTime = 0.0f;
+                        this.foulNotice.active = false;
                         break;
                     }
                     break;
                 }
             }
         }
-        if (this.ringEffect.active) {
-            switch (this.ringEffect.phase) {
+        if (this.bonusNotice.active) {
+            switch (this.bonusNotice.phase) {
                 case 0: {
-                    this.ringEffect.valueA += 5.0f * dt;
-                    if (this.ringEffect.valueA >= 1.0f) {
-                        this.ringEffect.valueA = 1.0f;
-                        this.ringEffect.phase = 1;
-                        this.ringEffect.valueB = 0.0f;
+                    this.bonusNotice.scale += 5.0f * dt;
+                    if (this.bonusNotice.scale >= 1.0f) {
+                        this.bonusNotice.scale = 1.0f;
+                        this.bonusNotice.phase = 1;
+                        this.bonusNotice.holdTime = 0.0f;
                         break;
                     }
                     break;
                 }
                 case 1: {
-                    this.ringEffect.valueB += dt;
-                    if (this.ringEffect.valueB >= 1.0f) {
-                        this.ringEffect.valueB = 0.0f;
-                        this.ringEffect.active = false;
+                    this.bonusNotice.holdTime += dt;
+                    if (this.bonusNotice.holdTime >= 1.0f) {
+                        this.bonusNotice.holdTime = 0.0f;
+                        this.bonusNotice.active = false;
                         break;
                     }
                     break;
                 }
             }
         }
-        if (this.shakeEffect.active) {
-            switch (this.shakeEffect.phase) {
+        if (this.extraShotNotice.active) {
+            switch (this.extraShotNotice.phase) {
                 case 0: {
-                    // Phase 0 moves valueA down by 2000 per unit of dt until it stops at 400.
-                    // Phase 1 reuses launchSpeed as a 1.0 hold timer. Phase 2 lowers alpha by 8
+                    // Phase 0 moves x down by 2000 per unit of dt until it stops at 400.
+                    // Phase 1 uses holdTime as a 1.0 hold timer. Phase 2 lowers alpha by 8
                     // per unit of dt, so going from 1 to 0 takes 0.125.
-                    this.shakeEffect.valueA += -2000.0f * dt;
-                    if (this.shakeEffect.valueA <= 400.0f) {
-                        this.shakeEffect.valueA = 400.0f;
-                        this.shakeEffect.phase = 1;
-                        this.shakeEffect.launchSpeed = 0.0f;
+                    this.extraShotNotice.x += -2000.0f * dt;
+                    if (this.extraShotNotice.x <= 400.0f) {
+                        this.extraShotNotice.x = 400.0f;
+                        this.extraShotNotice.phase = 1;
+                        this.extraShotNotice.holdTime = 0.0f;
                         break;
                     }
                     break;
                 }
                 case 1: {
-                    this.shakeEffect.launchSpeed += dt;
-                    if (this.shakeEffect.launchSpeed >= 1.0f) {
-                        this.shakeEffect.launchSpeed = 0.0f;
-                        this.shakeEffect.phase = 2;
-                        this.shakeEffect.alpha = 1.0f;
+                    this.extraShotNotice.holdTime += dt;
+                    if (this.extraShotNotice.holdTime >= 1.0f) {
+                        this.extraShotNotice.holdTime = 0.0f;
+                        this.extraShotNotice.phase = 2;
+                        this.extraShotNotice.alpha = 1.0f;
                         break;
                     }
                     break;
                 }
                 case 2: {
-                    this.shakeEffect.alpha += -8.0f * dt;
-                    if (this.shakeEffect.alpha <= 0.0f) {
-                        this.shakeEffect.alpha = 0.0f;
-                        this.shakeEffect.active = false;
+                    this.extraShotNotice.alpha += -8.0f * dt;
+                    if (this.extraShotNotice.alpha <= 0.0f) {
+                        this.extraShotNotice.alpha = 0.0f;
+                        this.extraShotNotice.active = false;
                         break;
                     }
                     break;
                 }
             }
         }
-        this.sparkEffect.update(dt);
-        this.burstEffect.update(dt);
-        this.trailEffect.update(dt);
-        this.pulseEffect.update(dt);
-        if (this.bannerEffect.active) {
-            // Frame -1 is a 0.8 delay during which nothing is drawn. Frame 0 grows scale at 8 per
-            // unit of dt up to 1 while speed falls by an ever-growing offset. Frame 1 holds for
-            // 1.3. Frame 2 shrinks scale at 1.5 per unit of dt, and any other frame value ends the
+        this.scoreBanner.update(dt);
+        this.resultStamp.update(dt);
+        this.banner.update(dt);
+        this.levelBanner.update(dt);
+        if (this.timeUpBanner.active) {
+            // Stage -1 is a 0.8 delay during which nothing is drawn. Stage 0 raises alpha at 8 per
+            // unit of dt up to 1 while scale falls by an ever-growing velocity. Stage 1 holds for
+            // 1.3. Stage 2 lowers alpha at 1.5 per unit of dt, and any other stage value ends the
             // banner.
-            switch (this.bannerEffect.frame) {
+            switch (this.timeUpBanner.stage) {
                 case -1: {
-                    this.bannerEffect.time += dt;
-                    if (this.bannerEffect.time > 0.8f) {
-                        this.bannerEffect.time = 0.0f;
-                        this.bannerEffect.frame = 0;
+                    this.timeUpBanner.timer += dt;
+                    if (this.timeUpBanner.timer > 0.8f) {
+                        this.timeUpBanner.timer = 0.0f;
+                        this.timeUpBanner.stage = 0;
                         break;
                     }
                     break;
                 }
                 case 0: {
-                    this.bannerEffect.scale += 8.0f * dt;
-                    if (this.bannerEffect.scale >= 1.0f) {
-                        this.bannerEffect.scale = 1.0f;
+                    this.timeUpBanner.alpha += 8.0f * dt;
+                    if (this.timeUpBanner.alpha >= 1.0f) {
+                        this.timeUpBanner.alpha = 1.0f;
                     }
-                    // offset grows by 140 per unit of dt, so speed falls faster each frame until
+                    // velocity grows by 140 per unit of dt, so scale falls faster each frame until
                     // it is clamped at 1.4.
-                    this.bannerEffect.speed -= this.bannerEffect.offset * dt;
-                    this.bannerEffect.offset += 140.0f * dt;
-                    if (this.bannerEffect.speed < 1.4f) {
-                        this.bannerEffect.speed = 1.4f;
-                        this.bannerEffect.scale = 1.0f;
-                        ++this.bannerEffect.frame;
+                    this.timeUpBanner.scale -= this.timeUpBanner.velocity * dt;
+                    this.timeUpBanner.velocity += 140.0f * dt;
+                    if (this.timeUpBanner.scale < 1.4f) {
+                        this.timeUpBanner.scale = 1.4f;
+                        this.timeUpBanner.alpha = 1.0f;
+                        ++this.timeUpBanner.stage;
                         break;
                     }
                     break;
                 }
                 case 1: {
-                    this.bannerEffect.value += dt;
-                    if (this.bannerEffect.value > 1.3f) {
-                        this.bannerEffect.value = 0.0f;
-                        ++this.bannerEffect.frame;
+                    this.timeUpBanner.stageTimer += dt;
+                    if (this.timeUpBanner.stageTimer > 1.3f) {
+                        this.timeUpBanner.stageTimer = 0.0f;
+                        ++this.timeUpBanner.stage;
                         break;
                     }
                     break;
                 }
                 case 2: {
-                    this.bannerEffect.scale -= 1.5f * dt;
-                    if (this.bannerEffect.scale <= 0.0f) {
-                        this.bannerEffect.scale = 0.0f;
-                        ++this.bannerEffect.frame;
-                        this.bannerEffect.active = false;
+                    this.timeUpBanner.alpha -= 1.5f * dt;
+                    if (this.timeUpBanner.alpha <= 0.0f) {
+                        this.timeUpBanner.alpha = 0.0f;
+                        ++this.timeUpBanner.stage;
+                        this.timeUpBanner.active = false;
                         break;
                     }
                     break;
                 }
                 default: {
-                    this.bannerEffect.active = false;
+                    this.timeUpBanner.active = false;
                     break;
                 }
             }
@@ -611,32 +609,31 @@ public final class GameScene
                 break;
             }
             case 3: {
-                final DragController drag = this.comboEffect;
+                final DragController drag = this.dragController;
                 if (drag.visible) {
                     final Vector2 screenPos = drag.game.board.toWorld(drag.posX, drag.posY);
                     DigitDrawer.drawSpriteFull(FrameTables.ballIds[0], screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.screenScale, 1.0f, 1.0f, false);
-                    if (!drag.hit) {
+                    if (!drag.spotFree) {
                         DigitDrawer.drawSpriteFull(146, screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.screenScale, 1.0f, 1.0f, false);
                     }
-                    DigitDrawer.drawSpriteFull(145, screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.screenScale, 1.0f, drag.elapsed, false);
+                    DigitDrawer.drawSpriteFull(145, screenPos.x, screenPos.y, 3, 1.0f, drag.game.board.screenScale, 1.0f, drag.rotation, false);
                     break;
                 }
                 break;
             }
         }
-        final Indicator indicator = this.hintEffect;
         indicator.cursorSprite.drawFrame();
         if (indicator.cursorSprite.hitFlag == 1) {
             DigitDrawer.drawSpriteY(76, indicator.cursorSprite.posX + indicator.cursorSprite.offsetX, indicator.cursorSprite.posY + indicator.cursorSprite.offsetY, indicator.cursorSprite.tint);
         }
-        this.powerEffect.draw();
+        this.bodyRenderer.draw();
         this.game.hud.handler.draw();
         this.shooter.draw();
-        this.cueEffect.draw();
+        this.powerBar.draw();
         this.aimController.draw();
         DigitDrawer.drawSpriteY(144, 0.0f, 480.0f, 0);
-        this.effectList.draw();
-        final EffectQueue fx = this.effectPool;
+        this.effectPool.draw();
+        final EffectQueue fx = this.effectQueue;
         int idx = fx.fadeHead;
         for (int k = 0; k < fx.fadeCount; ++k) {
             fx.fades[idx].draw();
@@ -670,44 +667,44 @@ public final class GameScene
                 idx -= 6;
             }
         }
-        this.spinEffect.draw();
-        if (this.flashEffect.active) {
-            DigitDrawer.drawSpriteFull(78, 400.0f, 200.0f, 5, 1.0f, this.flashEffect.valueA, this.flashEffect.valueA, 1.0f, false);
+        this.scoreBoard.draw();
+        if (this.foulNotice.active) {
+            DigitDrawer.drawSpriteFull(78, 400.0f, 200.0f, 5, 1.0f, this.foulNotice.scale, this.foulNotice.scale, 1.0f, false);
         }
-        if (this.ringEffect.active) {
-            DigitDrawer.drawSpriteFull(143, 400.0f, 200.0f, 5, 1.0f, this.ringEffect.valueA, this.ringEffect.valueA, 1.0f, false);
+        if (this.bonusNotice.active) {
+            DigitDrawer.drawSpriteFull(143, 400.0f, 200.0f, 5, 1.0f, this.bonusNotice.scale, this.bonusNotice.scale, 1.0f, false);
         }
-        if (this.shakeEffect.active) {
-            switch (this.shakeEffect.phase) {
+        if (this.extraShotNotice.active) {
+            switch (this.extraShotNotice.phase) {
                 case 0: {
                     DigitDrawer.drawSpriteY(141, 400.0f, 200.0f, 5);
                     DigitDrawer.drawSpriteY(142, 400.0f, 200.0f, 5);
-                    DigitDrawer.drawSpriteY(110, this.shakeEffect.valueA, this.shakeEffect.posY, 5);
+                    DigitDrawer.drawSpriteY(110, this.extraShotNotice.x, this.extraShotNotice.y, 5);
                     break;
                 }
                 case 1: {
                     DigitDrawer.drawSpriteY(141, 400.0f, 200.0f, 5);
                     DigitDrawer.drawSpriteY(142, 400.0f, 200.0f, 5);
-                    DigitDrawer.drawSpriteY(110, this.shakeEffect.valueA, this.shakeEffect.posY, 5);
+                    DigitDrawer.drawSpriteY(110, this.extraShotNotice.x, this.extraShotNotice.y, 5);
                     break;
                 }
                 case 2: {
                     DigitDrawer.drawSpriteY(141, 400.0f, 200.0f, 5);
                     DigitDrawer.drawSpriteY(142, 400.0f, 200.0f, 5);
-                    DigitDrawer.drawSpriteFull(110, this.shakeEffect.valueA, this.shakeEffect.posY, 5, 1.0f, 1.0f, this.shakeEffect.alpha, 1.0f, false);
+                    DigitDrawer.drawSpriteFull(110, this.extraShotNotice.x, this.extraShotNotice.y, 5, 1.0f, 1.0f, this.extraShotNotice.alpha, 1.0f, false);
                     break;
                 }
             }
         }
-        this.sparkEffect.draw();
-        this.burstEffect.draw();
-        this.trailEffect.draw();
-        this.pulseEffect.draw();
-        // Frame -1 is skipped so the banner stays hidden during its start delay.
-        if (this.bannerEffect.active && this.bannerEffect.frame != -1) {
-            DigitDrawer.drawSpriteFull(141, 400.0f, 208.0f, 5, this.bannerEffect.scale, 1.0f, 1.0f, 0.0f, false);
-            DigitDrawer.drawSpriteFull(142, 400.0f, 208.0f, 5, this.bannerEffect.scale, 1.0f, 1.0f, 0.0f, false);
-            DigitDrawer.drawSpriteFull(421, 400.0f, 208.0f, 5, this.bannerEffect.scale, this.bannerEffect.speed, this.bannerEffect.speed, 0.0f, false);
+        this.scoreBanner.draw();
+        this.resultStamp.draw();
+        this.banner.draw();
+        this.levelBanner.draw();
+        // Stage -1 is skipped so the banner stays hidden during its start delay.
+        if (this.timeUpBanner.active && this.timeUpBanner.stage != -1) {
+            DigitDrawer.drawSpriteFull(141, 400.0f, 208.0f, 5, this.timeUpBanner.alpha, 1.0f, 1.0f, 0.0f, false);
+            DigitDrawer.drawSpriteFull(142, 400.0f, 208.0f, 5, this.timeUpBanner.alpha, 1.0f, 1.0f, 0.0f, false);
+            DigitDrawer.drawSpriteFull(421, 400.0f, 208.0f, 5, this.timeUpBanner.alpha, this.timeUpBanner.scale, this.timeUpBanner.scale, 0.0f, false);
         }
     }
     

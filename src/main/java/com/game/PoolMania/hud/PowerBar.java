@@ -61,9 +61,9 @@ public final class PowerBar {
                 // results afterwards.
                 gameScene.game.modeSwitcher.stopCurrent();
                 gameScene.game.phase = 1;
-                gameScene.effectTable.reset();
-                gameScene.effectTable.computeTrajectory(gameScene.cueEffect.progress, gameScene.aimController.offsetX, gameScene.aimController.offsetY, gameScene.shooter.aimAngle);
-                gameScene.game.hud.shoot(gameScene.effectTable.x, gameScene.effectTable.y, gameScene.effectTable.vx, gameScene.effectTable.vy);
+                gameScene.shotPath.reset();
+                gameScene.shotPath.computeTrajectory(gameScene.powerBar.progress, gameScene.aimController.offsetX, gameScene.aimController.offsetY, gameScene.shooter.aimAngle);
+                gameScene.game.hud.shoot(gameScene.shotPath.x, gameScene.shotPath.y, gameScene.shotPath.vx, gameScene.shotPath.vy);
             }
             // Power resets whether or not a shot was taken, and ownership is released.
             this.progress = 0.0f;

@@ -73,7 +73,7 @@ public abstract class GameMode {
      * streak and by how many balls already dropped this turn.
      */
     public void onHit(PhysicsBall ball) {
-        game.board.effectPool.addRipple(ball, ball.pocketSlot);
+        game.board.effectQueue.addRipple(ball, ball.pocketSlot);
         if (ball.ballNumber != 0) {
             int s = streak;
             int pocketIdx = pocketedThisTurn;
@@ -91,9 +91,9 @@ public abstract class GameMode {
             if (!isLastContact) {
                 otherPocketed = true;
             }
-            game.board.effectPool.addFade(ball.pocketSlot, points, streak + 1);
+            game.board.effectQueue.addFade(ball.pocketSlot, points, streak + 1);
         } else {
-            game.board.effectPool.addBurstAt(ball.pocketSlot, 1.0f);
+            game.board.effectQueue.addBurstAt(ball.pocketSlot, 1.0f);
             streak = 0;
             missed = true;
         }

@@ -48,7 +48,7 @@ public final class ShotMode extends GameMode {
     }
 
     private void showOutOfShots() {
-        game.board.burstEffect.start(false);
+        game.board.resultStamp.start(false);
         game.phase = 7;
         phase = 5;
         SoundEffects.queueEnd();
@@ -60,7 +60,7 @@ public final class ShotMode extends GameMode {
 
     private void showLevelCleared() {
         game.hud.handler.indicator.setLastBall(-1);
-        game.board.burstEffect.start(true);
+        game.board.resultStamp.start(true);
         game.phase = 7;
         phase = 4;
         SoundEffects.queueMiss();
@@ -77,7 +77,7 @@ public final class ShotMode extends GameMode {
 
         switch (phaseVal) {
             case -1:
-                if (phase == 1 && !game.board.flashEffect.active) {
+                if (phase == 1 && !game.board.foulNotice.active) {
                     phase = 0;
                     if (outOfShots()) {
                         showOutOfShots();
@@ -122,14 +122,14 @@ public final class ShotMode extends GameMode {
                     finishShot();
                 }
 
-                if (phase == 2 && !game.board.ringEffect.active) {
+                if (phase == 2 && !game.board.bonusNotice.active) {
                     phase = 0;
                     finishShot();
                     score += bonus;
                     bonus = 0;
                 }
 
-                if (phase == 6 && !game.board.shakeEffect.active) {
+                if (phase == 6 && !game.board.extraShotNotice.active) {
                     phase = 0;
                     finishShot();
                 }
@@ -148,7 +148,7 @@ public final class ShotMode extends GameMode {
                 // Penalty: two shots fewer than before the shot, for example 4 becomes 2. This
                 // turn's pending points and the streak are dropped, and the table is rolled back.
                 if (game.hud.shot.isPocketed()) {
-                    game.board.flashEffect.reset();
+                    game.board.foulNotice.reset();
                     game.phase = -1;
                     phase = 1;
                     restoring = true;
@@ -162,7 +162,7 @@ public final class ShotMode extends GameMode {
                     if (allBallsPocketed()) {
                         showLevelCleared();
                     } else if (bonus > 0) {
-                        game.board.ringEffect.reset();
+                        game.board.bonusNotice.reset();
                         game.phase = -1;
                         phase = 2;
                     } else {
@@ -170,7 +170,7 @@ public final class ShotMode extends GameMode {
                     }
                 } else {
                     // Same penalty as above, but the table is kept as it lies.
-                    game.board.flashEffect.reset();
+                    game.board.foulNotice.reset();
                     game.phase = -1;
                     phase = 1;
                     restoring = false;
@@ -188,8 +188,8 @@ public final class ShotMode extends GameMode {
                     game.hud.handler.cueHit = false;
                     shotsLeft++;
                     if (phase == 0 || phase == 2) {
-                        game.board.ringEffect.active = false;
-                        game.board.shakeEffect.reset();
+                        game.board.bonusNotice.active = false;
+                        game.board.extraShotNotice.reset();
                         game.phase = -1;
                         phase = 6;
                     }
@@ -207,35 +207,35 @@ public final class ShotMode extends GameMode {
                 // guides and shows effect 2. An ordinary shot ends one below shotsAtStart, so it
                 // shows a loss of 1.
                 if (shotsLeft - shotsAtStart > 0) {
-                    game.board.effectPool.addFlash(1, shotsLeft - shotsAtStart);
+                    game.board.effectQueue.addFlash(1, shotsLeft - shotsAtStart);
                     SoundEffects.queueAlert();
                     comboCounter = 0;
                 } else if (shotsAtStart - shotsLeft > 0) {
                     game.hud.handler.addIndicatorCount(shotsAtStart - shotsLeft);
-                    game.board.effectPool.addFlash(2, shotsAtStart - shotsLeft);
+                    game.board.effectQueue.addFlash(2, shotsAtStart - shotsLeft);
                     SoundEffects.playFinish();
                 }
 
                 hitsThisShot = 0;
-                game.board.spinEffect.tenthsValue = shotsLeft;
+                game.board.scoreBoard.tenthsValue = shotsLeft;
                 break;
 
             case 6:
-                if (phase == 3 && !game.board.sparkEffect.active) {
+                if (phase == 3 && !game.board.scoreBanner.active) {
                     phase = 0;
                     finishShot();
                 }
                 break;
 
             case 7:
-                if (phase == 5 && !game.board.burstEffect.active) {
+                if (phase == 5 && !game.board.resultStamp.active) {
                     phase = 0;
                     // With no balls hit, the best streak is shown as 0 rather than maxStreak + 1.
                     game.overlay.initLevel(1, levelIndex, shots != 0 ? ballsHit * 100 / shots : 0, ballsHit == 0 ? 0 : maxStreak + 1, shotsLeft, score, "scr_game.tex");
                     done = true;
                 }
 
-                if (phase == 4 && !game.board.burstEffect.active) {
+                if (phase == 4 && !game.board.resultStamp.active) {
                     phase = 0;
                     // Only a cleared level records progress and saves settings.
                     LevelProgress.onBallPocketed(levelIndex);
@@ -246,7 +246,7 @@ public final class ShotMode extends GameMode {
                 break;
         }
 
-        game.board.spinEffect.coinValue = score + pendingScore;
+        game.board.scoreBoard.coinValue = score + pendingScore;
     }
 
     public final void loadLevel(int level) {
@@ -304,10 +304,10 @@ public final class ShotMode extends GameMode {
         game.board.shooter.reset();
         game.resetPhase();
         game.board.reset();
-        game.board.spinEffect.bonusValue = rowCount + 1;
-        game.board.spinEffect.levelValue = indexInRow + 1;
-        game.board.spinEffect.tenthsValue = shotsLeft;
-        game.board.sparkEffect.start(rowCount + 1, indexInRow + 1);
+        game.board.scoreBoard.bonusValue = rowCount + 1;
+        game.board.scoreBoard.levelValue = indexInRow + 1;
+        game.board.scoreBoard.tenthsValue = shotsLeft;
+        game.board.scoreBanner.start(rowCount + 1, indexInRow + 1);
         game.phase = 6;
         phase = 3;
 

@@ -48,8 +48,8 @@ public final class TimedMode extends GameMode {
                 secondsLeft = 0.0f;
             }
         }
-        game.board.spinEffect.minutesValue = minutesLeft;
-        game.board.spinEffect.secondsValue = (int)secondsLeft;
+        game.board.scoreBoard.minutesValue = minutesLeft;
+        game.board.scoreBoard.secondsValue = (int)secondsLeft;
     }
 
     private void setupLevel() {
@@ -79,7 +79,7 @@ public final class TimedMode extends GameMode {
         game.board.shooter.reset();
         game.resetPhase();
         game.board.reset();
-        game.board.pulseEffect.start(level + 1);
+        game.board.levelBanner.start(level + 1);
         game.phase = 6;
     }
 
@@ -96,7 +96,7 @@ public final class TimedMode extends GameMode {
         minutesLeft = 1;
         secondsLeft = 0.0f;
         elapsed = 0.0f;
-        game.board.spinEffect.levelValue = level + 1;
+        game.board.scoreBoard.levelValue = level + 1;
     }
 
     @Override
@@ -106,13 +106,13 @@ public final class TimedMode extends GameMode {
 
         switch (phase) {
             case -1:
-                if (state == 1 && !game.board.flashEffect.active) {
+                if (state == 1 && !game.board.foulNotice.active) {
                     state = 0;
                     resetCombo();
                     game.beginResult();
                 }
 
-                if (state == 2 && !game.board.ringEffect.active) {
+                if (state == 2 && !game.board.bonusNotice.active) {
                     state = 0;
                     game.resetPhase();
                     score += bonus;
@@ -127,14 +127,14 @@ public final class TimedMode extends GameMode {
                 if (game.hud.rack.allPocketed()) {
                     level++;
                     setupLevel();
-                    game.board.spinEffect.levelValue = level + 1;
+                    game.board.scoreBoard.levelValue = level + 1;
                 } else if (game.hud.shot.isPocketed()) {
-                    game.board.flashEffect.reset();
+                    game.board.foulNotice.reset();
                     game.phase = -1;
                     state = 1;
                     SoundEffects.queueBonus();
                 } else if (bonus > 0) {
-                    game.board.ringEffect.reset();
+                    game.board.bonusNotice.reset();
                     game.phase = -1;
                     state = 2;
                 } else {
@@ -145,14 +145,14 @@ public final class TimedMode extends GameMode {
                 break;
 
             case 6:
-                if (!game.board.pulseEffect.active) {
+                if (!game.board.levelBanner.active) {
                     state = 0;
                     game.resetPhase();
                 }
                 break;
 
             case 7:
-                if (state == 3 && !game.board.bannerEffect.active) {
+                if (state == 3 && !game.board.timeUpBanner.active) {
                     state = 0;
                     // Example: 125.7 s elapsed gives 2 min 5 s.
                     int elapsedMinutes = (int)(elapsed / 60.0f);
@@ -178,7 +178,7 @@ public final class TimedMode extends GameMode {
                 break;
         }
 
-        game.board.spinEffect.coinValue = score + pendingScore;
+        game.board.scoreBoard.coinValue = score + pendingScore;
         // The clock runs on owner.frameTime, not the delta argument. It keeps running during
         // effects.
         elapsed += game.owner.frameTime;
@@ -188,7 +188,7 @@ public final class TimedMode extends GameMode {
         // again until reset.
         if (minutesLeft <= 0 && secondsLeft <= 0.0f && state == 0 && !finished) {
             finished = true;
-            game.board.bannerEffect.start();
+            game.board.timeUpBanner.start();
             game.phase = 7;
             state = 3;
         }
@@ -209,11 +209,11 @@ public final class TimedMode extends GameMode {
                 minutesLeft++;
                 if (secondsLeft < 0.0f) secondsLeft = 0.0f;
             }
-            game.board.effectPool.addFlash(0, 0);
+            game.board.effectQueue.addFlash(0, 0);
         } else {
             // Ball number 0 costs 10 seconds through the normal countdown path.
             tick(10.0f);
-            game.board.effectPool.addFlash(3, 0);
+            game.board.effectQueue.addFlash(3, 0);
         }
     }
 

@@ -27,7 +27,7 @@ public final class TriangleMode extends GameMode {
     public final void reset() {
         super.reset();
         this.game.board.shooter.reset();
-        this.game.board.spinEffect.coinValue = 0;
+        this.game.board.scoreBoard.coinValue = 0;
         this.stage = 0;
         super.clearWorld();
         this.settled = false;
@@ -57,7 +57,7 @@ public final class TriangleMode extends GameMode {
         this.game.board.shooter.reset();
         this.game.resetPhase();
         this.game.board.reset();
-        this.game.board.trailEffect.start();
+        this.game.board.banner.start();
         this.game.phase = 6;
     }
 
@@ -70,12 +70,12 @@ public final class TriangleMode extends GameMode {
         // inactive.
         switch (phaseVal) {
             case -1:
-                if (stage == 1 && !game.board.flashEffect.active) {
+                if (stage == 1 && !game.board.foulNotice.active) {
                     stage = 0;
                     resetCombo();
                     game.beginResult();
                 }
-                if (stage == 2 && !game.board.ringEffect.active) {
+                if (stage == 2 && !game.board.bonusNotice.active) {
                     stage = 0;
                     game.resetPhase();
                     // The bonus is credited only after the fail effect that displayed it has
@@ -88,16 +88,16 @@ public final class TriangleMode extends GameMode {
                 // Must run before the bonus test below, which reads the bonus it sets.
                 scoreHits();
                 if (game.hud.rack.allPocketed()) {
-                    game.board.burstEffect.start(true);
+                    game.board.resultStamp.start(true);
                     game.phase = 7;
                     stage = 3;
                 } else if (game.hud.shot.isPocketed()) {
-                    game.board.flashEffect.reset();
+                    game.board.foulNotice.reset();
                     game.phase = -1;
                     stage = 1;
                     SoundEffects.queueBonus();
                 } else if (bonus > 0) {
-                    game.board.ringEffect.reset();
+                    game.board.bonusNotice.reset();
                     game.phase = -1;
                     stage = 2;
                 } else {
@@ -108,13 +108,13 @@ public final class TriangleMode extends GameMode {
                 pendingScore = 0;
                 break;
             case 6:
-                if (!game.board.trailEffect.active) {
+                if (!game.board.banner.active) {
                     stage = 0;
                     game.resetPhase();
                 }
                 break;
             case 7:
-                if (stage == 3 && !game.board.burstEffect.active) {
+                if (stage == 3 && !game.board.resultStamp.active) {
                     stage = 0;
                     if (score > bestScore) {
                         bestScore = score;
@@ -127,7 +127,7 @@ public final class TriangleMode extends GameMode {
                 break;
         }
         // The scoreboard includes points not yet banked.
-        game.board.spinEffect.coinValue = score + pendingScore;
+        game.board.scoreBoard.coinValue = score + pendingScore;
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class BallRack {
                this.world.context.modeSwitcher.applyInput(this.balls[i2]);
                Vector2 pocket = TableBody.getPocketCenter(this.balls[i2].pocketSlot);
                Vector2 screen = this.world.context.board.toWorld(pocket.x, pocket.y);
-               this.world.context.board.effectList.spawn(FrameTables.cueIds, screen.x, screen.y, 55.0F, 18, 3);
+               this.world.context.board.effectPool.spawn(FrameTables.cueIds, screen.x, screen.y, 55.0F, 18, 3);
                this.balls[i2].reset(this.balls[i2].ballNumber);
                this.balls[i2].body.setActive(false);
                // reset clears pocketed, so it has to be set after that call.

@@ -151,7 +151,7 @@ public final class ShotController
                 Vector2 slotCenter = TableBody.getPocketCenter(cueBall.pocketSlot);
                 Vector2 cuePos = context.context.board.toWorld(slotCenter.x, slotCenter.y);
 
-                context.context.board.effectList.spawn(FrameTables.cueIds, cuePos.x, cuePos.y, 55.0F,
+                context.context.board.effectPool.spawn(FrameTables.cueIds, cuePos.x, cuePos.y, 55.0F,
                     18, 3);
 
                 cueBall.reset(0);

@@ -123,8 +123,8 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 				default:
 					break;
 				case 3:
-					board.comboEffect.update(delta);
-					if (!board.comboEffect.visible) {
+					board.dragController.update(delta);
+					if (!board.dragController.visible) {
 						resetPhase();
 					}
 					break;
@@ -184,7 +184,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 
 	public final void beginResult() {
 		phase = 3;
-		board.comboEffect.start();
+		board.dragController.start();
 	}
 
 	/**

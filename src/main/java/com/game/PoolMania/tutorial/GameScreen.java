@@ -370,9 +370,9 @@ public final class GameScreen implements TransitionListener {
 			for (int i18 = 0; i18 < 2; i18++)
 				ballSlots[i18].drawFrame();
 			DigitDrawer.drawSpriteY(16, 399f, 441f, 3);
-			world.board.cueEffect.draw();
+			world.board.powerBar.draw();
 			world.board.aimController.draw();
-			world.board.spinEffect.draw();
+			world.board.scoreBoard.draw();
 			DigitDrawer.drawSpriteY(144, 0f, 480f, 0);
 		}
 	}

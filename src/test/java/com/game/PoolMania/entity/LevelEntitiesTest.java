@@ -38,7 +38,7 @@ public class LevelEntitiesTest extends GameRun {
 		PhysicsBall ball = game.hud.rack.balls[1];
 		shot(ball, 24, 0f, 1f);
 		assertFalse(ball.body.isActive());
-		assertEquals(LevelCounts.shotCounts[18] - 2, game.board.spinEffect.tenthsValue);
+		assertEquals(LevelCounts.shotCounts[18] - 2, game.board.scoreBoard.tenthsValue);
 		// After the shot the moving lid and bumper leave for free slots; the fixed lid stays.
 		assertFalse(entities.pockets[1].open);
 		assertFalse(entities.cushions[2].open);

@@ -108,7 +108,7 @@ public class TableTest extends GameRun {
 		assertFalse(ball.body.isActive());
 		assertTrue(game.hud.shot.cueBall.body.isActive());
 		// The aimed ball earns no bonus for an unaimed hit.
-		assertEquals(100, game.board.spinEffect.coinValue);
+		assertEquals(100, game.board.scoreBoard.coinValue);
 		// The stroke, the click of ball on ball and the drop into the pocket were heard.
 		Field f = Audio.class.getDeclaredField("pool");
 		f.setAccessible(true);
@@ -125,7 +125,7 @@ public class TableTest extends GameRun {
 		lineUp(null, 1.2f);
 		strike(220);
 		waitFor(() -> game.phase == 3);
-		DragController hand = game.board.comboEffect;
+		DragController hand = game.board.dragController;
 		assertTrue(hand.visible);
 		float x = hand.posX;
 		drag(300, 300, 400, 300);

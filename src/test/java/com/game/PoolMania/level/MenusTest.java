@@ -228,11 +228,11 @@ public class MenusTest extends GameRun {
 		assertTrue("shown " + shown, shown > 500 && shown < 9500);
 		frames(4f);
 		assertEquals(9500, read(MenuScreen.class, overlay, "score"));
-		game.board.spinEffect.tenthsValue = -1;
+		game.board.scoreBoard.tenthsValue = -1;
 		tap(200, 440);
 		frames(0.5f);
 		assertFalse(overlay.active);
-		assertEquals(Math.max(1, LevelCounts.shotCounts[1]), game.board.spinEffect.tenthsValue);
+		assertEquals(Math.max(1, LevelCounts.shotCounts[1]), game.board.scoreBoard.tenthsValue);
 
 		overlay.initLevel(0, 1, 100, 1, 0, 500, "scr_game.tex");
 		frames(4f);

@@ -34,7 +34,7 @@ public class ModesTest extends GameRun {
 		PhysicsBall[] balls = game.hud.rack.balls;
 		// The apex ball is the one the guide aims at: 100 and no bonus.
 		turn(balls[0]);
-		assertEquals(100, game.board.spinEffect.coinValue);
+		assertEquals(100, game.board.scoreBoard.coinValue);
 		turn(balls[1], balls[2], balls[3], balls[4], balls[5], balls[6], balls[7], balls[8], balls[9], balls[10],
 				balls[11], balls[12], balls[13]);
 		assertFalse(game.overlay.active);
@@ -60,26 +60,26 @@ public class ModesTest extends GameRun {
 		TimedMode.bestMinutes = 1;
 		startMode(1);
 		PhysicsBall[] balls = game.hud.rack.balls;
-		int before = game.board.spinEffect.minutesValue * 60 + game.board.spinEffect.secondsValue;
+		int before = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertTrue(before <= 60 && before > 50);
 		turn(balls[0]);
-		int after = game.board.spinEffect.minutesValue * 60 + game.board.spinEffect.secondsValue;
+		int after = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertTrue(after >= before + 20 - 3 && after <= before + 20);
 		// A pocketed cue ball costs ten seconds.
 		game.hud.shot.cueBall.pocketSlot = 22;
 		game.modeSwitcher.applyInput(game.hud.shot.cueBall);
-		int scratched = game.board.spinEffect.minutesValue * 60 + game.board.spinEffect.secondsValue;
+		int scratched = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertEquals(after - 10, scratched, 1);
 
 		turn(balls[1], balls[2], balls[3], balls[4], balls[5], balls[6]);
 		waitFor(() -> game.phase == 0);
-		assertEquals(2, game.board.spinEffect.levelValue);
+		assertEquals(2, game.board.scoreBoard.levelValue);
 		assertEquals(9, game.hud.rack.ballCount);
-		int carried = game.board.spinEffect.minutesValue * 60 + game.board.spinEffect.secondsValue;
+		int carried = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertTrue(carried > scratched + 100);
 
 		// The clock runs on frame time: long frames bring it to 0:00.
-		for (int i = 0; i < 8 && !game.board.bannerEffect.active; i++) {
+		for (int i = 0; i < 8 && !game.board.timeUpBanner.active; i++) {
 			ShadowSystemClock.advanceBy(Duration.ofSeconds(50));
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -102,11 +102,11 @@ public class ModesTest extends GameRun {
 		launch();
 		LevelProgress.reset();
 		startLevel(1);
-		assertEquals(LevelCounts.shotCounts[1], game.board.spinEffect.tenthsValue);
+		assertEquals(LevelCounts.shotCounts[1], game.board.scoreBoard.tenthsValue);
 		PhysicsBall[] balls = game.hud.rack.balls;
 		shot(balls[0]);
 		// A shot that pots a ball is given back.
-		assertEquals(LevelCounts.shotCounts[1], game.board.spinEffect.tenthsValue);
+		assertEquals(LevelCounts.shotCounts[1], game.board.scoreBoard.tenthsValue);
 		shot(balls[1]);
 		shot(balls[2]);
 		waitFor(() -> game.overlay.active);
@@ -140,9 +140,9 @@ public class ModesTest extends GameRun {
 		startLevel(1);
 		// A shot that touches no ball costs two.
 		miss();
-		assertEquals(LevelCounts.shotCounts[1] - 2, game.board.spinEffect.tenthsValue);
+		assertEquals(LevelCounts.shotCounts[1] - 2, game.board.scoreBoard.tenthsValue);
 		miss();
-		assertEquals(0, game.board.spinEffect.tenthsValue);
+		assertEquals(0, game.board.scoreBoard.tenthsValue);
 		assertEquals(7, game.phase);
 		waitFor(() -> game.overlay.active);
 		assertFalse(LevelProgress.ballPocketed[1]);
@@ -156,7 +156,7 @@ public class ModesTest extends GameRun {
 		PhysicsBall ball = game.hud.rack.balls[0];
 		Vector2 before = ball.body.getPosition();
 		turn(ball, game.hud.shot.cueBall);
-		assertEquals(LevelCounts.shotCounts[1] - 2, game.board.spinEffect.tenthsValue);
+		assertEquals(LevelCounts.shotCounts[1] - 2, game.board.scoreBoard.tenthsValue);
 		assertTrue(ball.body.isActive());
 		assertEquals(before.x, ball.body.getPosition().x, 0.01f);
 		assertEquals(before.y, ball.body.getPosition().y, 0.01f);

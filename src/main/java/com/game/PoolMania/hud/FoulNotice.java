@@ -1,22 +1,22 @@
 package com.game.PoolMania.hud;
 
 /**
- * reset() marks the state active and zeroes phase and both values.
+ * reset() marks the state active and zeroes phase, scale and holdTime.
  */
-public final class HoldState {
+public final class FoulNotice {
     /* Whether the state is active. */
     public boolean active = false;
     int phase = 0;
-    float valueA = 0.0f;
-    float valueB = 0.0f;
+    float scale = 0.0f;
+    float holdTime = 0.0f;
 
-    HoldState() {
+    FoulNotice() {
     }
 
     public final void reset() {
         this.active = true;
         this.phase = 0;
-        this.valueA = 0.0f;
-        this.valueB = 0.0f;
+        this.scale = 0.0f;
+        this.holdTime = 0.0f;
     }
 }

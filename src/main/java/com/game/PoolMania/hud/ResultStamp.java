@@ -4,7 +4,7 @@ package com.game.PoolMania.hud;
  * Stages: -1 waits 0.8 s hidden, 0 shrinks from 6 to 1.8 while fading in, 1 holds 1.3 s, 2 fades
  * at 1.5 per second (about 0.67 s), then it goes inactive.
  */
-public final class FlashEffect2 {
+public final class ResultStamp {
     private static int[] sprites = new int[] { 0x17c, 0x17b };
 
     public boolean active;
@@ -16,7 +16,7 @@ public final class FlashEffect2 {
     private int stage;
     private float stageTimer;
 
-    public FlashEffect2() {
+    public ResultStamp() {
         reset();
     }
 
@@ -83,7 +83,7 @@ public final class FlashEffect2 {
     /**
      * true selects sprites[0], false selects sprites[1].
      */
-    public final void start(boolean flag) {
+    public final void start(boolean cleared) {
         this.active = true;
         this.scale = 6.0f;
         this.velocity = 0.0f;
@@ -91,7 +91,7 @@ public final class FlashEffect2 {
         this.stage = -1;
         this.stageTimer = 0.0f;
         this.timer = 0.0f;
-        if (flag) {
+        if (cleared) {
             this.variant = 0;
         } else {
             this.variant = 1;

@@ -3,7 +3,7 @@ package com.game.PoolMania.hud;
 /**
  * Same slide, 1.5 s hold and fade timing as ScoreBanner, but with one number.
  */
-public final class ComboBanner {
+public final class LevelBanner {
     private static int[] digitFrames = new int[] {
         0x196, 0x197, 0x198, 0x199, 0x19a, 0x19b, 0x19c, 0x19d, 0x19e, 0x19f
     };
@@ -19,13 +19,13 @@ public final class ComboBanner {
     private float timer = 0.0f;
     /* Set to 1 by start(). */
     private int flag = 0;
-    /* Score value: drawn as number. */
-    private int score = 0;
+    /* Level number: drawn as number. */
+    private int level = 0;
     /* X position: starts at -180, slides to 400. */
     private float x;
     /* Y position: fixed at 208. */
     private float y;
-    ComboBanner() {
+    LevelBanner() {
     }
 
     public final void stop() {
@@ -67,7 +67,7 @@ public final class ComboBanner {
         }
     }
 
-    public final void start(int score) {
+    public final void start(int level) {
         this.active = true;
         this.phase = 0;
         this.alpha = 1.0f;
@@ -75,7 +75,7 @@ public final class ComboBanner {
         this.x = -180.0f;
         this.y = 208.0f;
         this.flag = 1;
-        this.score = score;
+        this.level = level;
     }
 
     final void draw() {
@@ -94,7 +94,7 @@ public final class ComboBanner {
                         this.y - 4.0f,
                         5, 1.0f, 1.0f, this.alpha, 1.0f, false);
                 /* Digits at (400 - x + 400 + 112, y) */
-                com.game.PoolMania.play.DigitDrawer.drawDigitsSpaced(digitFrames, this.score,
+                com.game.PoolMania.play.DigitDrawer.drawDigitsSpaced(digitFrames, this.level,
                         400.0f - this.x + 400.0f + 112.0f,
                         this.y, 40.0f, 5, 1.0f, this.alpha);
                 break;

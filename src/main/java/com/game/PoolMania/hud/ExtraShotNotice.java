@@ -1,18 +1,18 @@
 package com.game.PoolMania.hud;
 
-public final class BounceState {
+public final class ExtraShotNotice {
     public boolean active = false;
     int phase = 0;
     float scale = 1.0f;
     float alpha = 0.0f;
-    float valueA;
-    float posY;
-    float launchSpeed;
+    float x;
+    float y;
+    float holdTime;
 
     /**
-     * Until reset, active is false and valueA, posY and launchSpeed are zero.
+     * Until reset, active is false and x, y and holdTime are zero.
      */
-    BounceState() {
+    ExtraShotNotice() {
     }
 
     public final void reset() {
@@ -20,8 +20,8 @@ public final class BounceState {
         this.phase = 0;
         this.scale = 1.0f;
         this.alpha = 0.0f;
-        this.valueA = 980.0f;
-        this.posY = 200.0f;
-        this.launchSpeed = 200.0f;
+        this.x = 980.0f;
+        this.y = 200.0f;
+        this.holdTime = 200.0f;
     }
 }
