@@ -24,18 +24,18 @@ public final class Banner {
         this.stage = 0;
         this.scale = 1.0f;
         this.timer = 0.0f;
-        // From x = -180 at 1200 per unit of f, the slide to 400 takes about 0.48.
+        // From x = -180 at 1200 per unit of dt, the slide to 400 takes about 0.48.
         this.x = -180.0f;
         this.y = 208.0f;
         this.auxA = 0;
         this.auxB = 0;
     }
 
-    final void update(float f) {
+    final void update(float dt) {
         if (this.active) {
             switch (this.stage) {
                 case 0:
-                    this.x += 1200.0f * f;
+                    this.x += 1200.0f * dt;
                     if (this.x >= 400.0f) {
                         this.x = 400.0f;
                         this.stage = 1;
@@ -44,7 +44,7 @@ public final class Banner {
                     }
                     return;
                 case 1:
-                    this.timer += f;
+                    this.timer += dt;
                     // The hold lasts 1.5 before shrinking starts.
                     if (this.timer >= 1.5f) {
                         this.timer = 0.0f;
@@ -54,8 +54,8 @@ public final class Banner {
                     }
                     return;
                 case 2:
-                    // Shrinks from 1 to 0 in 0.125 of f, then deactivates.
-                    this.scale += (-8.0f) * f;
+                    // Shrinks from 1 to 0 in 0.125 of dt, then deactivates.
+                    this.scale += (-8.0f) * dt;
                     if (this.scale <= 0.0f) {
                         this.scale = 0.0f;
                         this.active = false;

@@ -10,8 +10,8 @@ public final class CueGuide {
     /* Guide point behind the cue ball, opposite the aim direction. */
     float guideX = 0.0f;
     float guideY = 0.0f;
-    /* Aim angle in radians. */
-    double angle = 0.0;
+    /* Angle of the touch around the cue ball, in radians. */
+    double touchAngle = 0.0;
     /* Point where the aim line hits, as found by the raycaster. */
     float cueX = 0.0f;
     float cueY = 0.0f;
@@ -35,8 +35,8 @@ public final class CueGuide {
     int dashStep;
 
     float aimAngle;
-    float slotA;
-    float slotB;
+    float touchX;
+    float touchY;
     final com.game.PoolMania.physics.AimRaycaster aimHelper;
 
     boolean hasAim;
@@ -48,7 +48,7 @@ public final class CueGuide {
     private float power;
     private float targetAngle;
 
-    com.game.PoolMania.play.Marker[] ballSprites = new com.game.PoolMania.play.Marker[2];
+    com.game.PoolMania.play.Marker[] rotateButtons = new com.game.PoolMania.play.Marker[2];
 
     CueGuide(com.game.PoolMania.play.GameScreen game) {
         this.game = game;
@@ -56,7 +56,7 @@ public final class CueGuide {
 
         int i = 0;
         do {
-            this.ballSprites[i] = new com.game.PoolMania.play.Marker();
+            this.rotateButtons[i] = new com.game.PoolMania.play.Marker();
             i += 1;
         } while (i < 2);
 
@@ -69,25 +69,25 @@ public final class CueGuide {
 
     public final void reset() {
         this.dashStep = 0;
-        this.slotA = -1.0f;
-        this.slotB = -1.0f;
+        this.touchX = -1.0f;
+        this.touchY = -1.0f;
 
-        // angle mirrors aimAngle as a double. updateGuide reads aimAngle, not angle.
-        this.angle = (double) this.aimAngle;
+        // touchAngle mirrors aimAngle as a double. updateGuide reads aimAngle, not touchAngle.
+        this.touchAngle = this.aimAngle;
         this.guideX = 0.0f;
         this.guideY = 0.0f;
 
         /* Ball sprite setup */
-        this.ballSprites[0].reset();
-        this.ballSprites[0].setFrames(13, 15, 13, 0);
-        this.ballSprites[0].setBounds(245, 400, 140, 160, 69, 42);
-        this.ballSprites[0].tint = 3;
-        this.ballSprites[0].hitFlag = 0;
-        this.ballSprites[1].reset();
-        this.ballSprites[1].setFrames(12, 14, 12, 0);
-        this.ballSprites[1].setBounds(399, 400, 140, 160, 89, 42);
-        this.ballSprites[1].tint = 3;
-        this.ballSprites[1].hitFlag = 0;
+        this.rotateButtons[0].reset();
+        this.rotateButtons[0].setFrames(13, 15, 13, 0);
+        this.rotateButtons[0].setBounds(245, 400, 140, 160, 69, 42);
+        this.rotateButtons[0].tint = 3;
+        this.rotateButtons[0].hitFlag = 0;
+        this.rotateButtons[1].reset();
+        this.rotateButtons[1].setFrames(12, 14, 12, 0);
+        this.rotateButtons[1].setBounds(399, 400, 140, 160, 89, 42);
+        this.rotateButtons[1].tint = 3;
+        this.rotateButtons[1].hitFlag = 0;
 
         /* Recompute the guide lines. */
         updateGuide();
@@ -95,7 +95,7 @@ public final class CueGuide {
 
     public final void setAngle(float angle) {
         this.aimAngle = angle;
-        this.angle = (double) angle;
+        this.touchAngle = angle;
         updateGuide();
     }
 
@@ -106,8 +106,8 @@ public final class CueGuide {
         com.dalretec.gbd.math.Vector2 hudCenter = this.game.hud.getCuePosition();
         // Adding pi puts the guide point on the far side of the HUD centre from the aim, at a
         // fixed radius, before conversion to world coordinates.
-        float px = (float)(Math.cos(this.aimAngle + 3.141592653589793) * 0.3072499930858612 + hudCenter.x);
-        float py = (float)(Math.sin(this.aimAngle + 3.141592653589793) * 0.3072499930858612 + hudCenter.y);
+        float px = (float)(Math.cos(this.aimAngle + Math.PI) * 0.3072499930858612 + hudCenter.x);
+        float py = (float)(Math.sin(this.aimAngle + Math.PI) * 0.3072499930858612 + hudCenter.y);
         com.dalretec.gbd.math.Vector2 guidePoint = this.game.board.toWorld(px, py);
         this.guideX = guidePoint.x;
         this.guideY = guidePoint.y;
@@ -220,12 +220,12 @@ public final class CueGuide {
     public final void draw() {
         int i = 0;
         do {
-            this.ballSprites[i].drawFrame();
-            if (this.ballSprites[i].hitFlag == 1) {
-                int frameNum = this.ballSprites[i].frames[1];
-                float px = this.ballSprites[i].posX + this.ballSprites[i].offsetX;
-                float py = this.ballSprites[i].posY + this.ballSprites[i].offsetY;
-                com.game.PoolMania.play.DigitDrawer.drawSpriteY(frameNum, px, py, this.ballSprites[i].tint);
+            this.rotateButtons[i].drawFrame();
+            if (this.rotateButtons[i].hitFlag == 1) {
+                int frameNum = this.rotateButtons[i].frames[1];
+                float px = this.rotateButtons[i].posX + this.rotateButtons[i].offsetX;
+                float py = this.rotateButtons[i].posY + this.rotateButtons[i].offsetY;
+                com.game.PoolMania.play.DigitDrawer.drawSpriteY(frameNum, px, py, this.rotateButtons[i].tint);
             }
             i++;
         } while (i < 2);

@@ -7,16 +7,16 @@ package com.game.PoolMania.hud;
 public final class EffectQueue {
     private com.game.PoolMania.play.GameScreen game;
 
-    ScorePopup[] fades;
+    ScorePopup[] scorePopups;
     Ripple[] ripples;
     FlashEffect[] flashes;
     FlashPopup[] bursts;
 
-    int headIndex;
-    int count;
+    int burstHead;
+    int burstCount;
 
-    int fadeCount;
-    int fadeHead;
+    int scorePopupCount;
+    int scorePopupHead;
 
     int flashHead;
     int flashCount;
@@ -27,33 +27,33 @@ public final class EffectQueue {
     EffectQueue(com.game.PoolMania.play.GameScreen game) {
         this.game = game;
 
-        this.fades = new ScorePopup[6];
+        this.scorePopups = new ScorePopup[6];
         this.ripples = new Ripple[6];
         this.flashes = new FlashEffect[6];
         this.bursts = new FlashPopup[6];
 
         int i = 0;
         do {
-            this.fades[i] = new ScorePopup(this.game);
+            this.scorePopups[i] = new ScorePopup(this.game);
             this.ripples[i] = new Ripple(this.game);
             this.flashes[i] = new FlashEffect(this.game);
             this.bursts[i] = new FlashPopup(this.game);
             i++;
         } while (i < 6);
 
-        this.fadeHead = 0;
-        this.fadeCount = 0;
+        this.scorePopupHead = 0;
+        this.scorePopupCount = 0;
         this.rippleHead = 0;
         this.rippleCount = 0;
         this.flashHead = 0;
         this.flashCount = 0;
-        this.headIndex = 0;
-        this.count = 0;
+        this.burstHead = 0;
+        this.burstCount = 0;
     }
 
     public final void addBurst(int pocketIndex) {
         int idx;
-        int i = this.headIndex + this.count;
+        int i = this.burstHead + this.burstCount;
         if (i >= 6) {
             idx = i - 6;
         } else {
@@ -62,18 +62,18 @@ public final class EffectQueue {
         // The pocket index is converted by TableBody before the burst uses it.
         int convertedPocket = com.game.PoolMania.physics.TableBody.toPocketIndex(pocketIndex);
         this.bursts[idx].show(convertedPocket);
-        this.count++;
+        this.burstCount++;
 
         // Past 6 the count drops back by 6. The seventh add writes slot 0 again and leaves count
         // at 1, so later adds overwrite from the start.
-        if (this.count > 6) {
-            this.count -= 6;
+        if (this.burstCount > 6) {
+            this.burstCount -= 6;
         }
     }
 
     public final void addBurstAt(int pocketIndex, float delay) {
         int idx;
-        int i = this.headIndex + this.count;
+        int i = this.burstHead + this.burstCount;
         if (i >= 6) {
             idx = i - 6;
         } else {
@@ -81,14 +81,14 @@ public final class EffectQueue {
         }
         int convertedPocket = com.game.PoolMania.physics.TableBody.toPocketIndex(pocketIndex);
         this.bursts[idx].showAt(convertedPocket, delay);
-        this.count++;
+        this.burstCount++;
 
-        if (this.count > 6) {
-            this.count -= 6;
+        if (this.burstCount > 6) {
+            this.burstCount -= 6;
         }
     }
 
-    public final void addFlash(int param1, int param2) {
+    public final void addFlash(int kind, int variant) {
         int idx;
         int i = this.flashHead + this.flashCount;
         if (i >= 6) {
@@ -96,7 +96,7 @@ public final class EffectQueue {
         } else {
             idx = i;
         }
-        this.flashes[idx].trigger(param1, param2);
+        this.flashes[idx].trigger(kind, variant);
         this.flashCount++;
 
         if (this.flashCount > 6) {
@@ -104,19 +104,19 @@ public final class EffectQueue {
         }
     }
 
-    public final void addFade(int pocketIndex, int points, int comboLevel) {
-        int idx = this.fadeHead + this.fadeCount;
+    public final void addScorePopup(int pocketIndex, int points, int comboLevel) {
+        int idx = this.scorePopupHead + this.scorePopupCount;
         if (idx >= 6) {
             idx -= 6;
         }
         // Zero or negative points show nothing and leave the ring unchanged.
         if (points > 0) {
             int convertedPocket = com.game.PoolMania.physics.TableBody.toPocketIndex(pocketIndex);
-            this.fades[idx].show(convertedPocket, points, comboLevel);
-            this.fadeCount++;
+            this.scorePopups[idx].show(convertedPocket, points, comboLevel);
+            this.scorePopupCount++;
 
-            if (this.fadeCount > 6) {
-                this.fadeCount -= 6;
+            if (this.scorePopupCount > 6) {
+                this.scorePopupCount -= 6;
             }
         }
     }

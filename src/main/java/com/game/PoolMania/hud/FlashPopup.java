@@ -4,7 +4,7 @@ import com.game.PoolMania.play.DigitDrawer;
 import com.game.PoolMania.play.GameScreen;
 
 /**
- * Hidden for a 0.3 delay, then drawn for 1.0 while rising 100 per unit of f.
+ * Hidden for a 0.3 delay, then drawn for 1.0 while rising 100 per unit of dt.
  */
 public final class FlashPopup {
     private static int[] popupFrames = {112, 111};
@@ -25,11 +25,11 @@ public final class FlashPopup {
         this.visible = false;
     }
 
-    private void start(int i, int i2) {
+    private void start(int slot, int variant) {
         this.visible = true;
-        this.x = popupPositions[i][0] * this.game.board.screenScale;
-        this.y = popupPositions[i][1];
-        this.variant = i2;
+        this.x = popupPositions[slot][0] * this.game.board.screenScale;
+        this.y = popupPositions[slot][1];
+        this.variant = variant;
         this.phase = 0;
         this.timer = 0.0f;
     }
@@ -54,11 +54,11 @@ public final class FlashPopup {
         }
     }
 
-    final void update(float f) {
+    final void update(float dt) {
         if (this.visible) {
             switch (this.phase) {
                 case 0:
-                    this.timer += f;
+                    this.timer += dt;
                     if (this.timer >= 0.3f) {
                         this.phase = 1;
                         // Resetting timer here means a preset from showAt only changes the delay.
@@ -67,8 +67,8 @@ public final class FlashPopup {
                     }
                     return;
                 case 1:
-                    this.y -= 100.0f * f;
-                    this.timer += f;
+                    this.y -= 100.0f * dt;
+                    this.timer += dt;
                     if (this.timer >= 1.0f) {
                         this.visible = false;
                         return;
@@ -83,16 +83,16 @@ public final class FlashPopup {
     /**
      * Variant 1 draws frame 111; showAt uses variant 0, frame 112.
      */
-    public final void show(int i) {
-        start(i, 1);
+    public final void show(int slot) {
+        start(slot, 1);
     }
 
     /**
      * A preset shortens the delay: 0.2 shows after 0.1 more, and 0.3 or more shows on the next
      * update.
      */
-    public final void showAt(int i, float f) {
-        start(i, 0);
-        this.timer = f;
+    public final void showAt(int slot, float delay) {
+        start(slot, 0);
+        this.timer = delay;
     }
 }

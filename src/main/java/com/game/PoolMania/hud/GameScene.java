@@ -100,9 +100,9 @@ public final class GameScene
      */
     public final void clear() {
         this.shooter.dashStep = 0;
-        this.shooter.slotA = -1.0f;
-        this.shooter.slotB = -1.0f;
-        this.shooter.angle = 0.0;
+        this.shooter.touchX = -1.0f;
+        this.shooter.touchY = -1.0f;
+        this.shooter.touchAngle = 0.0;
         this.shooter.updateGuide();
         this.powerBar.reset();
         this.aimController.dragging = false;
@@ -123,21 +123,21 @@ public final class GameScene
         // for wrapping in update() and render(), so changing it means changing every one of those
         // places.
         for (int i = 0; i < 6; ++i) {
-            queue.fades[i].visible = false;
+            queue.scorePopups[i].visible = false;
             queue.ripples[i].alive = false;
             queue.flashes[i].active = false;
             queue.bursts[i].visible = false;
         }
         // Heads and counts are zeroed only after every slot is marked inactive, so no entry from
         // before the reset is walked again.
-        queue.fadeHead = 0;
-        queue.fadeCount = 0;
+        queue.scorePopupHead = 0;
+        queue.scorePopupCount = 0;
         queue.rippleHead = 0;
         queue.rippleCount = 0;
         queue.flashHead = 0;
         queue.flashCount = 0;
-        queue.headIndex = 0;
-        queue.count = 0;
+        queue.burstHead = 0;
+        queue.burstCount = 0;
         this.indicator.reset();
         this.foulNotice.active = false;
         this.bonusNotice.active = false;
@@ -204,11 +204,11 @@ public final class GameScene
         if (!this.aimController.dragging) {
             this.powerBar.handleInput();
             final CueGuide guide = this.shooter;
-            // dashStep and the slots are cleared every frame, so dashStep is nonzero only in
+            // dashStep and the touch point are cleared every frame, so dashStep is nonzero only in
             // frames that carry a down or move event.
             guide.dashStep = 0;
-            guide.slotA = -1.0f;
-            guide.slotB = -1.0f;
+            guide.touchX = -1.0f;
+            guide.touchY = -1.0f;
             // The guide reacts only when no other control owns the gesture, or when it already
             // owns it.
             if (input.getPayload() == null || input.getPayload() == guide) {
@@ -219,20 +219,20 @@ public final class GameScene
                     // The press position is scaled by 1.03 here, matching the 1.03 applied to move
                     // positions at the dashStep 2 rotation. This way the first angle and later
                     // angles are measured in the same space.
-                    guide.slotA = mx * 1.03f;
-                    guide.slotB = my * 1.03f;
+                    guide.touchX = mx * 1.03f;
+                    guide.touchY = my * 1.03f;
                     final Vector2 cueBall = guide.game.board.getCuePosition();
-                    guide.angle = Math.atan2(guide.slotB - cueBall.y, guide.slotA - cueBall.x);
+                    guide.touchAngle = Math.atan2(guide.touchY - cueBall.y, guide.touchX - cueBall.x);
                     input.setPayload(guide);
                 }
                 else if (input.getPayload() == guide) {
                     if (input.hasMove()) {
                         final int mx = input.moveX;
                         final int my = input.moveY;
-                        if (mx < guide.slotA - 2.0f || mx > guide.slotA + 2.0f || my < guide.slotB - 2.0f || my > guide.slotB + 2.0f) {
+                        if (mx < guide.touchX - 2.0f || mx > guide.touchX + 2.0f || my < guide.touchY - 2.0f || my > guide.touchY + 2.0f) {
                             guide.dashStep = 2;
-                            guide.slotA = mx;
-                            guide.slotB = my;
+                            guide.touchX = mx;
+                            guide.touchY = my;
                         }
                     }
                     if (input.hasUp()) {
@@ -245,51 +245,51 @@ public final class GameScene
                 if (input.hasDown()) {
                     final int mx = input.downX;
                     final int my = input.downY;
-                    if (guide.ballSprites[i].contains(mx, my)) {
-                        guide.ballSprites[i].activate();
-                        guide.ballSprites[i].hitFlag = 1;
+                    if (guide.rotateButtons[i].contains(mx, my)) {
+                        guide.rotateButtons[i].activate();
+                        guide.rotateButtons[i].hitFlag = 1;
                         guide.spare = 1.0f;
-                        input.setPayload(guide.ballSprites[i]);
+                        input.setPayload(guide.rotateButtons[i]);
                     }
                 }
-                if (input.getPayload() != guide.ballSprites[i]) {
-                    guide.ballSprites[i].deactivate();
-                    guide.ballSprites[i].hitFlag = 0;
+                if (input.getPayload() != guide.rotateButtons[i]) {
+                    guide.rotateButtons[i].deactivate();
+                    guide.rotateButtons[i].hitFlag = 0;
                 }
                 else {
                     if (input.hasMove()) {
                         final int mx = input.moveX;
                         final int my = input.moveY;
-                        if (!guide.ballSprites[i].contains(mx, my)) {
-                            guide.ballSprites[i].deactivate();
-                            guide.ballSprites[i].hitFlag = 0;
+                        if (!guide.rotateButtons[i].contains(mx, my)) {
+                            guide.rotateButtons[i].deactivate();
+                            guide.rotateButtons[i].hitFlag = 0;
                         }
                     }
                     if (input.hasUp()) {
-                        guide.ballSprites[i].deactivate();
+                        guide.rotateButtons[i].deactivate();
                         input.clearPayload();
-                        guide.ballSprites[i].hitFlag = 0;
+                        guide.rotateButtons[i].hitFlag = 0;
                     }
                 }
             }
             final Vector2 cueBall = guide.game.board.getCuePosition();
             if (guide.dashStep != 0) {
                 if (guide.dashStep == 2) {
-                    final double newAngle = Math.atan2(guide.slotB * 1.03f - cueBall.y, guide.slotA * 1.03f - cueBall.x);
+                    final double newAngle = Math.atan2(guide.touchY * 1.03f - cueBall.y, guide.touchX * 1.03f - cueBall.x);
                     // Dragging rotates the aim by the change in angle around the cue ball, not to
                     // the finger's absolute angle. Touching down alone never makes the cue jump.
-                    guide.aimAngle = (float)(guide.aimAngle + (newAngle - guide.angle));
-                    guide.angle = newAngle;
+                    guide.aimAngle = (float)(guide.aimAngle + (newAngle - guide.touchAngle));
+                    guide.touchAngle = newAngle;
                     hadInput = true;
                 }
             }
-            else if (guide.ballSprites[0].isActive()) {
+            else if (guide.rotateButtons[0].isActive()) {
                 // 0.02617994 rad is 1.5 degrees, so a held button turns the aim 1.5 degrees per
                 // unit of dt.
                 guide.aimAngle -= 0.02617994f * dt;
                 hadInput = true;
             }
-            else if (guide.ballSprites[1].isActive()) {
+            else if (guide.rotateButtons[1].isActive()) {
                 guide.aimAngle += 0.02617994f * dt;
                 hadInput = true;
             }
@@ -360,25 +360,25 @@ public final class GameScene
         }
         this.effectPool.advance(dt);
         final EffectQueue particles = this.effectQueue;
-        int idx = particles.fadeHead;
+        int idx = particles.scorePopupHead;
         // Walks the live entries from the head, wrapping at 6. The same pattern is repeated for
         // ripples, flashes and bursts.
-        for (int i = 0; i < particles.fadeCount; ++i) {
-            particles.fades[idx].update(dt);
+        for (int i = 0; i < particles.scorePopupCount; ++i) {
+            particles.scorePopups[idx].update(dt);
             if (++idx >= 6) {
                 idx -= 6;
             }
         }
         // Retires at most one entry per frame, and only the head. A finished entry behind a head
         // that is still active stays counted until the head finishes.
-        if (particles.fadeCount > 0 && !particles.fades[particles.fadeHead].visible) {
-            ++particles.fadeHead;
-            if (particles.fadeHead >= 6) {
-                particles.fadeHead -= 6;
+        if (particles.scorePopupCount > 0 && !particles.scorePopups[particles.scorePopupHead].visible) {
+            ++particles.scorePopupHead;
+            if (particles.scorePopupHead >= 6) {
+                particles.scorePopupHead -= 6;
             }
-            --particles.fadeCount;
-            if (particles.fadeCount < 0) {
-                particles.fadeCount = 0;
+            --particles.scorePopupCount;
+            if (particles.scorePopupCount < 0) {
+                particles.scorePopupCount = 0;
             }
         }
         idx = particles.rippleHead;
@@ -424,21 +424,21 @@ public final class GameScene
                 particles.flashCount = 0;
             }
         }
-        idx = particles.headIndex;
-        for (int i = 0; i < particles.count; ++i) {
+        idx = particles.burstHead;
+        for (int i = 0; i < particles.burstCount; ++i) {
             particles.bursts[idx].update(dt);
             if (++idx >= 6) {
                 idx -= 6;
             }
         }
-        if (particles.count > 0 && !particles.bursts[particles.headIndex].visible) {
-            ++particles.headIndex;
-            if (particles.headIndex >= 6) {
-                particles.headIndex -= 6;
+        if (particles.burstCount > 0 && !particles.bursts[particles.burstHead].visible) {
+            ++particles.burstHead;
+            if (particles.burstHead >= 6) {
+                particles.burstHead -= 6;
             }
-            --particles.count;
-            if (particles.count < 0) {
-                particles.count = 0;
+            --particles.burstCount;
+            if (particles.burstCount < 0) {
+                particles.burstCount = 0;
             }
         }
         if (this.foulNotice.active) {
@@ -634,9 +634,9 @@ public final class GameScene
         DigitDrawer.drawSpriteY(144, 0.0f, 480.0f, 0);
         this.effectPool.draw();
         final EffectQueue fx = this.effectQueue;
-        int idx = fx.fadeHead;
-        for (int k = 0; k < fx.fadeCount; ++k) {
-            fx.fades[idx].draw();
+        int idx = fx.scorePopupHead;
+        for (int k = 0; k < fx.scorePopupCount; ++k) {
+            fx.scorePopups[idx].draw();
             if (++idx >= 6) {
                 idx -= 6;
             }
@@ -660,8 +660,8 @@ public final class GameScene
                 idx -= 6;
             }
         }
-        idx = fx.headIndex;
-        for (int k = 0; k < fx.count; ++k) {
+        idx = fx.burstHead;
+        for (int k = 0; k < fx.burstCount; ++k) {
             fx.bursts[idx].draw();
             if (++idx >= 6) {
                 idx -= 6;

@@ -34,11 +34,11 @@ public final class ScorePopup {
         }
     }
 
-    final void update(float f) {
+    final void update(float dt) {
         if (this.visible) {
-            // Rises 150 per unit of f and hides once timer exceeds 1.0, strictly greater.
-            this.y -= 150.0f * f;
-            this.timer += f;
+            // Rises 150 per unit of dt and hides once timer exceeds 1.0, strictly greater.
+            this.y -= 150.0f * dt;
+            this.timer += dt;
             if (this.timer > 1.0f) {
                 this.visible = false;
             }
@@ -46,14 +46,14 @@ public final class ScorePopup {
     }
 
     /**
-     * i picks one of six slots, 0 to 5; only x is scaled by screenScale.
+     * slot picks one of six slots, 0 to 5; only x is scaled by screenScale.
      */
-    public final void show(int i, int i2, int i3) {
+    public final void show(int slot, int count, int streak) {
         this.visible = true;
-        this.x = positions[i][0] * this.game.board.screenScale;
-        this.y = positions[i][1];
-        this.count = i2;
-        this.streak = i3;
+        this.x = positions[slot][0] * this.game.board.screenScale;
+        this.y = positions[slot][1];
+        this.count = count;
+        this.streak = streak;
         this.timer = 0.0f;
     }
 }

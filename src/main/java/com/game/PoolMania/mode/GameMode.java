@@ -91,7 +91,7 @@ public abstract class GameMode {
             if (!isLastContact) {
                 otherPocketed = true;
             }
-            game.board.effectQueue.addFade(ball.pocketSlot, points, streak + 1);
+            game.board.effectQueue.addScorePopup(ball.pocketSlot, points, streak + 1);
         } else {
             game.board.effectQueue.addBurstAt(ball.pocketSlot, 1.0f);
             streak = 0;

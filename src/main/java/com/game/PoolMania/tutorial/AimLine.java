@@ -64,8 +64,8 @@ public final class AimLine {
 		targetY = by;
 		angle = (float) Math.atan2(by - originY, bx - originX);
 		// The head sits 11 px behind the origin, opposite the aim direction.
-		drawX = (float) (originX + (11f * Math.cos(angle + 3.141592653589793d))) * owner.board.screenScale;
-		drawY = (float) (originY + (11f * Math.sin(angle + 3.141592653589793d)));
+		drawX = (float) (originX + (11f * Math.cos(angle + Math.PI))) * owner.board.screenScale;
+		drawY = (float) (originY + (11f * Math.sin(angle + Math.PI)));
 		vector.set(targetX - originX, targetY - originY);
 		float distance = vector.len();
 		float stepSize = 24f;

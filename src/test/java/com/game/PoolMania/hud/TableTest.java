@@ -69,12 +69,12 @@ public class TableTest extends GameRun {
 			for (int round = 0; round < 2; round++) {
 				aim = guide.aimAngle;
 				touch(MotionEvent.ACTION_DOWN, 315 + 154 * button, 450);
-				assertEquals(1, guide.ballSprites[button].hitFlag);
+				assertEquals(1, guide.rotateButtons[button].hitFlag);
 				frames(1f);
 				touch(MotionEvent.ACTION_UP, 315 + 154 * button, 450);
 				float turned = guide.aimAngle - aim;
 				assertEquals((button == 0 ? -1 : 1) * 0.0262f, turned, 0.004f);
-				assertEquals(13 - button, guide.ballSprites[button].frames[0]);
+				assertEquals(13 - button, guide.rotateButtons[button].frames[0]);
 			}
 		}
 	}
