@@ -132,7 +132,7 @@ public final class AimRaycaster
 
     public final void aim(float direction)
     {
-        float dx, dy, discriminant;
+        float dx, dy, alpha;
         angle = direction;
         double sinAngle = Math.sin(direction);
         double cosAngle = Math.cos(direction);
@@ -229,23 +229,23 @@ public final class AimRaycaster
                         {
                             // Substituting the line into the circle around the ball gives a·y² +
                             // β·y + γ = 0. Here a = 1 + k², β = −2(k(px − c) + py), and γ uses the
-                            // squared radius. 0.37761024 is (2 × 0.30725)². The variable holds a
+                            // squared radius. 0.37761024 is (2 × 0.30725)². alpha holds a
                             // first and is later reused as 1/(2a).
-                            discriminant = inverseSlope * inverseSlope + 1.0F;
+                            alpha = inverseSlope * inverseSlope + 1.0F;
                             float beta = (-2.0F * (inverseSlope * (point.x - intercept) + point.y));
-                            float beta_squared = beta * beta;
-                            float alphagamma4 = 4.0F * discriminant * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 0.37761024F);
+                            float betaSquared = beta * beta;
+                            float fourAlphaGamma = 4.0F * alpha * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 0.37761024F);
                             // A negative discriminant means the line misses the circle.
-                            if (beta_squared - alphagamma4 < 0.0F) {
+                            if (betaSquared - fourAlphaGamma < 0.0F) {
                                 intersection = false;
                             } else {
                                 intersection = true;
 
-                                discriminant = 1.0F / (2.0F * discriminant);
-                                float beta2 = (float)Math.pow(beta_squared - alphagamma4, 0.5D);
+                                alpha = 1.0F / (2.0F * alpha);
+                                float rootTerm = (float)Math.pow(betaSquared - fourAlphaGamma, 0.5D);
 
-                                float root1 = discriminant * (-beta + beta2);
-                                float root2 = discriminant * (-beta - beta2);
+                                float root1 = alpha * (-beta + rootTerm);
+                                float root2 = alpha * (-beta - rootTerm);
 
                                 boolean root1valid = isValidY(root1);
                                 boolean root2valid = isValidY(root2);
@@ -286,20 +286,20 @@ public final class AimRaycaster
                         {
                             // Same intersection as the vertical branch, solved for x with y =
                             // slope·x + intercept.
-                            discriminant = slope * slope + 1.0F;
+                            alpha = slope * slope + 1.0F;
                             float beta = (-2.0F * (slope * (point.y - intercept) + point.x));
-                            float beta_squared = beta * beta;
-                            float alphagamma4 = 4.0F * discriminant * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 0.37761024F);
-                            if (beta_squared - alphagamma4 < 0.0F) {
+                            float betaSquared = beta * beta;
+                            float fourAlphaGamma = 4.0F * alpha * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 0.37761024F);
+                            if (betaSquared - fourAlphaGamma < 0.0F) {
                                 intersection = false;
                             } else {
                                 intersection = true;
 
-                                discriminant = 1.0F / (2.0F * discriminant);
-                                float beta2 = (float)Math.pow(beta_squared - alphagamma4, 0.5D);
+                                alpha = 1.0F / (2.0F * alpha);
+                                float rootTerm = (float)Math.pow(betaSquared - fourAlphaGamma, 0.5D);
 
-                                float root1 = discriminant * (-beta + beta2);
-                                float root2 = discriminant * (-beta - beta2);
+                                float root1 = alpha * (-beta + rootTerm);
+                                float root2 = alpha * (-beta - rootTerm);
 
                                 boolean root1valid = isValidX(root1);
                                 boolean root2valid = isValidX(root2);
@@ -371,21 +371,21 @@ public final class AimRaycaster
                         }
                         else if (tangentVertical)
                         {
-                            discriminant = inverseSlope * inverseSlope + 1.0F;
+                            alpha = inverseSlope * inverseSlope + 1.0F;
                             float beta = (-2.0F * (inverseSlope * (point.x - intercept) + point.y));
-                            float beta_squared = beta * beta;
+                            float betaSquared = beta * beta;
                             // Same line–circle test with this body type's squared radius.
-                            float fbt = 4.0F * discriminant * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 1.7234321F);
-                            if (beta_squared - fbt < 0.0F) {
+                            float fourAlphaGamma = 4.0F * alpha * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 1.7234321F);
+                            if (betaSquared - fourAlphaGamma < 0.0F) {
                                 intersection = false;
                             } else {
                                 intersection = true;
 
-                                discriminant = 1.0F / (2.0F * discriminant);
-                                float beta2 = (float)Math.pow(beta_squared - fbt, 0.5D);
+                                alpha = 1.0F / (2.0F * alpha);
+                                float rootTerm = (float)Math.pow(betaSquared - fourAlphaGamma, 0.5D);
 
-                                float root1 = discriminant * (-beta + beta2);
-                                float root2 = discriminant * (-beta - beta2);
+                                float root1 = alpha * (-beta + rootTerm);
+                                float root2 = alpha * (-beta - rootTerm);
 
                                 boolean root1valid = isValidY(root1);
                                 boolean root2valid = isValidY(root2);
@@ -419,20 +419,20 @@ public final class AimRaycaster
                         }
                         else
                         {
-                            discriminant = slope * slope + 1.0F;
+                            alpha = slope * slope + 1.0F;
                             float beta = (-2.0F * (slope * (point.y - intercept) + point.x));
-                            float beta_squared = beta * beta;
-                            float alphagamma4 = 4.0F * discriminant * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 1.7234321F);
-                            if (beta_squared - alphagamma4 < 0.0F) {
+                            float betaSquared = beta * beta;
+                            float fourAlphaGamma = 4.0F * alpha * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 1.7234321F);
+                            if (betaSquared - fourAlphaGamma < 0.0F) {
                                 intersection = false;
                             } else {
                                 intersection = true;
 
-                                discriminant = 1.0F / (2.0F * discriminant);
-                                float beta2 = (float)Math.pow(beta_squared - alphagamma4, 0.5D);
+                                alpha = 1.0F / (2.0F * alpha);
+                                float rootTerm = (float)Math.pow(betaSquared - fourAlphaGamma, 0.5D);
 
-                                float root1 = discriminant * (-beta + beta2);
-                                float root2 = discriminant * (-beta - beta2);
+                                float root1 = alpha * (-beta + rootTerm);
+                                float root2 = alpha * (-beta - rootTerm);
 
                                 boolean root1valid = isValidX(root1);
                                 boolean root2valid = isValidX(root2);
@@ -503,20 +503,20 @@ public final class AimRaycaster
                         }
                         else if (tangentVertical)
                         {
-                            discriminant = inverseSlope * inverseSlope + 1.0F;
+                            alpha = inverseSlope * inverseSlope + 1.0F;
                             float beta = (-2.0F * (inverseSlope * (point.x - intercept) + point.y));
-                            float beta_squared = beta * beta;
-                            float fbt = 4.0F * discriminant * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 0.824072F);
-                            if (beta_squared - fbt < 0.0F) {
+                            float betaSquared = beta * beta;
+                            float fourAlphaGamma = 4.0F * alpha * (point.y * point.y + (point.x - intercept) * (point.x - intercept) - 0.824072F);
+                            if (betaSquared - fourAlphaGamma < 0.0F) {
                                 intersection = false;
                             } else {
                                 intersection = true;
 
-                                discriminant = 1.0F / (2.0F * discriminant);
-                                float beta2 = (float)Math.pow(beta_squared - fbt, 0.5D);
+                                alpha = 1.0F / (2.0F * alpha);
+                                float rootTerm = (float)Math.pow(betaSquared - fourAlphaGamma, 0.5D);
 
-                                float root1 = discriminant * (-beta + beta2);
-                                float root2 = discriminant * (-beta - beta2);
+                                float root1 = alpha * (-beta + rootTerm);
+                                float root2 = alpha * (-beta - rootTerm);
 
                                 boolean root1valid = isValidY(root1);
                                 boolean root2valid = isValidY(root2);
@@ -550,20 +550,20 @@ public final class AimRaycaster
                         }
                         else
                         {
-                            discriminant = slope * slope + 1.0F;
+                            alpha = slope * slope + 1.0F;
                             float beta = (-2.0F * (slope * (point.y - intercept) + point.x));
-                            float beta_squared = beta * beta;
-                            float alphagamma4 = 4.0F * discriminant * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 0.824072F);
-                            if (beta_squared - alphagamma4 < 0.0F) {
+                            float betaSquared = beta * beta;
+                            float fourAlphaGamma = 4.0F * alpha * (point.x * point.x + (point.y - intercept) * (point.y - intercept) - 0.824072F);
+                            if (betaSquared - fourAlphaGamma < 0.0F) {
                                 intersection = false;
                             } else {
                                 intersection = true;
 
-                                discriminant = 1.0F / (2.0F * discriminant);
-                                float beta2 = (float)Math.pow(beta_squared - alphagamma4, 0.5D);
+                                alpha = 1.0F / (2.0F * alpha);
+                                float rootTerm = (float)Math.pow(betaSquared - fourAlphaGamma, 0.5D);
 
-                                float root1 = discriminant * (-beta + beta2);
-                                float root2 = discriminant * (-beta - beta2);
+                                float root1 = alpha * (-beta + rootTerm);
+                                float root2 = alpha * (-beta - rootTerm);
 
                                 boolean root1valid = isValidX(root1);
                                 boolean root2valid = isValidX(root2);

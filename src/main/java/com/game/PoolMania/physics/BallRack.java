@@ -25,22 +25,22 @@ public final class BallRack {
    }
 
    final void layout() {
-      float rowOffset2 = 11.298421F;
-      int i1 = 0;
+      float rowX = 11.298421F;
+      int ballIndex = 0;
 
       // five rows forming the triangle, each one ball longer than the last
-      for(int i2 = 0; i2 < 5; ++i2) {
+      for(int row = 0; row < 5; ++row) {
          // Each row starts half a diameter lower per ball, so every row is centred on y =
          // 4.524955.
-         float ypos = 4.524955F - 0.30725F * (float)i2;
+         float ypos = 4.524955F - 0.30725F * (float)row;
 
-         for(int j = 0; j <= i2; ++j) {
-            this.balls[i1].create(this.world.world, rackOrder[i1], rowOffset2, ypos);
+         for(int j = 0; j <= row; ++j) {
+            this.balls[ballIndex].create(this.world.world, rackOrder[ballIndex], rowX, ypos);
             ypos += 0.6145F;
-            ++i1;
+            ++ballIndex;
          }
 
-         rowOffset2 += rowOffset;
+         rowX += rowOffset;
       }
 
       // update and allPocketed only look at the first ballCount balls.
@@ -52,9 +52,9 @@ public final class BallRack {
     * allPocketed returns true until layout runs again.
     */
    public final void reset() {
-      int i2;
-      for(i2 = 0; i2 < this.ballCount; ++i2) {
-         this.balls[i2].reset(i2 + 1);
+      int i;
+      for(i = 0; i < this.ballCount; ++i) {
+         this.balls[i].reset(i + 1);
       }
 
       this.ballCount = 0;
@@ -65,22 +65,22 @@ public final class BallRack {
     * with rail nudges.
     */
    final void update() {
-      for (int i2 = 0; i2 < this.ballCount; ++i2) {
-         if (this.balls[i2].body.isActive()) {
-            this.balls[i2].stopIfSlow();
-            if (this.balls[i2].isNudging()) {
-               this.balls[i2].applyNudge(this.balls[i2].nudge);
+      for (int i = 0; i < this.ballCount; ++i) {
+         if (this.balls[i].body.isActive()) {
+            this.balls[i].stopIfSlow();
+            if (this.balls[i].isNudging()) {
+               this.balls[i].applyNudge(this.balls[i].nudge);
             }
-            if (this.balls[i2].pendingPocket) {
-               this.balls[i2].pendingPocket = false;
-               this.world.context.modeSwitcher.applyInput(this.balls[i2]);
-               Vector2 pocket = TableBody.getPocketCenter(this.balls[i2].pocketSlot);
+            if (this.balls[i].pendingPocket) {
+               this.balls[i].pendingPocket = false;
+               this.world.context.modeSwitcher.applyInput(this.balls[i]);
+               Vector2 pocket = TableBody.getPocketCenter(this.balls[i].pocketSlot);
                Vector2 screen = this.world.context.board.toWorld(pocket.x, pocket.y);
                this.world.context.board.effectPool.spawn(FrameTables.cueIds, screen.x, screen.y, 55.0F, 18, 3);
-               this.balls[i2].reset(this.balls[i2].ballNumber);
-               this.balls[i2].body.setActive(false);
+               this.balls[i].reset(this.balls[i].ballNumber);
+               this.balls[i].body.setActive(false);
                // reset clears pocketed, so it has to be set after that call.
-               this.balls[i2].pocketed = true;
+               this.balls[i].pocketed = true;
             }
          }
       }
@@ -89,8 +89,8 @@ public final class BallRack {
    public final boolean allPocketed() {
       boolean allPocketed = true;
 
-      for(int i2 = 0; i2 < this.ballCount; ++i2) {
-         if (!this.balls[i2].pocketed) {
+      for(int i = 0; i < this.ballCount; ++i) {
+         if (!this.balls[i].pocketed) {
             allPocketed = false;
             break;
          }

@@ -7,11 +7,11 @@ public final class ContactTracker
     boolean      contactFlag;
     private float       aimX;
     private float       aimY;
-    private float       aimAngle;
+    private float       hitType;
     public float        hitX;
     public float        hitY;
     public PhysicsBall target;
-    public float        speed;
+    public float        hitAngle;
     private boolean     cushionHit;
     private boolean     targetContacted;
     private boolean     endContact;
@@ -82,11 +82,11 @@ public final class ContactTracker
         endContact = false;
         aimX = ray.hitX;
         aimY = ray.hitY;
-        aimAngle = ray.hitType;
+        hitType = ray.hitType;
         hitX = ray.contactX;
         hitY = ray.contactY;
         target = ray.hitBall;
-        speed = ray.hitAngle;
+        hitAngle = ray.hitAngle;
         cushionHit = false;
         targetContacted = false;
     }

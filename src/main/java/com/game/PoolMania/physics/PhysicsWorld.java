@@ -105,16 +105,16 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
             }
             // split the frame time into at most 8 substeps of up to 0.0125s
             this.substepCount = 0;
-            float tmp_dt = deltaTime;
+            float remaining = deltaTime;
             for (i = 0; i < 8; i++) {
                this.substepCount++;
-               if (tmp_dt >= 0.0125F) {
+               if (remaining >= 0.0125F) {
                   this.substeps[i] = 0.0125F;
                } else {
-                  this.substeps[i] = tmp_dt;
+                  this.substeps[i] = remaining;
                }
-               tmp_dt -= this.substeps[i];
-               if (tmp_dt <= 0.0F) {
+               remaining -= this.substeps[i];
+               if (remaining <= 0.0F) {
                   break;
                }
             }
@@ -134,21 +134,21 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
                ContactTracker at = this.aimAssist;
                // keep the tracked ball on the line through (hitX, hitY) at the stored angle
                if (at.contactFlag) {
-                  Vector2 pv2 = at.target.body.getPosition();
-                  float speed2 = at.target.body.getLinearVelocity().len();
-                  // at.speed is used as an angle in radians here.
-                  double c2 = Math.cos(at.speed);
-                  double s2 = Math.sin(at.speed);
+                  Vector2 pos = at.target.body.getPosition();
+                  float speed = at.target.body.getLinearVelocity().len();
+                  // at.hitAngle is in radians.
+                  double cos = Math.cos(at.hitAngle);
+                  double sin = Math.sin(at.hitAngle);
                   // Keeps the ball's current speed but points it along the stored angle.
-                  at.target.setVelocity((float) (speed2 * c2), (float) (speed2 * s2));
-                  float dx2 = pv2.x - at.hitX;
-                  float dy2 = pv2.y - at.hitY;
-                  float dt_length2 = (float) Math.pow(dy2 * dy2 + dx2 * dx2, 0.5D);
+                  at.target.setVelocity((float) (speed * cos), (float) (speed * sin));
+                  float dx = pos.x - at.hitX;
+                  float dy = pos.y - at.hitY;
+                  float distance = (float) Math.pow(dy * dy + dx * dx, 0.5D);
                   // Example: hit point (0,0), ball at (3,4), angle 0 puts the ball at (5,0), the
                   // same distance 5 along the line.
-                  float xx2 = (float) ((double) dt_length2 * c2 + (double) at.hitX);
-                  float yy2 = (float) ((double) dt_length2 * s2 + (double) at.hitY);
-                  at.target.setPosition(xx2, yy2);
+                  float x = (float) (distance * cos + at.hitX);
+                  float y = (float) (distance * sin + at.hitY);
+                  at.target.setPosition(x, y);
                }
                // The stepper advances by the same substep, and its spinVelocity is added to the
                // cue ball after every substep.

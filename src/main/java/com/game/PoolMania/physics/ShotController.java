@@ -49,14 +49,14 @@ public final class ShotController
      * reset() runs first so resetSpeed and pocketed from the previous shot are cleared before the
      * bodies are woken.
      */
-    public final void strike(float angularVelocity, float direction)
+    public final void strike(float x, float y)
     {
         reset();
 
         cueBall.body.setActive(true);
         objectBall.body.setActive(true);
 
-        cueBall.resetPosition(angularVelocity, direction);
+        cueBall.resetPosition(x, y);
         objectBall.body.setAngularVelocity(0.0F);
     }
 
