@@ -132,9 +132,9 @@ public final class DigitDrawer {
 		return count;
 	}
 
-	public static final void drawSprite(float anchorY, int frameId, int baseX, int layer,
-			int originY, float alpha) {
-		Engine.graphics.drawClipped(480.0f - anchorY, frameId, baseX, layer, originY, alpha);
+	public static final void drawSprite(float anchorY, int srcX, int srcY, int srcWidth,
+			int srcHeight, float alpha) {
+		Engine.graphics.drawClipped(480.0f - anchorY, srcX, srcY, srcWidth, srcHeight, alpha);
 	}
 
 	/**
@@ -145,8 +145,8 @@ public final class DigitDrawer {
 	}
 
 	public static final void drawSpriteFull(int frameId, float anchorX, float anchorY, int layer,
-			float baseY, float scaleX, float offsetX, float offsetY, boolean flipH) {
-		Engine.graphics.drawFrame(frameId, 480.0f - anchorY, anchorX, layer, baseY, offsetX, scaleX, offsetY, flipH);
+			float alpha, float scaleX, float scaleY, float rotation, boolean flip) {
+		Engine.graphics.drawFrame(frameId, 480.0f - anchorY, anchorX, layer, alpha, scaleY, scaleX, rotation, flip);
 	}
 
 	/** Two fixed digits, left-to-right, decomposed low-to-high. */

@@ -110,10 +110,10 @@ public final class GameScreen implements TransitionListener {
 				phaseThree.screen.ballSlots[1].frameIndex = 0;
 				phaseThree.screen.cueLine.visible = true;
 				phaseThree.screen.targetLine.visible = false;
-				AimLine line3 = phaseThree.screen.cueLine;
-				line3.aimAt(415f, 173f);
-				line3.setArc(true, 432f, 160f, AngleUtil.toRadians(-49.8f));
-				line3.scale = 1f;
+				AimLine line = phaseThree.screen.cueLine;
+				line.aimAt(415f, 173f);
+				line.setArc(true, 432f, 160f, AngleUtil.toRadians(-49.8f));
+				line.scale = 1f;
 				// With this constant the clamps change nothing, but they keep the formula valid if
 				// the value is edited.
 				phaseThree.fraction = 0.6511628f;
@@ -126,15 +126,15 @@ public final class GameScreen implements TransitionListener {
 				// calcFraction ≈ 0.479 and offsetPixels = 47.
 				float calcFraction = (float)(1f - Math.sin(1.5707964f * (1f - fraction)));
 				phaseThree.offsetPixels = (int)(100f * calcFraction);
-				float angle = line3.angle;
-				float originX = line3.originX;
-				float originY = line3.originY;
+				float angle = line.angle;
+				float originX = line.originX;
+				float originY = line.originY;
 				// f = 0 gives radius 11, the same rest offset aimAt uses for the head. f = 1 pulls
 				// the head back to 81. The example value gives about 44.5.
 				float radius = 11f + calcFraction * 70f;
 				// Only x is multiplied by board.screenScale. y stays unscaled, matching aimAt.
-				line3.drawX = (float) (radius * Math.cos(angle + Math.PI) + originX) * world.board.screenScale;
-				line3.drawY = (float) (radius * Math.sin(angle + Math.PI) + originY);
+				line.drawX = (float) (radius * Math.cos(angle + Math.PI) + originX) * world.board.screenScale;
+				line.drawY = (float) (radius * Math.sin(angle + Math.PI) + originY);
 				break;
 			// Stage 3 and beyond end the tutorial. exiting blocks update until onStart() or
 			// onFinish() clears it.
@@ -295,29 +295,16 @@ public final class GameScreen implements TransitionListener {
 					break;
 				case 2:
 				    CueSlider cueSlider = phaseThree;
-                    float drawX12 = 758f;
-                    float drawY12 = 143f;
-                    int imageId7 = 425;
-                    float drawX13 = 1f;
-                    float scaleX7 = 1f;
-                    float scaleY7 = 1f;
-                    float rotation7 = 0f;
-                    DigitDrawer.drawSpriteFull(imageId7, drawX12, drawY12, 5, scaleX7, drawX13, scaleY7, rotation7, false);
+                    DigitDrawer.drawSpriteFull(425, 758f, 143f, 5, 1f, 1f, 1f, 0f, false);
 					DigitDrawer.drawSpriteFull(425, 758f, 295f, 5, 0.5f, 1f, 1f, 0f, false);
 					int yOffset = 0;
 					// Fill height is (int)(215 * fraction), which is 140 px for the stage 2 value.
 					// It is not drawn at all when fraction is 0.
 					if ((cueSlider).fraction > 0f) {
-						int i19 = (int)(215f * (cueSlider).fraction);
-						yOffset = i19;
-						TextureRegion frame2 = Atlas.getMeterRegion();
-						float drawX14 = 155f - (frame2.getRegionWidth() - i19);
-						int drawY14 = (int)(frame2.getRegionX() + frame2.getRegionWidth()) - i19;
-						int clipWidth = (int) frame2.getRegionY();
-						int clipHeight = i19;
-						int height = (int) frame2.getRegionHeight();
-						float valueArg = 0.5f;
-						DigitDrawer.drawSprite(drawX14, drawY14, clipWidth, clipHeight, height, valueArg);
+						int fill = (int)(215f * (cueSlider).fraction);
+						yOffset = fill;
+						TextureRegion meter = Atlas.getMeterRegion();
+						DigitDrawer.drawSprite(155f - (meter.getRegionWidth() - fill), meter.getRegionX() + meter.getRegionWidth() - fill, meter.getRegionY(), fill, meter.getRegionHeight(), 0.5f);
 					}
 					// The knob moves down by the same yOffset as the fill, so it stays at the
 					// fill's edge. At fraction 0 it stays at y = 155.
@@ -367,8 +354,8 @@ public final class GameScreen implements TransitionListener {
 			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][1], world.board.offsetX, world.board.offsetY, 0, 1f, world.board.screenScale, 1f, 0f, false);
 			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][0], world.board.offsetX, world.board.offsetY, 0, 1f, world.board.screenScale, 1f, 0f, false);
 			DigitDrawer.drawSpriteY(427, 145f, 446f, 0);
-			for (int i18 = 0; i18 < 2; i18++)
-				ballSlots[i18].drawFrame();
+			for (int i = 0; i < 2; i++)
+				ballSlots[i].drawFrame();
 			DigitDrawer.drawSpriteY(16, 399f, 441f, 3);
 			world.board.powerBar.draw();
 			world.board.aimController.draw();
