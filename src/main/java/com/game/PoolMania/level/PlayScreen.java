@@ -54,7 +54,7 @@ public final class PlayScreen
 
   final void openLevelMenu(int nextScene) {
     this.game.setScene(this.game.hud);
-    this.game.hud.modeSwitcher.showResult(nextScene);
+    this.game.hud.modeSwitcher.startShotLevel(nextScene);
   }
 
   /**

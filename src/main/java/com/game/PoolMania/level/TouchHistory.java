@@ -34,11 +34,11 @@ final class TouchHistory
             {
                 last = 0;
             }
-            int dy = x - points[last].x;
-            int dy2 = y - points[last].y;
-            if (dy2 < 0) dy2 = -dy2;
-            if (dy < 0) dy = -dy;
-            if (dy < radius && dy2 < radius)
+            int distX = x - points[last].x;
+            int distY = y - points[last].y;
+            if (distY < 0) distY = -distY;
+            if (distX < 0) distX = -distX;
+            if (distX < radius && distY < radius)
             {
                 return 0;
             }

@@ -73,7 +73,7 @@ public final class BallRack {
             }
             if (this.balls[i].pendingPocket) {
                this.balls[i].pendingPocket = false;
-               this.world.context.modeSwitcher.applyInput(this.balls[i]);
+               this.world.context.modeSwitcher.ballPocketed(this.balls[i]);
                Vector2 pocket = TableBody.getPocketCenter(this.balls[i].pocketSlot);
                Vector2 screen = this.world.context.board.toWorld(pocket.x, pocket.y);
                this.world.context.board.effectPool.spawn(FrameTables.cueIds, screen.x, screen.y, 55.0F, 18, 3);

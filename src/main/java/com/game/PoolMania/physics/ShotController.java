@@ -146,7 +146,7 @@ public final class ShotController
             {
                 cueBall.pendingPocket = false;
 
-                context.context.modeSwitcher.applyInput(cueBall);
+                context.context.modeSwitcher.ballPocketed(cueBall);
 
                 Vector2 slotCenter = TableBody.getPocketCenter(cueBall.pocketSlot);
                 Vector2 cuePos = context.context.board.toWorld(slotCenter.x, slotCenter.y);

@@ -7,9 +7,9 @@ import com.game.PoolMania.physics.PhysicsBall;
  */
 public final class ModeSwitcher {
 	// Mode instances
-	private com.game.PoolMania.mode.TriangleMode idleMode;
-	private com.game.PoolMania.mode.TimedMode shotMode;
-	private com.game.PoolMania.mode.ShotMode resultMode;
+	private com.game.PoolMania.mode.TriangleMode triangleMode;
+	private com.game.PoolMania.mode.TimedMode timedMode;
+	private com.game.PoolMania.mode.ShotMode shotMode;
 
 	// Owner screen
 	private GameScreen owner;
@@ -22,10 +22,10 @@ public final class ModeSwitcher {
 
 	ModeSwitcher(GameScreen owner) {
 		this.owner = owner;
-		idleMode = new com.game.PoolMania.mode.TriangleMode(this.owner);
-		shotMode = new com.game.PoolMania.mode.TimedMode(this.owner);
-		resultMode = new com.game.PoolMania.mode.ShotMode(this.owner);
-		current = idleMode;
+		triangleMode = new com.game.PoolMania.mode.TriangleMode(this.owner);
+		timedMode = new com.game.PoolMania.mode.TimedMode(this.owner);
+		shotMode = new com.game.PoolMania.mode.ShotMode(this.owner);
+		current = triangleMode;
 	}
 
 	// Notifies the current mode that the shot has finished
@@ -34,34 +34,34 @@ public final class ModeSwitcher {
 	}
 
 	// Switches to a different mode
-	final void setMode(int m) {
-		mode = m;
+	final void setMode(int id) {
+		mode = id;
 		// An unknown id is stored in mode, but current stays unchanged and is not reset.
 		switch (mode) {
 		case 0:
-			current = idleMode;
+			current = triangleMode;
 			current.reset();
 			break;
 		case 1:
-			current = shotMode;
+			current = timedMode;
 			current.reset();
 			break;
 		case 2:
-			current = resultMode;
+			current = shotMode;
 			current.reset();
 			break;
 		}
 	}
 
-	// Passes a ball to the current mode
-	public final void applyInput(PhysicsBall ball) {
+	// Passes a pocketed ball to the current mode
+	public final void ballPocketed(PhysicsBall ball) {
 		current.onHit(ball);
 	}
 
-	// Switches to the result mode and loads the given level
-	public final void showResult(int level) {
-		// loadLevel runs after setMode's reset of resultMode.
+	// Switches to the shot mode and loads the given level
+	public final void startShotLevel(int level) {
+		// loadLevel runs after setMode's reset of shotMode.
 		setMode(2);
-		resultMode.loadLevel(level);
+		shotMode.loadLevel(level);
 	}
 }

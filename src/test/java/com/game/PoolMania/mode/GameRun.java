@@ -111,7 +111,7 @@ public abstract class GameRun {
 	/** PlayScreen.openLevelMenu's way into a puzzle level. */
 	protected void startLevel(int level) {
 		core.setScene(game);
-		game.modeSwitcher.showResult(level);
+		game.modeSwitcher.startShotLevel(level);
 		skipTutorial();
 		waitFor(() -> game.phase == 0);
 	}

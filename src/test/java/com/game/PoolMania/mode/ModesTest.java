@@ -67,7 +67,7 @@ public class ModesTest extends GameRun {
 		assertTrue(after >= before + 20 - 3 && after <= before + 20);
 		// A pocketed cue ball costs ten seconds.
 		game.hud.shot.cueBall.pocketSlot = 22;
-		game.modeSwitcher.applyInput(game.hud.shot.cueBall);
+		game.modeSwitcher.ballPocketed(game.hud.shot.cueBall);
 		int scratched = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertEquals(after - 10, scratched, 1);
 
