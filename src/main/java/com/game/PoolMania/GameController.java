@@ -34,8 +34,8 @@ public final class GameController implements AppListener {
 	}
 		
 
-	public static boolean handleKeyDown(KeyEvent keyCode) {
-		return GameScreen.onKeyDown(keyCode);
+	public static boolean handleKeyDown(KeyEvent event) {
+		return GameScreen.onKeyDown(event);
 	}
 	
 	public static boolean handleTouch(MotionEvent touchEvent) {
@@ -44,8 +44,8 @@ public final class GameController implements AppListener {
 		return GameScreen.onTouch(touchEvent);
 	}
 	
-	public static boolean handleKeyUp(KeyEvent keyCode){
-		return GameScreen.onKeyUp(keyCode);
+	public static boolean handleKeyUp(KeyEvent event){
+		return GameScreen.onKeyUp(event);
 	}
 	
 	public static void openMoreGames() {

@@ -47,13 +47,13 @@ public final class LevelProgress {
 				groupScores[group] = 30;
 			}
 			
-			int tmp = 0;
+			int total = 0;
 			// Only groups 0 to 3 are summed, so the total tops out at 120; a pocket that leaves it
 			// unchanged sends the same report again.
 			for (int i = 0; i < 4; i++) {
-				tmp += groupScores[i];
+				total += groupScores[i];
 			}
-			switch (tmp) {
+			switch (total) {
 			case 30:
 				UrlReporter.report(((Activity) Engine.app)
 						, "http://counter.example/w/BasCount/cust1?pd=com.example.poolmanias");

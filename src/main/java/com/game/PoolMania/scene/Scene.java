@@ -9,7 +9,7 @@ public interface Scene {
 	
 	/**
 	 * 
-	 * @param tpf 秒
+	 * @param tpf seconds
 	 */
 	void update(float tpf);
 }
