@@ -26,7 +26,7 @@ public final class GameScene
     public CueBallDrag aimController;
     private BodyRenderer bodyRenderer;
     public ShotPath shotPath;
-    private Indicator indicator;
+    private PauseButton pauseButton;
     public DragController dragController;
     public ScoreBoard scoreBoard;
     public EffectQueue effectQueue;
@@ -138,7 +138,7 @@ public final class GameScene
         queue.flashCount = 0;
         queue.burstHead = 0;
         queue.burstCount = 0;
-        this.indicator.reset();
+        this.pauseButton.reset();
         this.foulNotice.active = false;
         this.bonusNotice.active = false;
         this.extraShotNotice.active = false;
@@ -159,7 +159,7 @@ public final class GameScene
         this.dragController = new DragController(this.game);
         this.scoreBoard = new ScoreBoard(this.game);
         this.effectQueue = new EffectQueue(this.game);
-        this.indicator = new Indicator(this.game);
+        this.pauseButton = new PauseButton(this.game);
         this.foulNotice = new FoulNotice();
         this.bonusNotice = new BonusNotice();
         this.extraShotNotice = new ExtraShotNotice();
@@ -317,46 +317,46 @@ public final class GameScene
     }
     
     public final void update(final float dt) {
-        final Indicator guide = this.indicator;
+        final PauseButton button = this.pauseButton;
         final TouchTracker input = com.game.PoolMania.scene.GameScreen.gestures;
         boolean hasInput = false;
         // A press on the cursor sprite claims the gesture. Moving off the sprite or releasing
-        // clears the claim. reloadTexture runs only when the release point is inside the sprite.
+        // clears the claim. openPauseMenu runs only when the release point is inside the sprite.
         if (input.hasDown()) {
             final int mx = input.downX;
             final int my = input.downY;
-            if (guide.cursorSprite.contains(mx, my)) {
-                input.setPayload(guide.cursorSprite);
-                guide.cursorSprite.hitFlag = 1;
+            if (button.cursorSprite.contains(mx, my)) {
+                input.setPayload(button.cursorSprite);
+                button.cursorSprite.hitFlag = 1;
             }
         }
-        if (input.getPayload() != guide.cursorSprite) {
-            guide.cursorSprite.hitFlag = 0;
+        if (input.getPayload() != button.cursorSprite) {
+            button.cursorSprite.hitFlag = 0;
         }
         else {
             if (input.hasMove()) {
                 final int mx = input.moveX;
                 final int my = input.moveY;
-                if (!guide.cursorSprite.contains(mx, my)) {
+                if (!button.cursorSprite.contains(mx, my)) {
                     input.clearPayload();
-                    guide.cursorSprite.hitFlag = -1;
+                    button.cursorSprite.hitFlag = -1;
                 }
             }
             if (input.hasUp()) {
                 input.clearPayload();
-                guide.cursorSprite.hitFlag = -1;
+                button.cursorSprite.hitFlag = -1;
                 final int mx = input.upX;
                 final int my = input.upY;
-                if (guide.cursorSprite.contains(mx, my)) {
+                if (button.cursorSprite.contains(mx, my)) {
                     hasInput = true;
                 }
             }
         }
         if (hasInput) {
-            guide.game.reloadTexture();
+            button.game.openPauseMenu();
         }
         if (com.game.PoolMania.scene.GameScreen.keyInput.isUpPressed() && com.game.PoolMania.scene.GameScreen.keyInput.getUpKeyCode() == 4) {
-            guide.game.reloadTexture();
+            button.game.openPauseMenu();
         }
         this.effectPool.advance(dt);
         final EffectQueue particles = this.effectQueue;
@@ -622,9 +622,9 @@ public final class GameScene
                 break;
             }
         }
-        indicator.cursorSprite.drawFrame();
-        if (indicator.cursorSprite.hitFlag == 1) {
-            DigitDrawer.drawSpriteY(76, indicator.cursorSprite.posX + indicator.cursorSprite.offsetX, indicator.cursorSprite.posY + indicator.cursorSprite.offsetY, indicator.cursorSprite.tint);
+        pauseButton.cursorSprite.drawFrame();
+        if (pauseButton.cursorSprite.hitFlag == 1) {
+            DigitDrawer.drawSpriteY(76, pauseButton.cursorSprite.posX + pauseButton.cursorSprite.offsetX, pauseButton.cursorSprite.posY + pauseButton.cursorSprite.offsetY, pauseButton.cursorSprite.tint);
         }
         this.bodyRenderer.draw();
         this.game.hud.handler.draw();

@@ -821,19 +821,19 @@ public final class MenuScreen implements TransitionListener {
                               // method.
                               Engine.graphics.loadBackground(backgroundTexture);
                               Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.2f);
-                              sceneHost.startShot();
+                              sceneHost.restartMode();
                               break;
                         case 1:
-                              // The fade back in starts only when isShotDone returns true.
+                              // The fade back in starts only when nextLevel returns true.
                               // Otherwise the screen stays inactive with no transition started.
-                              if (!sceneHost.isShotDone()) break;
+                              if (!sceneHost.nextLevel()) break;
                               paused = true;
                               Engine.graphics.setTransitionListener(this);
                               Engine.graphics.loadBackground(backgroundTexture);
                               Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.2f);
                               break;
                         case 2:
-                              sceneHost.stopShot();
+                              sceneHost.exitMode();
                         }
                         return;
                   }

@@ -217,7 +217,7 @@ public final class PauseMenu
     @Override
     public final void onStart() {
         // result 0 comes from fadeToScreen and shows the menu again. Otherwise the menu closes: 0
-        // and 1 fade in nextTexture, 1 also calls startShot, 2 calls stopShot, and 5 opens
+        // and 1 fade in nextTexture, 1 also calls restartMode, 2 calls exitMode, and 5 opens
         // transition 1.
         if (result == 0) {
             setUp();
@@ -235,10 +235,10 @@ public final class PauseMenu
 				Engine.graphics.setTransitionListener(this);
 				Engine.graphics.loadBackground(nextTexture);
 				Engine.graphics.startTransition(FadeType.FadeInFromBlack, 0.1F);
-				navigator.startShot();
+				navigator.restartMode();
 				break;
 			case 2:
-				navigator.stopShot();
+				navigator.exitMode();
 				break;
 			case 5:
 				navigator.transition.enter(1);

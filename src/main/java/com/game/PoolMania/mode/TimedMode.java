@@ -109,7 +109,7 @@ public final class TimedMode extends GameMode {
                 if (state == 1 && !game.board.foulNotice.active) {
                     state = 0;
                     resetCombo();
-                    game.beginResult();
+                    game.beginCueBallPlacement();
                 }
 
                 if (state == 2 && !game.board.bonusNotice.active) {

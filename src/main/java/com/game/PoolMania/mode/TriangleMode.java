@@ -73,7 +73,7 @@ public final class TriangleMode extends GameMode {
                 if (stage == 1 && !game.board.foulNotice.active) {
                     stage = 0;
                     resetCombo();
-                    game.beginResult();
+                    game.beginCueBallPlacement();
                 }
                 if (stage == 2 && !game.board.bonusNotice.active) {
                     stage = 0;

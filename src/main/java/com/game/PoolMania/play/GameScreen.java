@@ -109,7 +109,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 				// State machine
 				switch (phase) {
 				// Phase 2 and unknown values only render. In this class, resetPhase and
-				// beginResult are the methods that set the phase.
+				// beginCueBallPlacement are the methods that set the phase.
 				case 0:
 					board.updateInput(delta);
 					break;
@@ -182,7 +182,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 		board.clear();
 	}
 
-	public final void beginResult() {
+	public final void beginCueBallPlacement() {
 		phase = 3;
 		board.dragController.start();
 	}
@@ -192,7 +192,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	 */
 	@Override
 	public final void onPause() {
-		reloadTexture();
+		openPauseMenu();
 	}
 
 	@Override
@@ -201,21 +201,21 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	@Override
 	public final void onStart() {}
 
-	public final void reloadTexture() {
+	public final void openPauseMenu() {
 		if (!overlay.active && !menu.visible && !transition.active) {
 			menu.fadeToScreen("scr_game.tex");
 		}
 	}
 
-	public final void stopShot() {
+	public final void exitMode() {
 		modeSwitcher.current.exit();
 	}
 
-	public final void startShot() {
+	public final void restartMode() {
 		modeSwitcher.current.restart();
 	}
 
-	public final boolean isShotDone() {
+	public final boolean nextLevel() {
 		return modeSwitcher.current.next();
 	}
 }

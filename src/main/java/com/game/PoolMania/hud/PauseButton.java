@@ -1,11 +1,11 @@
 package com.game.PoolMania.hud;
 
-public final class Indicator {
+public final class PauseButton {
     com.game.PoolMania.play.Marker cursorSprite;
 
     final com.game.PoolMania.play.GameScreen game;
 
-    Indicator(com.game.PoolMania.play.GameScreen game) {
+    PauseButton(com.game.PoolMania.play.GameScreen game) {
         this.cursorSprite = new com.game.PoolMania.play.Marker();
         this.game = game;
         reset();
