@@ -249,7 +249,7 @@ public final class MainMenu
 
             case 6:
                 game.setScene(game.hud);
-                game.hud.transition.enter(0);
+                game.hud.tutorial.enter(0);
                 break;
 
             case 0:

@@ -241,7 +241,7 @@ public final class PauseMenu
 				navigator.exitMode();
 				break;
 			case 5:
-				navigator.transition.enter(1);
+				navigator.tutorial.enter(1);
 			}
         }
     }

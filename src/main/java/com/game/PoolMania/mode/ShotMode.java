@@ -313,7 +313,7 @@ public final class ShotMode extends GameMode {
 
         // Tests the argument, so a level wrapped to 0 from 120 also plays the transition.
         if (level == 0) {
-            game.transition.enter(2);
+            game.tutorial.enter(2);
         }
     }
 

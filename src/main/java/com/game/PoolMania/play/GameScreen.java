@@ -26,7 +26,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	// Overlays
 	public PauseMenu menu = new PauseMenu(this);
 	public MenuScreen overlay = new MenuScreen(this);
-	public com.game.PoolMania.tutorial.GameScreen transition = new com.game.PoolMania.tutorial.GameScreen(this);
+	public com.game.PoolMania.tutorial.Tutorial tutorial = new com.game.PoolMania.tutorial.Tutorial(this);
 
 	// Frame phase
 	public int phase;
@@ -76,7 +76,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 		if (DigitDrawer.enabled) {
 			// The flag is cleared and settings are saved straight away, so the mode scene opens
 			// only on entries while the flag is set.
-			transition.enter(2);
+			tutorial.enter(2);
 			DigitDrawer.enabled = false;
 			SettingsWriter.saveSettings();
 		}
@@ -90,11 +90,11 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 		}
 
 		// Dispatch to active overlay
-		if (transition.active) {
+		if (tutorial.active) {
 			// Open overlays take priority in this order. While one is open, gameplay phases,
 			// physics and scene rendering are not run.
-			transition.update();
-			transition.draw();
+			tutorial.update();
+			tutorial.draw();
 		} else {
 			if (overlay.active) {
 				overlay.update(delta);
@@ -202,7 +202,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	public final void onStart() {}
 
 	public final void openPauseMenu() {
-		if (!overlay.active && !menu.visible && !transition.active) {
+		if (!overlay.active && !menu.visible && !tutorial.active) {
 			menu.fadeToScreen("scr_game.tex");
 		}
 	}

@@ -5,12 +5,12 @@ package com.game.PoolMania.tutorial;
  */
 public final class CueSlider {
 
-	final GameScreen screen;
+	final Tutorial screen;
 	
 	float fraction;
 	int offsetPixels;
 	
-	public CueSlider(GameScreen screen) {
+	public CueSlider(Tutorial screen) {
 		this.screen = screen;
 	}
 }

@@ -5,9 +5,9 @@ package com.game.PoolMania.tutorial;
  */
 public final class FirstPhase {
 
-	final GameScreen screen;
+	final Tutorial screen;
 
-	public FirstPhase(GameScreen screen)
+	public FirstPhase(Tutorial screen)
 	{
 		this.screen = screen;
 	}

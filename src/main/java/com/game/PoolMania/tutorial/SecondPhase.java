@@ -5,8 +5,8 @@ package com.game.PoolMania.tutorial;
  */
 public final class SecondPhase
 {
-	final GameScreen screen;
-	public SecondPhase(GameScreen screen) {
+	final Tutorial screen;
+	public SecondPhase(Tutorial screen) {
 		this.screen = screen;
 	}
 }

@@ -254,17 +254,17 @@ public class MenusTest extends GameRun {
 		launch();
 		// first play: it opens over the game and returns to it
 		startTriangleGame();
-		assertTrue(game.transition.active);
+		assertTrue(game.tutorial.active);
 		runTutorial();
 		assertSame(game, scene());
-		assertFalse(game.transition.active);
+		assertFalse(game.tutorial.active);
 
 		// from the pause menu: it returns to the pause menu
 		key(KeyEvent.KEYCODE_BACK);
 		frames(0.5f);
 		tap(560, 430);
 		frames(0.5f);
-		assertTrue(game.transition.active);
+		assertTrue(game.tutorial.active);
 		runTutorial();
 		assertTrue(game.menu.visible);
 
@@ -273,7 +273,7 @@ public class MenusTest extends GameRun {
 		frames(1f);
 		tap(530, 440);
 		frames(0.5f);
-		assertTrue(game.transition.active);
+		assertTrue(game.tutorial.active);
 		runTutorial();
 		assertSame(core.levelSelect, scene());
 	}
@@ -296,7 +296,7 @@ public class MenusTest extends GameRun {
 
 	/** Steps through the three stages with Next, and once with Back. */
 	private void runTutorial() throws Exception {
-		com.game.PoolMania.tutorial.GameScreen tutorial = game.transition;
+		com.game.PoolMania.tutorial.Tutorial tutorial = game.tutorial;
 		Class<?> c = tutorial.getClass();
 		assertEquals(0, read(c, tutorial, "stage"));
 		tap(740, 460);

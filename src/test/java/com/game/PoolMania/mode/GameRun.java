@@ -118,13 +118,13 @@ public abstract class GameRun {
 
 	/** The first game of a new install opens the tutorial: Back steps through its pages. */
 	private void skipTutorial() {
-		for (int i = 0; i < 8 && game.transition.active; i++) {
+		for (int i = 0; i < 8 && game.tutorial.active; i++) {
 			frames(1f);
-			if (game.transition.active) {
+			if (game.tutorial.active) {
 				key(KeyEvent.KEYCODE_BACK);
 			}
 		}
-		waitFor(() -> !game.transition.active);
+		waitFor(() -> !game.tutorial.active);
 	}
 
 	protected static Vector2 pocket(int pocketId) {

@@ -14,7 +14,7 @@ import com.dalretec.gbd.graphics.transition.TransitionListener;
  * Three-stage tutorial overlay. Releasing on slot 0 restarts at stage 0. Releasing on slot 1, or
  * the back key, advances. Any stage past 2 ends it.
  */
-public final class GameScreen implements TransitionListener {
+public final class Tutorial implements TransitionListener {
 
 	private int mode;	// 模式
    	private int stage;	// 步骤
@@ -35,7 +35,7 @@ public final class GameScreen implements TransitionListener {
 	
 	public boolean active;
 	
-	public GameScreen(com.game.PoolMania.play.GameScreen owner) {
+	public Tutorial(com.game.PoolMania.play.GameScreen owner) {
 		ballSlots = new Marker[2];
 		centerX = 133f;
 		centerY = 160f;
