@@ -49,14 +49,14 @@ public final class ShotController
      * reset() runs first so resetSpeed and pocketed from the previous shot are cleared before the
      * bodies are woken.
      */
-    public final void strike(float angularVelocity, float direction)
+    public final void strike(float x, float y)
     {
         reset();
 
         cueBall.body.setActive(true);
         objectBall.body.setActive(true);
 
-        cueBall.resetPosition(angularVelocity, direction);
+        cueBall.resetPosition(x, y);
         objectBall.body.setAngularVelocity(0.0F);
     }
 
@@ -146,12 +146,12 @@ public final class ShotController
             {
                 cueBall.pendingPocket = false;
 
-                context.context.modeSwitcher.applyInput(cueBall);
+                context.context.modeSwitcher.ballPocketed(cueBall);
 
                 Vector2 slotCenter = TableBody.getPocketCenter(cueBall.pocketSlot);
                 Vector2 cuePos = context.context.board.toWorld(slotCenter.x, slotCenter.y);
 
-                context.context.board.effectList.spawn(FrameTables.cueIds, cuePos.x, cuePos.y, 55.0F,
+                context.context.board.effectPool.spawn(FrameTables.cueIds, cuePos.x, cuePos.y, 55.0F,
                     18, 3);
 
                 cueBall.reset(0);

@@ -26,7 +26,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	// Overlays
 	public PauseMenu menu = new PauseMenu(this);
 	public MenuScreen overlay = new MenuScreen(this);
-	public com.game.PoolMania.tutorial.GameScreen transition = new com.game.PoolMania.tutorial.GameScreen(this);
+	public com.game.PoolMania.tutorial.Tutorial tutorial = new com.game.PoolMania.tutorial.Tutorial(this);
 
 	// Frame phase
 	public int phase;
@@ -76,7 +76,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 		if (DigitDrawer.enabled) {
 			// The flag is cleared and settings are saved straight away, so the mode scene opens
 			// only on entries while the flag is set.
-			transition.enter(2);
+			tutorial.enter(2);
 			DigitDrawer.enabled = false;
 			SettingsWriter.saveSettings();
 		}
@@ -90,11 +90,11 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 		}
 
 		// Dispatch to active overlay
-		if (transition.active) {
+		if (tutorial.active) {
 			// Open overlays take priority in this order. While one is open, gameplay phases,
 			// physics and scene rendering are not run.
-			transition.update();
-			transition.draw();
+			tutorial.update();
+			tutorial.draw();
 		} else {
 			if (overlay.active) {
 				overlay.update(delta);
@@ -109,7 +109,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 				// State machine
 				switch (phase) {
 				// Phase 2 and unknown values only render. In this class, resetPhase and
-				// beginResult are the methods that set the phase.
+				// beginCueBallPlacement are the methods that set the phase.
 				case 0:
 					board.updateInput(delta);
 					break;
@@ -123,8 +123,8 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 				default:
 					break;
 				case 3:
-					board.comboEffect.update(delta);
-					if (!board.comboEffect.visible) {
+					board.dragController.update(delta);
+					if (!board.dragController.visible) {
 						resetPhase();
 					}
 					break;
@@ -182,9 +182,9 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 		board.clear();
 	}
 
-	public final void beginResult() {
+	public final void beginCueBallPlacement() {
 		phase = 3;
-		board.comboEffect.start();
+		board.dragController.start();
 	}
 
 	/**
@@ -192,7 +192,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	 */
 	@Override
 	public final void onPause() {
-		reloadTexture();
+		openPauseMenu();
 	}
 
 	@Override
@@ -201,21 +201,21 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	@Override
 	public final void onStart() {}
 
-	public final void reloadTexture() {
-		if (!overlay.active && !menu.visible && !transition.active) {
+	public final void openPauseMenu() {
+		if (!overlay.active && !menu.visible && !tutorial.active) {
 			menu.fadeToScreen("scr_game.tex");
 		}
 	}
 
-	public final void stopShot() {
+	public final void exitMode() {
 		modeSwitcher.current.exit();
 	}
 
-	public final void startShot() {
+	public final void restartMode() {
 		modeSwitcher.current.restart();
 	}
 
-	public final boolean isShotDone() {
+	public final boolean nextLevel() {
 		return modeSwitcher.current.next();
 	}
 }

@@ -69,12 +69,12 @@ public class TableTest extends GameRun {
 			for (int round = 0; round < 2; round++) {
 				aim = guide.aimAngle;
 				touch(MotionEvent.ACTION_DOWN, 315 + 154 * button, 450);
-				assertEquals(1, guide.ballSprites[button].hitFlag);
+				assertEquals(1, guide.rotateButtons[button].hitFlag);
 				frames(1f);
 				touch(MotionEvent.ACTION_UP, 315 + 154 * button, 450);
 				float turned = guide.aimAngle - aim;
 				assertEquals((button == 0 ? -1 : 1) * 0.0262f, turned, 0.004f);
-				assertEquals(13 - button, guide.ballSprites[button].frames[0]);
+				assertEquals(13 - button, guide.rotateButtons[button].frames[0]);
 			}
 		}
 	}
@@ -108,7 +108,7 @@ public class TableTest extends GameRun {
 		assertFalse(ball.body.isActive());
 		assertTrue(game.hud.shot.cueBall.body.isActive());
 		// The aimed ball earns no bonus for an unaimed hit.
-		assertEquals(100, game.board.spinEffect.coinValue);
+		assertEquals(100, game.board.scoreBoard.coinValue);
 		// The stroke, the click of ball on ball and the drop into the pocket were heard.
 		Field f = Audio.class.getDeclaredField("pool");
 		f.setAccessible(true);
@@ -125,7 +125,7 @@ public class TableTest extends GameRun {
 		lineUp(null, 1.2f);
 		strike(220);
 		waitFor(() -> game.phase == 3);
-		DragController hand = game.board.comboEffect;
+		DragController hand = game.board.dragController;
 		assertTrue(hand.visible);
 		float x = hand.posX;
 		drag(300, 300, 400, 300);
