@@ -276,7 +276,7 @@ public final class EntityManager
 			this.targets[ i].init( world.world);
 
 			for ( int i = 0; i < 6; i++)
-				this.pockets[ i].attach( this.game.hud.table.obstacles[ i]);
+				this.pockets[ i].attach( this.game.physicsWorld.table.obstacles[ i]);
 
 			for ( int i = 0; i < 3; i++)
 				this.pucks[ i].init( world.world);

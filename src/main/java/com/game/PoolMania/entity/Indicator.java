@@ -105,7 +105,7 @@ public final class Indicator
 	}
 
 		int slot = TableBody.toPocketIndex( this.targetBall);
-		EntityManager em = this.game.hud.handler;
+		EntityManager em = this.game.physicsWorld.handler;
 
 		for ( int i = 0; i < 6; i++)
 		{

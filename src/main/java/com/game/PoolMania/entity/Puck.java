@@ -18,7 +18,7 @@ public final class Puck extends PhysicsBall
 	
 	public Puck( GameScreen gs)
 	{
-		super( gs.hud);
+		super( gs.physicsWorld);
 		this.game = gs;
 	}
 	

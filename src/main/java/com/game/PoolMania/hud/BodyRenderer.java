@@ -53,7 +53,7 @@ public final class BodyRenderer {
         );
 
         /* Iterate physics bodies and render ball sprites. */
-        Iterator bodies = this.game.hud.world.getBodies();
+        Iterator bodies = this.game.physicsWorld.world.getBodies();
         while (bodies.hasNext()) {
             Body currentBody = (Body)bodies.next();
             // Bodies with null user data are skipped. A body whose user data is of another type

@@ -103,7 +103,7 @@ public final class CueGuide {
         int pocketMode;
         int modeCheck;
 
-        com.dalretec.gbd.math.Vector2 hudCenter = this.game.hud.getCuePosition();
+        com.dalretec.gbd.math.Vector2 hudCenter = this.game.physicsWorld.getCuePosition();
         // Adding pi puts the guide point on the far side of the HUD centre from the aim, at a
         // fixed radius, before conversion to world coordinates.
         float px = (float)(Math.cos(this.aimAngle + Math.PI) * 0.3072499930858612 + hudCenter.x);

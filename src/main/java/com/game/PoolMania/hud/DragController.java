@@ -31,7 +31,7 @@ public final class DragController {
         this.posX = 3.714932f;
         this.posY = 4.524955f;
         // spotFree stays true only while SpawnChecker.isFree accepts the spot; placement requires it.
-        this.spotFree = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.world);
+        this.spotFree = SpawnChecker.isFree(this.posX, this.posY, this.game.physicsWorld.world);
     }
 
     public final void update(float dt) {
@@ -50,7 +50,7 @@ public final class DragController {
             }
             // Placing hides the control at once; no drag step runs in the same frame.
             if (tapped) {
-                this.game.hud.shot.strike(this.posX, this.posY);
+                this.game.physicsWorld.shot.strike(this.posX, this.posY);
                 this.visible = false;
             } else {
                 if (gestures.hasDown()) {
@@ -88,7 +88,7 @@ public final class DragController {
                         }
                         // Rechecked after every move, so a tap only places at the latest position,
                         // and only if it is free.
-                        this.spotFree = SpawnChecker.isFree(this.posX, this.posY, this.game.hud.world);
+                        this.spotFree = SpawnChecker.isFree(this.posX, this.posY, this.game.physicsWorld.world);
                     }
                     if (gestures.hasUp()) {
                         // An up event releases ownership and ends the drag.

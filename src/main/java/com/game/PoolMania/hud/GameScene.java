@@ -171,7 +171,7 @@ public final class GameScene
         // reset() touches every object created above, so it has to run last.
         this.reset();
         // Pocket lids and markers take their screen places from this board's scale and offset.
-        this.game.hud.handler.refreshLayout();
+        this.game.physicsWorld.handler.refreshLayout();
     }
     
     public final void updateInput(final float dt) {
@@ -587,7 +587,7 @@ public final class GameScene
                 }
             }
         }
-        this.game.hud.handler.update(dt);
+        this.game.physicsWorld.handler.update(dt);
     }
     
     public final void render() {
@@ -627,7 +627,7 @@ public final class GameScene
             DigitDrawer.drawSpriteY(76, pauseButton.cursorSprite.posX + pauseButton.cursorSprite.offsetX, pauseButton.cursorSprite.posY + pauseButton.cursorSprite.offsetY, pauseButton.cursorSprite.tint);
         }
         this.bodyRenderer.draw();
-        this.game.hud.handler.draw();
+        this.game.physicsWorld.handler.draw();
         this.shooter.draw();
         this.powerBar.draw();
         this.aimController.draw();
@@ -716,7 +716,7 @@ public final class GameScene
      * Returns the shared worldPoint vector from toWorld(), which the next conversion overwrites.
      */
     public final Vector2 getCuePosition() {
-        final Vector2 ballPos = this.game.hud.getCuePosition();
+        final Vector2 ballPos = this.game.physicsWorld.getCuePosition();
         return this.toWorld(ballPos.x, ballPos.y);
     }
 }

@@ -63,7 +63,7 @@ public final class PowerBar {
                 gameScene.game.phase = 1;
                 gameScene.shotPath.reset();
                 gameScene.shotPath.computeTrajectory(gameScene.powerBar.progress, gameScene.aimController.offsetX, gameScene.aimController.offsetY, gameScene.shooter.aimAngle);
-                gameScene.game.hud.shoot(gameScene.shotPath.x, gameScene.shotPath.y, gameScene.shotPath.vx, gameScene.shotPath.vy);
+                gameScene.game.physicsWorld.shoot(gameScene.shotPath.x, gameScene.shotPath.y, gameScene.shotPath.vx, gameScene.shotPath.vy);
             }
             // Power resets whether or not a shot was taken, and ownership is released.
             this.progress = 0.0f;
@@ -88,7 +88,7 @@ public final class PowerBar {
             // Progress 0.5 gives 1 - sin(π/4) ≈ 0.293, power 29; progress 1 gives 100.
             this.power = (int) (100.0f * eased);
             CueGuide cueGuide = this.game.board.shooter;
-            com.dalretec.gbd.math.Vector2 position = cueGuide.game.hud.getCuePosition();
+            com.dalretec.gbd.math.Vector2 position = cueGuide.game.physicsWorld.getCuePosition();
             float cueX = position.x;
             float cueY = position.y;
             // Cue gap in world units: 11 pixels at rest (0.30725) plus up to 70 more at full

@@ -61,7 +61,7 @@ public abstract class GameMode {
     public void update(float delta) {
         switch (game.phase) {
             case 2:
-                game.hud.setVelocityIterations(3);
+                game.physicsWorld.setVelocityIterations(3);
                 break;
             default:
                 break;
@@ -86,7 +86,7 @@ public abstract class GameMode {
             int points = base + pocketIdx * scoreTable[0];
             pocketedThisTurn++;
             pendingScore += points;
-            boolean isLastContact = game.hud.aimAssist.target == ball;
+            boolean isLastContact = game.physicsWorld.aimAssist.target == ball;
             // A ball that was not the last contact sets up next turn's 200 bonus in scoreHits.
             if (!isLastContact) {
                 otherPocketed = true;
@@ -111,10 +111,10 @@ public abstract class GameMode {
 
     final void clearWorld() {
         SoundEffects.reset();
-        game.hud.setVelocityIterations(2);
-        game.hud.world.clearForces();
-        game.hud.rack.reset();
-        game.hud.shot.reset();
+        game.physicsWorld.setVelocityIterations(2);
+        game.physicsWorld.world.clearForces();
+        game.physicsWorld.rack.reset();
+        game.physicsWorld.shot.reset();
     }
 
     public final void resetCombo() {

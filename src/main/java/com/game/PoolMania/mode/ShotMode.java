@@ -55,11 +55,11 @@ public final class ShotMode extends GameMode {
     }
 
     private boolean allBallsPocketed() {
-        return game.hud.rack.allPocketed();
+        return game.physicsWorld.rack.allPocketed();
     }
 
     private void showLevelCleared() {
-        game.hud.handler.indicator.setLastBall(-1);
+        game.physicsWorld.handler.indicator.setLastBall(-1);
         game.board.resultStamp.start(true);
         game.phase = 7;
         phase = 4;
@@ -89,32 +89,32 @@ public final class ShotMode extends GameMode {
                         resetCombo();
                         BallSnapshot snap = snapshot;
                         GameScreen g = game;
-                        g.hud.shot.strike(snap.cueBall.x, snap.cueBall.y);
+                        g.physicsWorld.shot.strike(snap.cueBall.x, snap.cueBall.y);
 
                         // Balls that were off the table before the shot are deactivated again.
                         // Active ones are moved back.
                         for (int i = 0; i < 15; i++) {
                             if (snap.ballActive[i]) {
-                                g.hud.rack.balls[i].body.setActive(true);
-                                g.hud.rack.balls[i].resetPosition(snap.ballPositions[i].x, snap.ballPositions[i].y);
+                                g.physicsWorld.rack.balls[i].body.setActive(true);
+                                g.physicsWorld.rack.balls[i].resetPosition(snap.ballPositions[i].x, snap.ballPositions[i].y);
                             } else {
-                                g.hud.rack.balls[i].body.setActive(false);
+                                g.physicsWorld.rack.balls[i].body.setActive(false);
                             }
                         }
 
                         for (int i = 0; i < 3; i++) {
                             // Only slots below guideCount are touched, matching what
                             // onShotFinished recorded.
-                            if (i < g.hud.handler.puckCount) {
+                            if (i < g.physicsWorld.handler.puckCount) {
                                 if (snap.guideActive[i]) {
-                                    g.hud.handler.pucks[i].setActive(true);
-                                    g.hud.handler.pucks[i].setPosition(snap.guidePositions[i].x, snap.guidePositions[i].y);
+                                    g.physicsWorld.handler.pucks[i].setActive(true);
+                                    g.physicsWorld.handler.pucks[i].setPosition(snap.guidePositions[i].x, snap.guidePositions[i].y);
                                 } else {
-                                    g.hud.handler.pucks[i].setActive(false);
+                                    g.physicsWorld.handler.pucks[i].setActive(false);
                                 }
                             }
                         }
-                        g.hud.world.step(0.1f, 1, 1);
+                        g.physicsWorld.world.step(0.1f, 1, 1);
                     } else if (allBallsPocketed()) {
                         showLevelCleared();
                         return;
@@ -147,7 +147,7 @@ public final class ShotMode extends GameMode {
 
                 // Penalty: two shots fewer than before the shot, for example 4 becomes 2. This
                 // turn's pending points and the streak are dropped, and the table is rolled back.
-                if (game.hud.shot.isPocketed()) {
+                if (game.physicsWorld.shot.isPocketed()) {
                     game.board.foulNotice.reset();
                     game.phase = -1;
                     phase = 1;
@@ -158,7 +158,7 @@ public final class ShotMode extends GameMode {
                     pendingScore = 0;
                     streak = 0;
                     SoundEffects.queueBonus();
-                } else if (game.hud.shot.pocketed && !game.hud.handler.anyPocketed) {
+                } else if (game.physicsWorld.shot.pocketed && !game.physicsWorld.handler.anyPocketed) {
                     if (allBallsPocketed()) {
                         showLevelCleared();
                     } else if (bonus > 0) {
@@ -184,8 +184,8 @@ public final class ShotMode extends GameMode {
 
                 // A pending guide grants one shot. The retry effect replaces the fail effect, and
                 // is only started when no release effect is running.
-                if (game.hud.handler.cueHit) {
-                    game.hud.handler.cueHit = false;
+                if (game.physicsWorld.handler.cueHit) {
+                    game.physicsWorld.handler.cueHit = false;
                     shotsLeft++;
                     if (phase == 0 || phase == 2) {
                         game.board.bonusNotice.active = false;
@@ -195,7 +195,7 @@ public final class ShotMode extends GameMode {
                     }
                 }
 
-                game.hud.handler.applyRandomMoves();
+                game.physicsWorld.handler.applyRandomMoves();
                 score += pendingScore;
                 pendingScore = 0;
 
@@ -211,7 +211,7 @@ public final class ShotMode extends GameMode {
                     SoundEffects.queueAlert();
                     comboCounter = 0;
                 } else if (shotsAtStart - shotsLeft > 0) {
-                    game.hud.handler.addIndicatorCount(shotsAtStart - shotsLeft);
+                    game.physicsWorld.handler.addIndicatorCount(shotsAtStart - shotsLeft);
                     game.board.effectQueue.addFlash(2, shotsAtStart - shotsLeft);
                     SoundEffects.playFinish();
                 }
@@ -279,26 +279,26 @@ public final class ShotMode extends GameMode {
         // layout coordinates are scaled to world units
         float cueX = LevelCounts.origins[lvl].x * 0.027931819f;
         float cueY = LevelCounts.origins[lvl].y * 0.027931819f;
-        game.hud.shot.reset();
-        game.hud.shot.strike(cueX, cueY);
-        game.hud.rack.reset();
+        game.physicsWorld.shot.reset();
+        game.physicsWorld.shot.strike(cueX, cueY);
+        game.physicsWorld.rack.reset();
 
         for (int i = 0; i < LevelCounts.ballCounts[lvl]; i++) {
             float ballX = LevelCounts.ballSlots[lvl][i].x * 0.027931819f;
             float ballY = LevelCounts.ballSlots[lvl][i].y * 0.027931819f;
-            game.hud.rack.balls[i].resetPosition(ballX, ballY);
-            game.hud.rack.balls[i].ballNumber = LevelCounts.ballSlots[lvl][i].ballId;
-            game.hud.rack.balls[i].body.setAwake(false);
+            game.physicsWorld.rack.balls[i].resetPosition(ballX, ballY);
+            game.physicsWorld.rack.balls[i].ballNumber = LevelCounts.ballSlots[lvl][i].ballId;
+            game.physicsWorld.rack.balls[i].body.setAwake(false);
         }
 
-        game.hud.rack.ballCount = LevelCounts.ballCounts[lvl];
-        game.hud.handler.indicator.setLastBall(lvl);
-        game.hud.handler.reset();
+        game.physicsWorld.rack.ballCount = LevelCounts.ballCounts[lvl];
+        game.physicsWorld.handler.indicator.setLastBall(lvl);
+        game.physicsWorld.handler.reset();
 
         for (int gi = 0; gi < LevelCounts.guideCounts[lvl]; gi++) {
             float gX = LevelCounts.guideSlots[lvl][gi].x * 0.027931819f;
             float gY = LevelCounts.guideSlots[lvl][gi].y * 0.027931819f;
-            game.hud.handler.spawnEntity(LevelCounts.guideSlots[lvl][gi].ballId, gX, gY, LevelCounts.guideSlots[lvl][gi].isSpecial);
+            game.physicsWorld.handler.spawnEntity(LevelCounts.guideSlots[lvl][gi].ballId, gX, gY, LevelCounts.guideSlots[lvl][gi].isSpecial);
         }
 
         game.board.shooter.reset();
@@ -361,24 +361,24 @@ public final class ShotMode extends GameMode {
     @Override
     public final void onShotFinished() {
         super.onShotFinished();
-        game.hud.handler.clearFlags();
+        game.physicsWorld.handler.clearFlags();
         shotsAtStart = shotsLeft;
 
         // remember the table so the shot can be undone
         BallSnapshot snap = snapshot;
         GameScreen g = game;
 
-        snap.cueBall.set(g.hud.getCuePosition());
+        snap.cueBall.set(g.physicsWorld.getCuePosition());
 
         for (int i = 0; i < 15; i++) {
-            snap.ballActive[i] = g.hud.rack.balls[i].body.isActive();
-            snap.ballPositions[i].set(g.hud.rack.balls[i].body.getPosition());
+            snap.ballActive[i] = g.physicsWorld.rack.balls[i].body.isActive();
+            snap.ballPositions[i].set(g.physicsWorld.rack.balls[i].body.getPosition());
         }
 
         for (int i = 0; i < 3; i++) {
-            if (i < g.hud.handler.puckCount) {
-                snap.guideActive[i] = g.hud.handler.pucks[i].body.isActive();
-                snap.guidePositions[i].set(g.hud.handler.pucks[i].body.getPosition());
+            if (i < g.physicsWorld.handler.puckCount) {
+                snap.guideActive[i] = g.physicsWorld.handler.pucks[i].body.isActive();
+                snap.guidePositions[i].set(g.physicsWorld.handler.pucks[i].body.getPosition());
             } else {
                 snap.guideActive[i] = false;
             }

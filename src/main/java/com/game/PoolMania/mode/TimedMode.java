@@ -63,19 +63,19 @@ public final class TimedMode extends GameMode {
         // layout coordinates are scaled to world units
         float cueX = BallLayoutTable.LAYOUT_ORIGINS[lvl].x * 0.027931819f;
         float cueY = BallLayoutTable.LAYOUT_ORIGINS[lvl].y * 0.027931819f;
-        game.hud.shot.strike(cueX, cueY);
-        game.hud.rack.reset();
+        game.physicsWorld.shot.strike(cueX, cueY);
+        game.physicsWorld.rack.reset();
 
         for (int i = 0; i < BallLayoutTable.LAYOUT_BALL_COUNTS[lvl]; i++) {
             // Same scale as the cue position.
             float ballX = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].x * 0.027931819f;
             float ballY = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].y * 0.027931819f;
-            game.hud.rack.balls[i].resetPosition(ballX, ballY);
-            game.hud.rack.balls[i].ballNumber = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].ballId;
-            game.hud.rack.balls[i].body.setAwake(false);
+            game.physicsWorld.rack.balls[i].resetPosition(ballX, ballY);
+            game.physicsWorld.rack.balls[i].ballNumber = BallLayoutTable.LAYOUT_BALL_SLOTS[lvl][i].ballId;
+            game.physicsWorld.rack.balls[i].body.setAwake(false);
         }
 
-        game.hud.rack.ballCount = BallLayoutTable.LAYOUT_BALL_COUNTS[lvl];
+        game.physicsWorld.rack.ballCount = BallLayoutTable.LAYOUT_BALL_COUNTS[lvl];
         game.board.shooter.reset();
         game.resetPhase();
         game.board.reset();
@@ -124,11 +124,11 @@ public final class TimedMode extends GameMode {
                 scoreHits();
                 // Clearing the table goes straight to the next layout, with no effect and no clock
                 // change.
-                if (game.hud.rack.allPocketed()) {
+                if (game.physicsWorld.rack.allPocketed()) {
                     level++;
                     setupLevel();
                     game.board.scoreBoard.levelValue = level + 1;
-                } else if (game.hud.shot.isPocketed()) {
+                } else if (game.physicsWorld.shot.isPocketed()) {
                     game.board.foulNotice.reset();
                     game.phase = -1;
                     state = 1;

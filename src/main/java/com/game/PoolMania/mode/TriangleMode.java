@@ -33,8 +33,8 @@ public final class TriangleMode extends GameMode {
         this.settled = false;
         this.stage = 0;
         this.game.board.shooter.setAngle(0.0f);
-        this.game.hud.rack.reset();
-        this.game.hud.shot.strike(3.714932f, 4.524955f);
+        this.game.physicsWorld.rack.reset();
+        this.game.physicsWorld.shot.strike(3.714932f, 4.524955f);
 
         // Five columns of 1 to 5 balls give 1+2+3+4+5 = 15, matching ballCount. Each column starts
         // half a spacing (0.30725) lower per ball, so it stays centred on y 4.524955.
@@ -44,16 +44,16 @@ public final class TriangleMode extends GameMode {
         for (int k = 0; k < 5; k++) {
             float startY = 4.524955f - k * 0.30725f;
             for (int row = 0; row <= k; row++) {
-                this.game.hud.rack.balls[ballIdx].resetPosition(startX, startY);
-                this.game.hud.rack.balls[ballIdx].ballNumber = BallRack.rackOrder[ballIdx];
-                this.game.hud.rack.balls[ballIdx].body.setAwake(false);
+                this.game.physicsWorld.rack.balls[ballIdx].resetPosition(startX, startY);
+                this.game.physicsWorld.rack.balls[ballIdx].ballNumber = BallRack.rackOrder[ballIdx];
+                this.game.physicsWorld.rack.balls[ballIdx].body.setAwake(false);
                 startY += 0.6145f;
                 ballIdx++;
             }
             startX += rowOffset;
         }
 
-        this.game.hud.rack.ballCount = 15;
+        this.game.physicsWorld.rack.ballCount = 15;
         this.game.board.shooter.reset();
         this.game.resetPhase();
         this.game.board.reset();
@@ -87,11 +87,11 @@ public final class TriangleMode extends GameMode {
             case 2:
                 // Must run before the bonus test below, which reads the bonus it sets.
                 scoreHits();
-                if (game.hud.rack.allPocketed()) {
+                if (game.physicsWorld.rack.allPocketed()) {
                     game.board.resultStamp.start(true);
                     game.phase = 7;
                     stage = 3;
-                } else if (game.hud.shot.isPocketed()) {
+                } else if (game.physicsWorld.shot.isPocketed()) {
                     game.board.foulNotice.reset();
                     game.phase = -1;
                     stage = 1;

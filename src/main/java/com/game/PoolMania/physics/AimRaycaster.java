@@ -144,7 +144,7 @@ public final class AimRaycaster
         movingLeft = (cosAngle < 0);
         tangentVertical = false;
 
-        Vector2 cuePos = table.hud.getCuePosition();
+        Vector2 cuePos = table.physicsWorld.getCuePosition();
         startX = cuePos.x;
         startY = cuePos.y;
 
@@ -179,7 +179,7 @@ public final class AimRaycaster
         hitAngle = 0.0F;
 
         int hitNumber = -1;
-        Iterator tableBodies = table.hud.world.getBodies();
+        Iterator tableBodies = table.physicsWorld.world.getBodies();
         while (tableBodies.hasNext())
         {
             Body tableBody = (Body)tableBodies.next();

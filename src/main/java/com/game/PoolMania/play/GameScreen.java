@@ -19,7 +19,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	public final com.game.PoolMania.scene.GameScreen owner;
 
 	// Core systems
-	public final PhysicsWorld hud = new PhysicsWorld(this);
+	public final PhysicsWorld physicsWorld = new PhysicsWorld(this);
 	public GameScene board;
 	public ModeSwitcher modeSwitcher;
 
@@ -50,7 +50,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 		com.game.PoolMania.scene.GameScreen.gestures.clearPayload();
 		Music.play(1);
 
-		hud.enter();
+		physicsWorld.enter();
 
 		// Game scene
 		if (board == null) {
@@ -59,7 +59,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 			board.init();
 		}
 		board.reset();
-		hud.handler.reset();
+		physicsWorld.handler.reset();
 
 		// Mode switcher
 		if (modeSwitcher == null) {
@@ -114,8 +114,8 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 					board.updateInput(delta);
 					break;
 				case 1:
-					hud.update(delta);
-					if (hud.isAtRest()) {
+					physicsWorld.update(delta);
+					if (physicsWorld.isAtRest()) {
 						phase = 2;
 					}
 					break;
@@ -159,7 +159,7 @@ public final class GameScreen implements ScreenLifecycle, TransitionListener {
 	 */
 	public final void prepareGame() {
 		// Start physics world
-		hud.enter();
+		physicsWorld.enter();
 
 		// Game scene
 		if (board == null) {

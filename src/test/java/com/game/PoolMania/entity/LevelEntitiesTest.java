@@ -25,7 +25,7 @@ public class LevelEntitiesTest extends GameRun {
 	public void levelEntitiesAreLaidOutMakeFoulsMoveAndClosePockets() throws Exception {
 		launch();
 		startLevel(18);
-		EntityManager entities = game.hud.handler;
+		EntityManager entities = game.physicsWorld.handler;
 		assertTrue(entities.pockets[5].open);
 		assertTrue(entities.pockets[1].open);
 		assertTrue(entities.cushions[2].open);
@@ -35,7 +35,7 @@ public class LevelEntitiesTest extends GameRun {
 		assertEquals(602.0f * game.board.screenScale + game.board.offsetX, drawX.getFloat(entities.pockets[5]), 0.01f);
 
 		// A ball potted where the bumper stands makes the shot a foul: two shots are lost.
-		PhysicsBall ball = game.hud.rack.balls[1];
+		PhysicsBall ball = game.physicsWorld.rack.balls[1];
 		shot(ball, 24, 0f, 1f);
 		assertFalse(ball.body.isActive());
 		assertEquals(LevelCounts.shotCounts[18] - 2, game.board.scoreBoard.tenthsValue);
@@ -53,7 +53,7 @@ public class LevelEntitiesTest extends GameRun {
 		assertEquals(1, bumpers);
 
 		// A ball sent into the closed bottom-right pocket stays on the table.
-		ball = game.hud.rack.balls[0];
+		ball = game.physicsWorld.rack.balls[0];
 		shot(ball, 27, -0.7071f, -0.7071f);
 		assertTrue(ball.body.isActive());
 	}

@@ -51,7 +51,7 @@ public class TableTest extends GameRun {
 		if (ball != null) {
 			ball.resetPosition(px + 1.5f, py + 1.5f);
 		}
-		game.hud.shot.strike(px + cueDistance, py + cueDistance);
+		game.physicsWorld.shot.strike(px + cueDistance, py + cueDistance);
 		game.board.shooter.setAngle((float) Math.atan2(-1, -1));
 	}
 
@@ -95,7 +95,7 @@ public class TableTest extends GameRun {
 	@Test
 	public void thePowerBarStrikesTheCueBallIntoABallThatDropsAndScores() throws Exception {
 		start();
-		PhysicsBall ball = game.hud.rack.balls[0];
+		PhysicsBall ball = game.physicsWorld.rack.balls[0];
 		lineUp(ball, 2.8f);
 		// Letting go without pulling strikes nothing.
 		strike(170);
@@ -106,7 +106,7 @@ public class TableTest extends GameRun {
 		assertEquals(1, game.phase);
 		waitFor(() -> game.phase == 0);
 		assertFalse(ball.body.isActive());
-		assertTrue(game.hud.shot.cueBall.body.isActive());
+		assertTrue(game.physicsWorld.shot.cueBall.body.isActive());
 		// The aimed ball earns no bonus for an unaimed hit.
 		assertEquals(100, game.board.scoreBoard.coinValue);
 		// The stroke, the click of ball on ball and the drop into the pocket were heard.
@@ -134,7 +134,7 @@ public class TableTest extends GameRun {
 		touch(MotionEvent.ACTION_DOWN, spot.x + 10, spot.y);
 		touch(MotionEvent.ACTION_UP, spot.x + 10, spot.y);
 		assertEquals(0, game.phase);
-		Vector2 cue = game.hud.shot.cueBall.body.getPosition();
+		Vector2 cue = game.physicsWorld.shot.cueBall.body.getPosition();
 		assertEquals(hand.posX, cue.x, 0.01f);
 		assertEquals(hand.posY, cue.y, 0.01f);
 	}

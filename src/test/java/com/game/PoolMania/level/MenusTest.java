@@ -197,13 +197,13 @@ public class MenusTest extends GameRun {
 		frames(0.5f);
 		assertFalse(game.menu.visible);
 
-		game.hud.rack.balls[0].ballNumber = 99;
+		game.physicsWorld.rack.balls[0].ballNumber = 99;
 		key(KeyEvent.KEYCODE_BACK);
 		frames(0.5f);
 		tap(430, 245);
 		frames(0.5f);
 		assertFalse(game.menu.visible);
-		assertEquals(BallRack.rackOrder[0], game.hud.rack.balls[0].ballNumber);
+		assertEquals(BallRack.rackOrder[0], game.physicsWorld.rack.balls[0].ballNumber);
 
 		key(KeyEvent.KEYCODE_BACK);
 		frames(0.5f);

@@ -136,7 +136,7 @@ public abstract class GameRun {
 	protected void turn(PhysicsBall... balls) {
 		game.modeSwitcher.stopCurrent();
 		game.phase = 1;
-		game.hud.shoot(0.5f, (float) (Math.PI / 2), 0f, 0f);
+		game.physicsWorld.shoot(0.5f, (float) (Math.PI / 2), 0f, 0f);
 		Vector2 p = pocket(22);
 		for (PhysicsBall b : balls) {
 			b.setPosition(p.x, p.y);
@@ -158,22 +158,22 @@ public abstract class GameRun {
 	protected void shot(PhysicsBall ball, int pocketId, float ux, float uy) {
 		Vector2 p = pocket(pocketId);
 		ball.resetPosition(p.x + 1.5f * ux, p.y + 1.5f * uy);
-		game.hud.shot.strike(p.x + 2.8f * ux, p.y + 2.8f * uy);
+		game.physicsWorld.shot.strike(p.x + 2.8f * ux, p.y + 2.8f * uy);
 		float angle = (float) Math.atan2(-uy, -ux);
 		game.board.shooter.setAngle(angle);
 		game.modeSwitcher.stopCurrent();
 		game.phase = 1;
-		game.hud.shoot(5f, angle, 0f, 0f);
+		game.physicsWorld.shoot(5f, angle, 0f, 0f);
 		waitFor(() -> game.phase != 1);
 		waitFor(() -> game.phase == 0 || game.phase == 7);
 	}
 
 	/** A shot that touches no ball: the cue ball rolls down the open middle of the table. */
 	protected void miss() {
-		game.hud.shot.strike(6f, 2f);
+		game.physicsWorld.shot.strike(6f, 2f);
 		game.modeSwitcher.stopCurrent();
 		game.phase = 1;
-		game.hud.shoot(3f, (float) (Math.PI / 2), 0f, 0f);
+		game.physicsWorld.shoot(3f, (float) (Math.PI / 2), 0f, 0f);
 		waitFor(() -> game.phase != 1);
 		waitFor(() -> game.phase == 0 || game.phase == 7);
 	}

@@ -31,7 +31,7 @@ public class ModesTest extends GameRun {
 		launch();
 		TriangleMode.bestScore = 0;
 		startMode(0);
-		PhysicsBall[] balls = game.hud.rack.balls;
+		PhysicsBall[] balls = game.physicsWorld.rack.balls;
 		// The apex ball is the one the guide aims at: 100 and no bonus.
 		turn(balls[0]);
 		assertEquals(100, game.board.scoreBoard.coinValue);
@@ -59,22 +59,22 @@ public class ModesTest extends GameRun {
 		TimedMode.bestScore = 0;
 		TimedMode.bestMinutes = 1;
 		startMode(1);
-		PhysicsBall[] balls = game.hud.rack.balls;
+		PhysicsBall[] balls = game.physicsWorld.rack.balls;
 		int before = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertTrue(before <= 60 && before > 50);
 		turn(balls[0]);
 		int after = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertTrue(after >= before + 20 - 3 && after <= before + 20);
 		// A pocketed cue ball costs ten seconds.
-		game.hud.shot.cueBall.pocketSlot = 22;
-		game.modeSwitcher.ballPocketed(game.hud.shot.cueBall);
+		game.physicsWorld.shot.cueBall.pocketSlot = 22;
+		game.modeSwitcher.ballPocketed(game.physicsWorld.shot.cueBall);
 		int scratched = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertEquals(after - 10, scratched, 1);
 
 		turn(balls[1], balls[2], balls[3], balls[4], balls[5], balls[6]);
 		waitFor(() -> game.phase == 0);
 		assertEquals(2, game.board.scoreBoard.levelValue);
-		assertEquals(9, game.hud.rack.ballCount);
+		assertEquals(9, game.physicsWorld.rack.ballCount);
 		int carried = game.board.scoreBoard.minutesValue * 60 + game.board.scoreBoard.secondsValue;
 		assertTrue(carried > scratched + 100);
 
@@ -103,7 +103,7 @@ public class ModesTest extends GameRun {
 		LevelProgress.reset();
 		startLevel(1);
 		assertEquals(LevelCounts.shotCounts[1], game.board.scoreBoard.tenthsValue);
-		PhysicsBall[] balls = game.hud.rack.balls;
+		PhysicsBall[] balls = game.physicsWorld.rack.balls;
 		shot(balls[0]);
 		// A shot that pots a ball is given back.
 		assertEquals(LevelCounts.shotCounts[1], game.board.scoreBoard.tenthsValue);
@@ -127,8 +127,8 @@ public class ModesTest extends GameRun {
 		// level 8 plays Layout04: balls 1 to 4 and 8 to 12
 		startLevel(8);
 		Set<Integer> numbers = new TreeSet<>();
-		for (int i = 0; i < game.hud.rack.ballCount; i++) {
-			numbers.add(game.hud.rack.balls[i].ballNumber);
+		for (int i = 0; i < game.physicsWorld.rack.ballCount; i++) {
+			numbers.add(game.physicsWorld.rack.balls[i].ballNumber);
 		}
 		assertEquals(Set.of(1, 2, 3, 4, 8, 9, 10, 11, 12), numbers);
 	}
@@ -153,13 +153,13 @@ public class ModesTest extends GameRun {
 	public void puzzleShotThatPotsTheCueBallCostsTwoShotsAndPutsTheTableBack() throws Exception {
 		launch();
 		startLevel(1);
-		PhysicsBall ball = game.hud.rack.balls[0];
+		PhysicsBall ball = game.physicsWorld.rack.balls[0];
 		Vector2 before = ball.body.getPosition();
-		turn(ball, game.hud.shot.cueBall);
+		turn(ball, game.physicsWorld.shot.cueBall);
 		assertEquals(LevelCounts.shotCounts[1] - 2, game.board.scoreBoard.tenthsValue);
 		assertTrue(ball.body.isActive());
 		assertEquals(before.x, ball.body.getPosition().x, 0.01f);
 		assertEquals(before.y, ball.body.getPosition().y, 0.01f);
-		assertTrue(game.hud.shot.cueBall.body.isActive());
+		assertTrue(game.physicsWorld.shot.cueBall.body.isActive());
 	}
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PhysicsWorldTest {
 	private GameScreen game;
-	private PhysicsWorld hud;
+	private PhysicsWorld physicsWorld;
 	private PhysicsBall ball;
 	/** Largest y the watched ball reached, and where it was last seen on the table. */
 	private float maxY;
@@ -34,27 +34,27 @@ public class PhysicsWorldTest {
 		Robolectric.buildActivity(CCAndroidApplication.class).create();
 		game = new com.game.PoolMania.scene.GameScreen().hud;
 		game.prepareGame();
-		hud = game.hud;
+		physicsWorld = game.physicsWorld;
 		// One object ball stays on the table.
-		for (int i = 1; i < hud.rack.ballCount; i++) {
-			hud.rack.balls[i].reset(hud.rack.balls[i].ballNumber);
+		for (int i = 1; i < physicsWorld.rack.ballCount; i++) {
+			physicsWorld.rack.balls[i].reset(physicsWorld.rack.balls[i].ballNumber);
 		}
-		ball = hud.rack.balls[0];
+		ball = physicsWorld.rack.balls[0];
 	}
 
 	private void shoot(float cueX, float cueY, float angle, float force) {
-		hud.shot.strike(cueX, cueY);
+		physicsWorld.shot.strike(cueX, cueY);
 		game.board.getAimGuide().aim(angle);
-		hud.shoot(force, angle, 0, 0);
+		physicsWorld.shoot(force, angle, 0, 0);
 		maxY = 0;
-		for (int frame = 0; frame < 2000 && !hud.isAtRest(); frame++) {
-			hud.update(1 / 60f);
+		for (int frame = 0; frame < 2000 && !physicsWorld.isAtRest(); frame++) {
+			physicsWorld.update(1 / 60f);
 			if (ball.body.isActive()) {
 				lastSeen.set(ball.body.getPosition());
 				maxY = Math.max(maxY, lastSeen.y);
 			}
 		}
-		assertTrue("the table comes to rest", hud.isAtRest());
+		assertTrue("the table comes to rest", physicsWorld.isAtRest());
 	}
 
 	private static float distanceToPocket(Vector2 p, int pocketId) {
@@ -67,8 +67,8 @@ public class PhysicsWorldTest {
 		ball.resetPosition(5.519779f, 6.945369f);
 		shoot(5f, 4.5f, (float) Math.toRadians(78), 15f);
 
-		assertTrue("the cue ball touched a ball", hud.shot.pocketed);
-		assertFalse(hud.shot.isPocketed());
+		assertTrue("the cue ball touched a ball", physicsWorld.shot.pocketed);
+		assertFalse(physicsWorld.shot.isPocketed());
 		// Down to the bottom rail (ball centre 8.74 at the cushion), back up into the top middle pocket.
 		assertTrue(maxY > 8.5f);
 		assertTrue(distanceToPocket(lastSeen, 24) < 1f);
