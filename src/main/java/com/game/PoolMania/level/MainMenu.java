@@ -234,22 +234,22 @@ public final class MainMenu
     @Override
     public final void onStart() {
         transitioning = false;
-        // Only screens chosen through startFade act here. 1 and 2 start hud modes 1 and 0, 6 opens
-        // the hud transition, and 0 the world map. Any other value, including -1, does nothing.
+        // Only screens chosen through startFade act here. 1 and 2 start the play screen's modes 1 and
+        // 0, 6 opens its tutorial, and 0 the world map. Any other value, including -1, does nothing.
         switch (pendingScreen) {
             case 1:
-                game.setScene(game.hud);
-                game.hud.switchStage(1);
+                game.setScene(game.gameScreen);
+                game.gameScreen.switchStage(1);
                 break;
 
             case 2:
-                game.setScene(game.hud);
-                game.hud.switchStage(0);
+                game.setScene(game.gameScreen);
+                game.gameScreen.switchStage(0);
                 break;
 
             case 6:
-                game.setScene(game.hud);
-                game.hud.tutorial.enter(0);
+                game.setScene(game.gameScreen);
+                game.gameScreen.tutorial.enter(0);
                 break;
 
             case 0:

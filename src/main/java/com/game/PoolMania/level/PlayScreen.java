@@ -53,8 +53,8 @@ public final class PlayScreen
   }
 
   final void openLevelMenu(int nextScene) {
-    this.game.setScene(this.game.hud);
-    this.game.hud.modeSwitcher.startShotLevel(nextScene);
+    this.game.setScene(this.game.gameScreen);
+    this.game.gameScreen.modeSwitcher.startShotLevel(nextScene);
   }
 
   /**
@@ -93,7 +93,7 @@ public final class PlayScreen
   }
 
   final void returnToMenu() {
-    this.game.setScene(this.game.levelSelect);
+    this.game.setScene(this.game.mainMenu);
   }
   @Override
   public final void onPause() {

@@ -224,7 +224,7 @@ public final class TimedMode extends GameMode {
 
     @Override
     public final void exit() {
-        this.game.owner.setScene(this.game.owner.levelSelect);
+        this.game.owner.setScene(this.game.owner.mainMenu);
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class TriangleMode extends GameMode {
 
     @Override
     public final void exit() {
-        this.game.owner.setScene(this.game.owner.levelSelect);
+        this.game.owner.setScene(this.game.owner.mainMenu);
     }
 
     @Override

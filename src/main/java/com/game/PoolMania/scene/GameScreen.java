@@ -64,14 +64,14 @@ public final class GameScreen implements Scene {
 	/**  Plays the initial intro scene, then proceeds to the main menu. */
 	private SplashScene splash;
 	
-	/** Active player levels menu. */
-	public final MainMenu levelSelect;
+	/** The main menu. */
+	public final MainMenu mainMenu;
 	
 	/** Active world map controller. */
 	public final PlayScreen worldMap;
 	
-	/** Active HUD controller. */
-	public final com.game.PoolMania.play.GameScreen hud;
+	/** The play screen: the table, its modes and overlays. */
+	public final com.game.PoolMania.play.GameScreen gameScreen;
 	
 	/** Current update/renderer actor. */
 	private ScreenLifecycle currentScene = null;
@@ -79,9 +79,9 @@ public final class GameScreen implements Scene {
 	public GameScreen() {
 		
 		splash = new SplashScene(this);
-		levelSelect = new MainMenu(this);
+		mainMenu = new MainMenu(this);
 		worldMap = new PlayScreen(this);
-		hud = new com.game.PoolMania.play.GameScreen(this);
+		gameScreen = new com.game.PoolMania.play.GameScreen(this);
 	}
 	
 	public final void start() {

@@ -14,7 +14,7 @@ import com.dalretec.gbd.graphics.transition.TransitionListener;
 
 /**
  * Shows the logo and loads the save file in enter, then loads assets in onFinish. After at least 2
- * s it fades out, and onStart switches to levelSelect.
+ * s it fades out, and onStart switches to mainMenu.
  */
 public final class SplashScene implements ScreenLifecycle, TransitionListener {
 	
@@ -175,7 +175,7 @@ public final class SplashScene implements ScreenLifecycle, TransitionListener {
 		Engine.audio.load("audio/sound.cfg", 0);
 		Engine.audio.setSoundMuted(bMute);
 
-		game.hud.prepareGame();
+		game.gameScreen.prepareGame();
 		
 		loaded = true;
 	}
@@ -186,13 +186,13 @@ public final class SplashScene implements ScreenLifecycle, TransitionListener {
 	}
 	
 	/**
-	 * Leaves the splash for the level select menu: setScene calls exit here, then enter on
-	 * levelSelect.
+	 * Leaves the splash for the main menu: setScene calls exit here, then enter on
+	 * mainMenu.
 	 */
 	@Override
 	public final void onStart() {
 		
-		game.setScene(game.levelSelect);
+		game.setScene(game.mainMenu);
 	}
 	
 }

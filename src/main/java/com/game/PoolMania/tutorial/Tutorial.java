@@ -376,7 +376,7 @@ public final class Tutorial implements TransitionListener {
 		switch (mode)
 		{
 			case 0:
-				world.owner.setScene(world.owner.levelSelect);
+				world.owner.setScene(world.owner.mainMenu);
 				break;
 			case 1:
 				world.menu.enter();

@@ -71,7 +71,7 @@ public class MenusTest extends GameRun {
 		}
 		out.close();
 		launch();
-		assertSame(core.levelSelect, scene());
+		assertSame(core.mainMenu, scene());
 		assertEquals(35, LevelProgress.pocketedCount);
 		assertEquals(7, LevelProgress.groupLimits[0]);
 		assertEquals(3, LevelProgress.groupLimits[1]);
@@ -99,7 +99,7 @@ public class MenusTest extends GameRun {
 		assertEquals(0, core.worldMap.mode);
 		key(KeyEvent.KEYCODE_BACK);
 		frames(1f);
-		assertSame(core.levelSelect, scene());
+		assertSame(core.mainMenu, scene());
 
 		tap(400, 265);
 		frames(1f);
@@ -209,7 +209,7 @@ public class MenusTest extends GameRun {
 		frames(0.5f);
 		tap(430, 335);
 		frames(1f);
-		assertSame(core.levelSelect, scene());
+		assertSame(core.mainMenu, scene());
 	}
 
 	@Test
@@ -275,7 +275,7 @@ public class MenusTest extends GameRun {
 		frames(0.5f);
 		assertTrue(game.tutorial.active);
 		runTutorial();
-		assertSame(core.levelSelect, scene());
+		assertSame(core.mainMenu, scene());
 	}
 
 	/** From the program's start: PUZZLE on the main menu, then the first world. */

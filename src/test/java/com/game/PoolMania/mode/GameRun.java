@@ -44,7 +44,7 @@ public abstract class GameRun {
 		Launcher.playAnyMusic();
 		activity = Robolectric.buildActivity(main.class).setup().get();
 		core = (com.game.PoolMania.scene.GameScreen) read(GameController.class, null, "core");
-		game = core.hud;
+		game = core.gameScreen;
 		frames(4f);
 	}
 

@@ -32,7 +32,7 @@ public class PhysicsWorldTest {
 	@Before
 	public void setUp() {
 		Robolectric.buildActivity(CCAndroidApplication.class).create();
-		game = new com.game.PoolMania.scene.GameScreen().hud;
+		game = new com.game.PoolMania.scene.GameScreen().gameScreen;
 		game.prepareGame();
 		physicsWorld = game.physicsWorld;
 		// One object ball stays on the table.
