@@ -231,67 +231,20 @@ public final class Tutorial implements TransitionListener {
 			switch (stage) {
 				case 0:
 					FirstPhase firstPhase = phaseOne;
-					float drawX = 360f * firstPhase.screen.world.board.screenScale;
-					float drawY = 94f;
-					int imageId = 432;
-					float drawX2 = drawX + firstPhase.screen.world.board.offsetX;
-					float drawY2 = drawY + firstPhase.screen.world.board.offsetY;
-					float scaleX = firstPhase.screen.world.board.screenScale;
-					float scaleY = 1f;
-					float rotation = 0f;
-					float size = 1f;
-					DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);
-					float drawX3 = 373f * firstPhase.screen.world.board.screenScale;
-					float drawY3 = 78f;
-					int imageId2 = 426;
-					float drawX4 = drawX3 + firstPhase.screen.world.board.offsetX;
-					float drawY4 = drawY3 + firstPhase.screen.world.board.offsetY;
-					float scaleX2 = firstPhase.screen.world.board.screenScale;
-					float scaleY2 = 1f;
-					float rotation2 = 0f;
-					float size2 = 1f;
-					DigitDrawer.drawSpriteFull(imageId2, drawX4, drawY4, 3, size2, scaleX2, scaleY2, rotation2, false);
-					float drawX5 = 362f * firstPhase.screen.world.board.screenScale;
-					float drawY5 = 239f;
-					int imageId3 = 434;
-					float drawX6 = drawX5 + firstPhase.screen.world.board.offsetX;
-					float drawY6 = drawY5 + firstPhase.screen.world.board.offsetY;
-					float scaleX3 = firstPhase.screen.world.board.screenScale;
-					float scaleY3 = 1f;
-					float rotation3 = 0f;
-					float size3 = 1f;
-					DigitDrawer.drawSpriteFull(imageId3, drawX6, drawY6, 3, size3, scaleX3, scaleY3, rotation3, false);
+					DigitDrawer.drawSpriteFull(432, 360f * firstPhase.screen.world.board.screenScale + firstPhase.screen.world.board.offsetX,
+							94f + firstPhase.screen.world.board.offsetY, 3, 1f, firstPhase.screen.world.board.screenScale, 1f, 0f, false);
+					DigitDrawer.drawSpriteFull(426, 373f * firstPhase.screen.world.board.screenScale + firstPhase.screen.world.board.offsetX,
+							78f + firstPhase.screen.world.board.offsetY, 3, 1f, firstPhase.screen.world.board.screenScale, 1f, 0f, false);
+					DigitDrawer.drawSpriteFull(434, 362f * firstPhase.screen.world.board.screenScale + firstPhase.screen.world.board.offsetX,
+							239f + firstPhase.screen.world.board.offsetY, 3, 1f, firstPhase.screen.world.board.screenScale, 1f, 0f, false);
 					break;
 				case 1:
 				    SecondPhase secondPhase = phaseTwo;
-                    float drawX7 = 410f * secondPhase.screen.world.board.screenScale;
-                    float drawY7 = 143f;
-                    int imageId4 = 433;
-                    float drawX8 = drawX7 + secondPhase.screen.world.board.offsetX;
-                    float drawY8 = drawY7 + secondPhase.screen.world.board.offsetY;
-                    float scaleX4 = secondPhase.screen.world.board.screenScale;
-                    float scaleY4 = 1f;
-                    float rotation4 = 0f;
-                    float size4 = 1f;
-                    DigitDrawer.drawSpriteFull(imageId4, drawX8, drawY8, 3, size4, scaleX4, scaleY4, rotation4, false);
-					float drawX9 = 484f;
-					float drawY9 = 439f;
-					int imageId5 = 426;
-					float scaleX5 = secondPhase.screen.world.board.screenScale;
-					float scaleY5 = 1f;
-					float rotation5 = 0f;
-					float size5 = 1f;
-					DigitDrawer.drawSpriteFull(imageId5, drawX9, drawY9, 5, size5, scaleX5, scaleY5, rotation5, false);
-					float drawX10 = 362f * secondPhase.screen.world.board.screenScale;
-					float drawY10 = 239f;
-					int imageId6 = 435;
-					float drawX11 = drawX10 + secondPhase.screen.world.board.offsetX;
-					float drawY11 = drawY10 + secondPhase.screen.world.board.offsetY;
-					float scaleX6 = secondPhase.screen.world.board.screenScale;
-					float scaleY6 = 1f;
-					float rotation6 = 0f;
-					float size6 = 1f;
-					DigitDrawer.drawSpriteFull(imageId6, drawX11, drawY11, 5, size6, scaleX6, scaleY6, rotation6, false);
+                    DigitDrawer.drawSpriteFull(433, 410f * secondPhase.screen.world.board.screenScale + secondPhase.screen.world.board.offsetX,
+                            143f + secondPhase.screen.world.board.offsetY, 3, 1f, secondPhase.screen.world.board.screenScale, 1f, 0f, false);
+					DigitDrawer.drawSpriteFull(426, 484f, 439f, 5, 1f, secondPhase.screen.world.board.screenScale, 1f, 0f, false);
+					DigitDrawer.drawSpriteFull(435, 362f * secondPhase.screen.world.board.screenScale + secondPhase.screen.world.board.offsetX,
+							239f + secondPhase.screen.world.board.offsetY, 5, 1f, secondPhase.screen.world.board.screenScale, 1f, 0f, false);
 					break;
 				case 2:
 				    CueSlider cueSlider = phaseThree;
@@ -309,16 +262,8 @@ public final class Tutorial implements TransitionListener {
 					// The knob moves down by the same yOffset as the fill, so it stays at the
 					// fill's edge. At fraction 0 it stays at y = 155.
 					DigitDrawer.drawSpriteFull(21, 754f, yOffset + 155, 3, 0.5f, 1f, 1f, 0f, false);
-					float drawX15 = 362f * cueSlider.screen.world.board.screenScale;
-					float drawY15 = 239f;
-					int imageId8 = 436;
-					float drawX16 = drawX15 + cueSlider.screen.world.board.offsetX;
-					float drawY16 = drawY15 + cueSlider.screen.world.board.offsetY;
-					float scaleX8 = cueSlider.screen.world.board.screenScale;
-					float scaleY8 = 1f;
-					float rotation8 = 0f;
-					float size8 = 1f;
-					DigitDrawer.drawSpriteFull(imageId8, drawX16, drawY16, 5, size8, scaleX8, scaleY8, rotation8, false);
+					DigitDrawer.drawSpriteFull(436, 362f * cueSlider.screen.world.board.screenScale + cueSlider.screen.world.board.offsetX,
+							239f + cueSlider.screen.world.board.offsetY, 5, 1f, cueSlider.screen.world.board.screenScale, 1f, 0f, false);
 					break;
 			}
 			if (cueLine.visible) {
@@ -331,26 +276,10 @@ public final class Tutorial implements TransitionListener {
 			}
 			// The two balls sit at (133,160) and (432,160), the same points aimAt uses as origin
 			// and setStage passes as the arc centre.
-			float drawX17 = 133f * world.board.screenScale;
-			float drawY17 = 160f;
-			int imageId9 = FrameTables.ballIds[0];
-			float drawX18 = drawX17 + world.board.offsetX;
-			float drawY18 = drawY17 + world.board.offsetY;
-			float scaleX9 = world.board.screenScale;
-			float scaleY9 = 1f;
-			float rotation9 = 1f;
-			float size9 = 1f;
-			DigitDrawer.drawSpriteFull(imageId9, drawX18, drawY18, 2, size9, scaleX9, scaleY9, rotation9, false);
-			float drawX19 = 432f * world.board.screenScale;
-			float drawY19 = 160f;
-			int imageId10 = FrameTables.ballIds[8];
-			float drawX20 = drawX19 + world.board.offsetX;
-			float drawY20 = drawY19 + world.board.offsetY;
-			float scaleX10 = world.board.screenScale;
-			float scaleY10 = 1f;
-			float rotation10 = 1f;
-			float size10 = 1f;
-			DigitDrawer.drawSpriteFull(imageId10, drawX20, drawY20, 2, size10, scaleX10, scaleY10, rotation10, false);
+			DigitDrawer.drawSpriteFull(FrameTables.ballIds[0], 133f * world.board.screenScale + world.board.offsetX,
+					160f + world.board.offsetY, 2, 1f, world.board.screenScale, 1f, 1f, false);
+			DigitDrawer.drawSpriteFull(FrameTables.ballIds[8], 432f * world.board.screenScale + world.board.offsetX,
+					160f + world.board.offsetY, 2, 1f, world.board.screenScale, 1f, 1f, false);
 			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][1], world.board.offsetX, world.board.offsetY, 0, 1f, world.board.screenScale, 1f, 0f, false);
 			DigitDrawer.drawSpriteFull(FrameTables.tableGroups[0][0], world.board.offsetX, world.board.offsetY, 0, 1f, world.board.screenScale, 1f, 0f, false);
 			DigitDrawer.drawSpriteY(427, 145f, 446f, 0);
