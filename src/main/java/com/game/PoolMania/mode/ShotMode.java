@@ -18,8 +18,8 @@ public final class ShotMode extends GameMode {
     private int shotsLeft;
     private int hitsThisShot;
     /**
-     * The mode's own sub-state, separate from game.phase. 1 is the release effect, 2 the bonus
-     * effect, 3 the round label, 4 level cleared, 5 out of shots, 6 the retry effect.
+     * The mode's own sub-state, separate from game.phase. 1 is the foul notice, 2 the bonus
+     * notice, 3 the round label, 4 level cleared, 5 out of shots, 6 the extra-shot notice.
      */
     private int phase;
     private boolean restoring;
@@ -182,8 +182,8 @@ public final class ShotMode extends GameMode {
                     SoundEffects.queueBonus();
                 }
 
-                // A pending guide grants one shot. The retry effect replaces the fail effect, and
-                // is only started when no release effect is running.
+                // A pending guide grants one shot. The extra-shot notice replaces the bonus notice,
+                // and is only started when no foul notice is running.
                 if (game.physicsWorld.handler.cueHit) {
                     game.physicsWorld.handler.cueHit = false;
                     shotsLeft++;

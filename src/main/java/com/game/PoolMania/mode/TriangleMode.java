@@ -78,7 +78,7 @@ public final class TriangleMode extends GameMode {
                 if (stage == 2 && !game.board.bonusNotice.active) {
                     stage = 0;
                     game.resetPhase();
-                    // The bonus is credited only after the fail effect that displayed it has
+                    // The bonus is credited only after the bonus notice that displayed it has
                     // finished.
                     score += bonus;
                     bonus = 0;
