@@ -35,8 +35,8 @@ public final class PhysicsWorld implements ContactListener, ScreenLifecycle {
    private int velocityIterations;
    private int substepCount;
 
-   public PhysicsWorld(GameScreen context1) {
-      this.context = context1;
+   public PhysicsWorld(GameScreen context) {
+      this.context = context;
       simulationState = 0;
       velocityIterations = 2;
       substepCount = 0;

@@ -42,16 +42,8 @@ public final class AimLine {
 	}
 	
 	final void drawHead() {
-		float drawX = this.drawX;
-		float drawY = this.drawY;
-		int imageId = 7;
-		float drawX2 = drawX + owner.board.offsetX;
-		float drawY2 = drawY + owner.board.offsetY;
-		float size = scale;
-		float scaleX = 1f;
-		float scaleY = 1f;
-		float rotation = AngleUtil.toDegrees(this.angle);
-		DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);
+		DigitDrawer.drawSpriteFull(7, this.drawX + owner.board.offsetX, this.drawY + owner.board.offsetY,
+				3, scale, 1f, 1f, AngleUtil.toDegrees(this.angle), false);
 	}
 	
 	/**
@@ -138,51 +130,19 @@ public final class AimLine {
 	final void draw() {
 		int i = 0;
 		while (i < dotCount) {
-			float drawX = dotX[i];
-			float drawY = dotY[i];
-			int imageId = 1;
-			float drawX2 = drawX + owner.board.offsetX;
-			float drawY2 = drawY + owner.board.offsetY;
-			float size = scale;
-			float scaleX = 1f;
-			float scaleY = 1f;
-			float rotation = 0f;
-			DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);
+			DigitDrawer.drawSpriteFull(1, dotX[i] + owner.board.offsetX, dotY[i] + owner.board.offsetY,
+					3, scale, 1f, 1f, 0f, false);
 			i++;
 		}
 		if (arcEnabled) {
 			for (i = 0; i < arcCount; i++) {
-				float drawX = arcDotX[i];
-				float drawY = arcDotY[i];
-				int imageId = 1;
-				float drawX2 = drawX + owner.board.offsetX;
-				float drawY2 = drawY + owner.board.offsetY;
-				float size = scale;
-				float scaleX = 1f;
-				float scaleY = 1f;
-				float rotation = 0f;
-				DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);
+				DigitDrawer.drawSpriteFull(1, arcDotX[i] + owner.board.offsetX, arcDotY[i] + owner.board.offsetY,
+						3, scale, 1f, 1f, 0f, false);
 			}
-			float drawX = arcX;
-			float drawY = arcY;
-			int imageId = 1;
-			float drawX2 = drawX + owner.board.offsetX;
-			float drawY2 = drawY + owner.board.offsetY;
-			float size = scale;
-			float scaleX = 1f;
-			float scaleY = 1f;
-			float rotation = 0f;
-			DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);
+			DigitDrawer.drawSpriteFull(1, arcX + owner.board.offsetX, arcY + owner.board.offsetY,
+					3, scale, 1f, 1f, 0f, false);
 		}
-		float drawX = targetX * owner.board.screenScale;
-		float drawY = targetY;
-		int imageId = FrameTables.ballIds[0];
-		float drawX2 = drawX + owner.board.offsetX;
-		float drawY2 = drawY + owner.board.offsetY;
-		float size = scale * 0.5f;
-		float scaleX = owner.board.screenScale;
-		float scaleY = 1f;
-		float rotation = 0f;
-		DigitDrawer.drawSpriteFull(imageId, drawX2, drawY2, 3, size, scaleX, scaleY, rotation, false);
+		DigitDrawer.drawSpriteFull(FrameTables.ballIds[0], targetX * owner.board.screenScale + owner.board.offsetX, targetY + owner.board.offsetY,
+				3, scale * 0.5f, owner.board.screenScale, 1f, 0f, false);
 	}
 }
